@@ -1,0 +1,6 @@
+package auth.base;
+
+// A marker interface
+public interface AuthMarker {
+
+}

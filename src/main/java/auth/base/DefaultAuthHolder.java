@@ -1,0 +1,7 @@
+/*
+ * Concrete subclass of AuthBase that adds no fields or methods.
+ */
+package auth.base;
+
+public class DefaultAuthHolder extends AuthBase {
+}

@@ -1,0 +1,134 @@
+/*
+ * Background worker that posts a reminder notification for a paused exam. It reads a String[]
+ * "examData" and a String "preDuration" from its input data and doubles the duration. It then
+ * builds two service intents that carry both values: one for TestEngineService behind the first
+ * action and one for NotificationService behind the second. The first entry of examData starts the
+ * notification text.
+ */
+package com.app.EdugorillaTest1;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.BitmapFactory;
+import android.os.Build;
+
+import androidx.annotation.NonNull;
+import androidx.core.app.NotificationCompat;
+import androidx.work.Worker;
+import androidx.work.WorkerParameters;
+
+import com.app.EdugorillaTest1.Helpers.ExamPauseHelper;
+import com.app.EdugorillaTest1.Services.NotificationService;
+import com.app.EdugorillaTest1.Services.TestEngineService;
+
+public class Labour extends Worker {
+    public Context context;
+    public ExamPauseHelper examPauseHelper;
+
+    public Labour(@NonNull Context context, @NonNull WorkerParameters workerParams) {
+        super(context, workerParams);
+        this.context=context;
+        examPauseHelper=new ExamPauseHelper();
+    }
+
+    @NonNull
+    @Override
+    public Result doWork() {
+        String[] examData;
+        // Raw map lookup with an instanceof check: a missing key, or a value of another type,
+        // leaves examData null.
+        Object object= this.getInputData().getKeyValueMap().get("examData");
+        if(object instanceof String[]){
+            examData=(String[]) object;
+        }
+        else
+        {
+            examData=null;
+        }
+
+
+
+        String preDuration;
+        object=this.getInputData().getKeyValueMap().get("preDuration");
+        if(object instanceof String){
+            preDuration=(String)object;
+        }
+        else
+        {
+            preDuration=null;
+        }
+
+        // The duration is doubled before being sent on, so for preDuration "15" both services
+        // receive "30" as a string.
+        String duration= Integer.toString(2*Integer.parseInt(preDuration));
+        Intent service = new Intent(context, TestEngineService.class);
+        service.putExtra("examData", examData);
+        service.putExtra("duration", duration);
+
+        Intent service1 = new Intent(context, NotificationService.class);
+        service1.putExtra("examData", examData);
+        service1.putExtra("duration", duration);
+
+        PendingIntent pendingIntent;
+        PendingIntent pendingIntent1;
+        // From API 23 the intents are immutable. Below it, FLAG_UPDATE_CURRENT replaces the extras
+        // of an existing matching PendingIntent, so the latest values are delivered.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            // code for Marshmallow
+            pendingIntent =
+                    PendingIntent.getService(context,
+                            12,
+                            service,
+                            PendingIntent.FLAG_IMMUTABLE);
+            pendingIntent1 =
+                    PendingIntent.getService(context,
+                            10,
+                            service1,
+                            PendingIntent.FLAG_IMMUTABLE);
+        } else {
+            pendingIntent =
+                    PendingIntent.getService(context,
+                            12,
+                            service,
+                            PendingIntent.FLAG_UPDATE_CURRENT);
+            pendingIntent1 =
+                    PendingIntent.getService(context,
+                            10,
+                            service1,
+                            PendingIntent.FLAG_UPDATE_CURRENT);
+        }
+        NotificationCompat.Builder myLayout = new NotificationCompat.Builder(context,null);
+        myLayout.setSmallIcon(R.drawable.gorilla_red);
+        // The first action starts TestEngineService and the second starts NotificationService,
+        // each through its own request code (12 and 10).
+        myLayout.addAction(R.drawable.cod_icon, context.getResources().getString(R.string.text_okk), pendingIntent);
+        myLayout.addAction(R.drawable.cod_icon, context.getResources().getString(R.string.remind_me_later), pendingIntent1);
+        myLayout.setContentTitle(context.getString(R.string.text_reminder));
+        myLayout.setLargeIcon(  BitmapFactory.decodeResource(context.getResources(),
+                R.drawable.gorilla_red));
+        myLayout.setContentText(examData[0]+" "+context.getString(R.string.text_pause_reminder_text));
+        NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle();
+        bigTextStyle.bigText(examData[0]+" "+context.getString(R.string.text_pause_reminder_text));
+        myLayout.setStyle(bigTextStyle);
+        myLayout.setAutoCancel(true);
+
+        Notification notification = myLayout.build();
+        // These fields are set on the built notification: auto-cancel is added again, plus default
+        // sound and vibration.
+        notification.flags |= Notification.FLAG_AUTO_CANCEL;
+        notification.defaults |= Notification.DEFAULT_SOUND;
+        notification.defaults |= Notification.DEFAULT_VIBRATE;
+        NotificationManager mNotificationManager = (NotificationManager)context.getSystemService(Context.NOTIFICATION_SERVICE);
+        // With a fixed id, each new run replaces the previous reminder instead of adding another
+        // one.
+        int uniqueMp3AlarmNotifId = 121;
+        mNotificationManager.notify(uniqueMp3AlarmNotifId, notification);
+
+
+        // Indicate whether the work finished successfully with the Result
+        return Result.success();
+    }
+}

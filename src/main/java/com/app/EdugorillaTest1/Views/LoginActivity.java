@@ -1,0 +1,1294 @@
+package com.app.EdugorillaTest1.Views;
+
+import android.accounts.Account;
+import android.annotation.SuppressLint;
+import android.annotation.TargetApi;
+import android.app.Activity;
+import android.app.Dialog;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.text.Editable;
+import android.text.InputFilter;
+import android.text.TextUtils;
+import android.text.TextWatcher;
+import android.util.Patterns;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
+import android.webkit.CookieManager;
+import android.webkit.CookieSyncManager;
+import android.webkit.JavascriptInterface;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.app.EdugorillaTest1.Application.AppController;
+import com.app.EdugorillaTest1.CustomDialogs.CustomAlertDialog;
+import com.app.EdugorillaTest1.CustomDialogs.Dialogs;
+import com.app.EdugorillaTest1.Helpers.CommonMethods;
+import com.app.EdugorillaTest1.Helpers.Utils;
+import com.app.EdugorillaTest1.Modals.Data;
+import com.app.EdugorillaTest1.Modals.LoginParameter;
+import com.app.EdugorillaTest1.Modals.ProfileCardModal;
+import com.app.EdugorillaTest1.Modals.Response;
+import com.app.EdugorillaTest1.R;
+import com.app.EdugorillaTest1.Retrofit.ApiClient;
+import com.app.EdugorillaTest1.Retrofit.ApiInterface;
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
+import com.hbb20.CountryCodePicker;
+import com.tuyenmonkey.mkloader.MKLoader;
+
+import g.l.b0;
+import g.l.c1.v_2;
+import g.l.f0;
+import g.l.f1.t_2;
+import g.l.g1.e0;
+import g.l.g1.g0;
+import g.l.j0;
+import g.l.m0;
+import g.p.a.e.b.j_2;
+import g.p.a.e.c.a.e.b;
+import g.p.a.e.c.a.e.c.g_2;
+import g.p.a.e.f.r.n_2;
+import g.p.d.k_2;
+
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.Map;
+import java.util.Set;
+import java.util.TreeMap;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import r.d0;
+import r.k0;
+
+import u.f_2;
+
+@SuppressLint("BinaryOperationInTimber")
+public class LoginActivity extends EdugorillaAppCompatActivity {
+
+    public Context context;
+    @BindView(R.id.single_app_background_layout_login)
+    public RelativeLayout single_app_background_layout_login;
+    @BindView(R.id.main_app_background_layout_login)
+    public RelativeLayout main_app_background_layout_login;
+    @BindView(R.id.white_label_logo_login)
+    public ImageView white_label_logo_login;
+    @BindView(R.id.ll_signup)
+    public LinearLayout ll_signup;
+    @BindView(R.id.email)
+    public EditText email;
+    @BindView(R.id.password)
+    public EditText password;
+
+    @BindView(R.id.ccp)
+    public CountryCodePicker ccp;
+
+    public ProfileCardModal profileCardModal;
+
+    public Data data;
+    @BindView(R.id.login)
+    public Button login;
+    @BindView(R.id.MKLoader)
+    public MKLoader mkLoader;
+
+    public String text_email; // it can also be mobile number or email.
+    @BindView(R.id.root_container_login)
+    public LinearLayout root_container_login;
+    @BindView(R.id.root_container_login1)
+    public RelativeLayout root_container_login1;
+    @BindView(R.id.ll_sso_login)
+    public LinearLayout ll_sso_login;
+    @BindView(R.id.wv_sso_login)
+    public WebView wv_sso_login;
+    @BindView(R.id.sso_login)
+    public TextView sso_login;
+    // card views
+    @BindView(R.id.ll_content_social_login)
+    public LinearLayout ll_content_social_login;
+
+    public String fb_key = ""; // key value of the facebook app id
+    public String google_key = ""; // google client id
+
+    // social login
+    public ProgressDialog social_progress;
+    @BindView(R.id.login_facebook)
+    public ImageButton login_facebook; // facebook
+    @BindView(R.id.login_google)
+    public ImageButton login_google; // google login button
+
+    // variables related to google sign in
+    public final int RC_SIGN_IN = 7;
+
+    public g.p.a.e.f.n.d_2 mGoogleApiClient;
+
+    // variable related to facebook
+    public b0 callbackManager;
+
+    // forget password
+    @BindView(R.id.tv_forget_password)
+    public TextView tv_forget_password;
+    public Dialog forget_password_dialog, verify_otp_dialog;
+
+    @BindView(R.id.rl_sso_login)
+    public RelativeLayout rl_sso_login;
+    public String VERIFICATION_MODE;
+    public Boolean to_be_show = false;
+    public String activity_data = "", fire_base_exam_data = "", social_login_source = "";
+    public e0 loginManager;
+
+    @TargetApi(Build.VERSION_CODES.LOLLIPOP)
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_login);
+        context = LoginActivity.this;
+        ButterKnife.a(this);
+        boolean isNewUser = false;
+        n_2.c2("is_first_launch", isNewUser);
+
+        // initialize tracker
+        AppController application = (AppController) getApplication();
+        j_2 mTracker = application.getDefaultTracker();
+
+        //tracker
+        mTracker.f("&cd", "Login");
+        mTracker.a = true;
+        g.p.a.e.b.g_2 builder;
+        builder = new g.p.a.e.b.g_2();
+        mTracker.e(builder.b());
+
+        if (!CommonMethods.isWhiteLabelApp(context)) {
+            if (CommonMethods.isSingleApp(context)) {
+                single_app_background_layout_login.setVisibility(View.VISIBLE);
+            } else {
+                main_app_background_layout_login.setVisibility(View.VISIBLE);
+            }
+        } else {
+            this.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
+            if (context.getPackageName().equals("com.app.testseries.mocktest247") || context.getPackageName().equals("com.app.testseries.englishtutoriallab")) {
+                white_label_logo_login.setVisibility(View.VISIBLE);
+                white_label_logo_login.setImageResource(R.drawable.logo_rect);
+            } else {
+                // chaning params of the layout
+                FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+                layoutParams.gravity = Gravity.CENTER;
+                root_container_login.setLayoutParams(layoutParams);
+
+                if (context.getPackageName().equals("com.app.testseries.sharpglobalschool") || context.getPackageName().equals("com.app.testseries.aakashglobalschool")
+                        || context.getPackageName().equals("com.app.testseries.shoafatimaintercollege") || (context.getPackageName().equals("com.app.testseries.we4uindia"))) {
+                    ll_signup.setVisibility(View.GONE);
+                }
+
+
+                if (context.getPackageName().equals("com.app.testseries.vidyaonline")) {
+                    ll_signup.setVisibility(View.GONE);
+                    rl_sso_login.setVisibility(View.VISIBLE);
+                }
+            }
+
+        }
+
+        data = (Data) getIntent().getSerializableExtra("data");
+        if ((getIntent().getExtras() != null)) {
+            if (getIntent().getStringExtra("activity_data") != null) {
+                to_be_show = getIntent().getBooleanExtra("to_be_show", false);
+                activity_data = getIntent().getStringExtra("activity_data");
+                fire_base_exam_data = getIntent().getStringExtra("firebase_exam_data");
+            }
+        }
+        try {
+            Intent intent = getIntent();
+            fb_key = intent.getStringExtra("fb");
+            google_key = intent.getStringExtra("google");
+            // set up social login
+            if (fb_key == null && google_key == null) {
+                getSocialSigningKeys();
+            } else {
+                setUpSocialLogin(fb_key, google_key);
+            }
+
+        } catch (Exception e) {
+            System.out.print(e);
+        }
+
+        login.setOnClickListener(view -> {
+            onLoginClick(mTracker, view);
+        });
+
+        // disable the space in edittext
+        InputFilter filter = (source, start, end, dest, dstart, dend) -> {
+            for (int i = start; i < end; i++) { if (Character.isWhitespace(source.charAt(i))) {
+                    return "";
+                } }
+            return null;
+        };
+        email.setFilters(new InputFilter[]{filter});
+        email.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+                boolean isNumber = false;
+                for (int i = 0; i < s.length(); i++) {
+                    if (s.charAt(i) < '0' || s.charAt(i) > '9') {
+                        isNumber = true;
+                    }
+                }
+                if (isNumber) {
+                    ccp.setVisibility(View.GONE);
+                } else {
+                    ccp.setVisibility(View.VISIBLE);
+                }
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+            }
+        });
+
+        sso_login.setText(getResources().getString(R.string.app_name));
+        sso_login.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                ll_sso_login.setVisibility(View.VISIBLE);
+                root_container_login1.setVisibility(View.GONE);
+
+                webViewLogin();
+            }
+        });
+        ll_signup.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                Intent intent = new Intent(context, SignUpActivity.class);
+                intent.putExtra("fb", fb_key);
+                intent.putExtra("google", google_key);
+
+                startActivity(intent);
+            }
+        });
+
+        tv_forget_password.setOnClickListener(view -> {
+            showForgetPasswordDialog();
+        });
+    }
+
+
+    public class WebViewLoginInterface {
+        public Activity activity;
+
+        public WebViewLoginInterface(Activity activity) {
+            this.activity = activity;
+        }
+
+        @JavascriptInterface
+        public void ssoSuccessCloseWindow(final String cookie) {
+            activity.runOnUiThread(() -> {
+                if (isBaseUrlPage(wv_sso_login.getUrl())) {
+                    decodeLoginCookie(cookie);
+                }
+            });
+        }
+
+        private boolean isBaseUrlPage(String url) {
+            if (url == null) {
+                return false;
+            }
+            Uri page = Uri.parse(url);
+            Uri base = Uri.parse(getResources().getString(R.string.BASE_URL));
+            return page.getHost() != null && page.getHost().equalsIgnoreCase(base.getHost())
+                    && page.getScheme() != null && page.getScheme().equalsIgnoreCase(base.getScheme());
+        }
+
+        private void decodeLoginCookie(final String cookie) {
+
+            r.e0.a formBuilder = new r.e0.a();
+            formBuilder.d(r.e0.h);
+            formBuilder.a("action", "decode_login_cookie_data");
+            r.e0 requestBody = formBuilder.c();
+
+            ApiInterface apiInterface = ApiClient.getInstance().getClient(false).b(ApiInterface.class);
+
+            HashMap<String, String> stringStringHashMap = new HashMap<>();
+            stringStringHashMap.put("Cookie", cookie);
+            u.d_2<String> call = apiInterface.genericHandlerCustomHeaders(stringStringHashMap, requestBody);
+
+            call.f(new f_2<String>() {
+                @Override
+                public void onResponse(u.d_2<String> call, u.e0<String> response) {
+                    Response responseModal = ApiClient.getResponseModal(response.b);
+                    if (responseModal.getStatus()) {
+                        n_2.i2("cookie", responseModal.getResult().getData());
+                        n_2.c2("is_logged_in", true);
+                        getProfileCard();
+                    } else {
+                        Toast.makeText(context, responseModal.getMsg(), Toast.LENGTH_SHORT).show();
+                    }
+                }
+
+                @Override
+                public void onFailure(u.d_2<String> call, Throwable t) {
+                    Toast.makeText(context, getString(R.string.network_fail_message_one), Toast.LENGTH_SHORT).show();
+
+                }
+            });
+        }
+
+    }
+
+    // web view of sso login
+    private void webViewLogin() {
+        String URL = getResources().getString(R.string.BASE_URL) + "sso_client/login_initiate";
+
+        root_container_login1.setVisibility(View.INVISIBLE);
+        wv_sso_login.setVisibility(View.VISIBLE);
+
+        CookieSyncManager cookieSyncManager = CookieSyncManager.createInstance(wv_sso_login.getContext());
+
+        CookieManager cookieManager = CookieManager.getInstance();
+        cookieManager.setAcceptThirdPartyCookies(wv_sso_login, true);
+        cookieSyncManager.sync();
+
+        WebSettings webSettings = wv_sso_login.getSettings();
+        wv_sso_login.getSettings().setJavaScriptEnabled(true);
+        webSettings.setBuiltInZoomControls(true);
+        wv_sso_login.addJavascriptInterface(new WebViewLoginInterface(this), "Android");
+
+        Map<String, String> extraHeaders = new HashMap<>();
+        extraHeaders.put("X-Device-WebView-Identifier", "web_view_android");
+
+        wv_sso_login.setWebViewClient(new WebViewClient() {
+            @TargetApi(Build.VERSION_CODES.LOLLIPOP)
+            @Override
+            public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
+                wv_sso_login.loadUrl(request.getUrl().toString(), extraHeaders);
+                return true;
+            }
+
+            @SuppressWarnings("deprecation")
+            @Override
+            public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                wv_sso_login.loadUrl(url, extraHeaders);
+                return true;
+            }
+        });
+
+        wv_sso_login.loadUrl(URL, extraHeaders);
+    }
+
+
+    public void TestLoginA(final String email, final String password) {
+
+
+        mkLoader.setVisibility(View.VISIBLE);
+        login.setVisibility(View.INVISIBLE);
+        ApiInterface apiInterface = ApiClient.getInstance()
+                .getClient(false)
+                .b(ApiInterface.class);
+
+        LoginParameter loginParameter = new LoginParameter();
+        loginParameter.setUsername(email);
+        loginParameter.setPassword(password);
+
+        k_2 gson = new k_2();
+        w.a.a.a("LOGIN PARAMS: " + email);
+
+        u.d_2<String> call = apiInterface.Login(k0.c(d0.d("application/json"), gson.k(loginParameter)));
+        call.f(new f_2<String>() {
+            @Override
+            public void onResponse(u.d_2<String> d_2, u.e0<String> ehEntityResponse) {
+                w.a.a.a("Response success:   " + ehEntityResponse.b);
+                Response responseModal = ApiClient.getResponseModal(ehEntityResponse.b);
+
+                if ((responseModal.getResult() != null)) {
+
+                    g.u.a.d_2 parameters = new g.u.a.d_2();
+                    Bundle bundle = new Bundle();
+                    bundle.putString("source", "edugorilla");
+                    parameters.a("source", "edugorilla");
+
+                    if (Integer.valueOf(responseModal.getResult().getData()) == 0) {
+
+                        parameters.a("type", "fail");
+                        parameters.a("error", "");
+
+                        bundle.putString("type", "fail");
+                        bundle.putString("error", "Wrong Credentials");
+                        Toast.makeText(LoginActivity.this, context.getResources().getString(R.string.wrong_credentials), Toast.LENGTH_SHORT).show();
+                        mkLoader.setVisibility(View.INVISIBLE);
+                        login.setVisibility(View.VISIBLE);
+                    } else if (Integer.valueOf(responseModal.getResult().getData()) == 1) {
+                        String cookie_key = ehEntityResponse.a.w.a("X-Device-Logged-In-Auth");
+                        if (cookie_key != null) {
+                            n_2.i2("cookie", cookie_key);
+                            n_2.c2("is_logged_in", true);
+                        }
+                        getProfileCard();
+
+                        parameters.a("type", "success");
+                        bundle.putString("type", "success");
+                    }
+
+                    parameters.a("app_name", getString(R.string.app_name));
+                    parameters.a("app_package", getPackageName());
+                    AppController.logFacebookEvent(bundle, "login");
+                    g.t.a.a.a(getApplicationContext()).k("login", parameters);
+
+                } else {
+                    mkLoader.setVisibility(View.INVISIBLE);
+                    login.setVisibility(View.VISIBLE);
+                    Toast.makeText(LoginActivity.this, getString(R.string.no_int_connections), Toast.LENGTH_SHORT).show();
+
+                }
+
+
+            }
+
+            @Override
+            public void onFailure(u.d_2<String> call, Throwable t) {
+                mkLoader.setVisibility(View.INVISIBLE);
+                login.setVisibility(View.VISIBLE);
+            }
+        });
+    }
+
+    public void onLoginClick(j_2 mTracker, View view) {
+        AppController application;
+        g.p.a.e.b.f_2<g.p.a.e.b.d_2> builder;
+        application = (AppController) getApplication();
+
+        //Action: Login
+
+        builder = new g.p.a.e.b.d_2();
+        builder.c("&ec", "Action");
+        builder.c("&ea", "EdugorillaLogin");
+        builder.c("&el", getPackageName());
+        mTracker.e(builder.b());
+
+        // initialize the facebook sdk and log the event to facebook analytics
+        String fb_app_id = getApplicationContext().getSharedPreferences("AnalyticsEssentials", Context.MODE_PRIVATE).getString("fb_app_id", null);
+
+        if (fb_app_id != null) {
+            try {
+                j0.z(fb_app_id);
+                j0.y(true);
+                v_2.c(getApplication().getApplicationContext()).a("EdugorillaLogin");
+            } catch (Exception e) {
+                w.a.a.c("Error in facebook analytics : %s", e.toString());
+
+            }
+        }
+
+
+        if (TextUtils.isEmpty(email.getText().toString())) {
+            Toast.makeText(context, getString(R.string.enter_email), Toast.LENGTH_SHORT).show();
+        } else if (TextUtils.isEmpty(password.getText().toString())) {
+            Toast.makeText(context, getString(R.string.enter_password), Toast.LENGTH_SHORT).show();
+        } else {
+            if (!isValidEmail(email.getText().toString().trim())) {
+                ccp.setEditText_registeredCarrierNumber(email);
+                if (ccp.getSelectedCountryCode().equals("91")) {
+                    text_email = email.getText().toString().trim();
+                } else {
+                    text_email = ccp.getFullNumber();
+                }
+            } else {
+                text_email = email.getText().toString().trim();
+            }
+            mkLoader.setVisibility(View.VISIBLE);
+            login.setVisibility(View.INVISIBLE);
+
+            TestLoginA(text_email, password.getText().toString());
+
+        }
+        Utils.hideSoftKeyboard(context);
+
+    }
+
+    public static boolean isValidEmail(CharSequence target) {
+        if (target == null)
+            return false;
+        return Patterns.EMAIL_ADDRESS.matcher(target).matches();
+    }
+
+    public void getProfileCard() {
+
+        ApiInterface apiInterface = ApiClient.getInstance().getClient(false).b(ApiInterface.class);
+        apiInterface.getProfileCard().f(new f_2<String>() {
+            @Override
+            public void onResponse(u.d_2<String> d_2, u.e0<String> response) {
+                k_2 gson = new k_2();
+                Response responseModal = ApiClient.getResponseModal(response.b);
+                try {
+
+                    w.a.a.a("response profile card: " + response.b);
+
+                    profileCardModal = gson.e(responseModal.getResult().getData(), ProfileCardModal.class);
+                    n_2.i2("full_name", profileCardModal.getName());
+                    n_2.i2("email", profileCardModal.getEmail());
+                    n_2.i2("mobile", profileCardModal.getPhoneNo());
+
+                    // analytics: track user login
+
+                    Context applicationContext = getApplicationContext();
+                    g.t.a.a.a(applicationContext).i(profileCardModal.getUserId().toString());
+                    if (profileCardModal.getPhoneNo() != null) {
+                        g.t.a.a.a(applicationContext).h(profileCardModal.getPhoneNo());
+                    }
+                    String name = profileCardModal.getName();
+                    String[] nameArr = name.split(" ", 2);
+                    String firstName = nameArr[0];
+                    String lastName = "";
+                    if (nameArr.length == 1) {
+                        lastName = "";
+                    } else {
+                        lastName = nameArr[1];
+                    }
+
+                    g.t.a.a.a(applicationContext).f(name);
+                    g.t.a.a.a(applicationContext).g(lastName);
+                    g.t.a.a.a(applicationContext).e(firstName);
+                    g.t.a.a.a(applicationContext).d(profileCardModal.getEmail());
+
+                    g.t.a.a.a(applicationContext).j("address", profileCardModal.getAddress());
+                    String coiString = "";
+                    for (String s : profileCardModal.getCoi()) {
+                        coiString += s + ",";
+
+                    }
+                    coiString = coiString.length() > 0 ? coiString.substring(0, coiString.length() - 1) : coiString;
+
+                    g.t.a.a.a(applicationContext).j("coi", coiString);
+
+                    if (n_2.E0("live_classes_schedule_id", -1) != -1) {
+                        int schedule_id = n_2.E0("live_classes_schedule_id", -1);
+                        n_2.l2("live_classes_schedule_id");
+                        CommonMethods.startZoomSession(LoginActivity.this, schedule_id);
+
+                    } else {
+
+                        Bundle extras = getIntent().getExtras();
+                        String nextActivity = "";
+                        if (extras != null && extras.getString("nextActivity") != null) {
+
+                            nextActivity = extras.getString("nextActivity");
+                            Intent intent = new Intent(context, Class.forName(nextActivity));
+                            String nextActivityIntentData = extras.getString("nextActivityIntentData");
+                            if (nextActivityIntentData != null) {
+                                JSONObject jsonObjectIntentData = new JSONObject(nextActivityIntentData);
+                                Iterator<String> iterator = jsonObjectIntentData.keys();
+                                while (iterator.hasNext()) {
+                                    String key = iterator.next();
+                                    Object value = jsonObjectIntentData.get(key);
+                                    if (value instanceof Integer) {
+                                        intent.putExtra(key, (int) value);
+                                    } else if (value instanceof String) {
+                                        intent.putExtra(key, (String) value);
+                                    } else if (value instanceof Boolean) {
+                                        intent.putExtra(key, (Boolean) value);
+                                    } else if (value instanceof Float) {
+                                        intent.putExtra(key, (Float) value);
+                                    }
+                                }
+                            }
+                            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
+                            startActivity(intent);
+                            Toast.makeText(getApplicationContext(), context.getString(R.string.welcome_text) + " " + profileCardModal.getName(), Toast.LENGTH_LONG).show();
+
+                        } else if (CommonMethods.isSingleApp(context) || !CommonMethods.getExamName(context).isEmpty()) {
+                            goToNextActivity(new Intent(context, MainDashboard.class));
+                          } else {
+                            u.d_2<String> coi = ApiClient.getInstance()
+                                    .getClient(false)
+                                    .b(ApiInterface.class).getCoi();
+                            coi.f(new f_2<String>() {
+                                @Override
+                                public void onResponse(u.d_2<String> call, u.e0<String> response) {
+                                    if ((response != null)) {
+                                        try {
+                                            String JsonString = ApiClient.getResponseModal(response.b).getResult().getData();
+                                            JSONObject jsonObject = new JSONObject(JsonString);
+                                            JSONArray jsonArray = jsonObject.getJSONArray("coi");
+                                            if (jsonArray.length() > 0) {
+                                                CommonMethods.setNewExam(context, Integer.parseInt(jsonArray.getJSONArray(0).get(0).toString()), jsonArray.getJSONArray(0).get(1).toString());
+                                                goToNextActivity(new Intent(context, MainDashboard.class));
+                                            } else {
+                                                goToNextActivity(new Intent(context, AllExamsPopularExamsForNewDesign.class));
+                                            }
+                                        } catch (Exception e) {
+                                            e.printStackTrace();
+                                        }
+                                    }
+                                }
+
+                                @Override
+                                public void onFailure(u.d_2<String> call, Throwable t) {
+
+                                }
+                            });
+                        }
+                    }
+
+                } catch (Exception e) {
+                    mkLoader.setVisibility(View.INVISIBLE);
+                    login.setVisibility(View.VISIBLE);
+                    Toast.makeText(LoginActivity.this, context.getString(R.string.network_fail_message_one), Toast.LENGTH_SHORT).show();
+                    e.printStackTrace();
+
+
+                }
+            }
+
+            @Override
+            public void onFailure(u.d_2<String> call, Throwable t) {
+                Toast.makeText(LoginActivity.this, "Something went wrong", Toast.LENGTH_SHORT).show();
+                login.setVisibility(View.VISIBLE);
+                w.a.a.c("Error profilecard: " + t.getLocalizedMessage());
+                mkLoader.setVisibility(View.INVISIBLE);
+            }
+        });
+    }
+
+    private void goToNextActivity(Intent intent) {
+        intent.putExtra("result", 1);
+        intent.putExtra("profile_card", profileCardModal);
+        intent.putExtra("data", data);
+        intent.putExtra("to_be_show", to_be_show);
+        intent.putExtra("activity_data", activity_data);
+        intent.putExtra("firebase_exam_data", fire_base_exam_data);
+
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
+        startActivity(intent);
+        Toast.makeText(getApplicationContext(), context.getString(R.string.welcome_text) + " " + profileCardModal.getName(), Toast.LENGTH_LONG).show();
+        finishAffinity();
+    }
+
+    /**
+     *  - gets the data from the server related to social login data.
+     */
+    private void getSocialSigningKeys() {
+
+        ApiInterface apiInterface = ApiClient.getInstance().getClient(false).b(ApiInterface.class);
+        u.d_2<String> get = apiInterface.getSocial();
+
+        get.f(new f_2<String>() {
+            @Override
+            public void onResponse(u.d_2<String> call, u.e0<String> response) {
+                if (response.b != null) {
+                    String s = response.b;
+                    w.a.a.a("**social %s" , s);
+                    Response responseModal = ApiClient.getResponseModal(response.b);
+
+                    String resultResponse = responseModal.getResult().getData();
+
+                    if(resultResponse.equals("{}")){
+                        return;
+                    }
+                    JSONObject jsonObject = null;
+                    try {
+                        jsonObject = new JSONObject(resultResponse);
+                        String fb_id = "";
+                        String google_client_id = "";
+                        // check to valid keyes
+                        if(jsonObject.has("fb_app_id")){
+                            fb_id = jsonObject.get("fb_app_id").toString();
+                        }
+
+                        if(jsonObject.has("google_client_id")){
+                            google_client_id = jsonObject.get("google_client_id").toString();
+                        }
+
+                        if(!google_client_id.equals("") || !fb_id.equals("")) { // not null value is fetch
+                            ll_content_social_login.setVisibility(View.VISIBLE);
+                            fb_key = fb_id;
+                            google_key = google_client_id;
+                            setUpSocialLogin(fb_id, google_client_id);
+                        }
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                    }
+                }
+
+            }
+
+            @Override
+            public void onFailure(u.d_2<String> call, Throwable t) {
+                ll_content_social_login.setVisibility(View.GONE);
+
+            }
+        });
+
+
+    }
+
+    /**
+     *  - here it sets the options for the social login
+     */
+    private void setUpSocialLogin(String facebook_id, String google_client_id) {
+
+        w.a.a.a("social ids facebood: "+ " %s \n Google: %s", facebook_id, google_client_id);
+        // google sign in
+        if(!google_client_id.equals("")) {
+            String serverClientId = google_client_id + ".apps.googleusercontent.com";
+
+            // build the sign in options from the default ones, requesting an id token for the server client id
+            GoogleSignInOptions defaultOptions = GoogleSignInOptions.A;
+            new HashSet<>();
+            new HashMap<>();
+            e.i0.c.B(defaultOptions);
+            Set scopes = new HashSet<>(defaultOptions.r);
+            boolean serverAuthCodeRequested = defaultOptions.u;
+            boolean forceCodeForRefreshToken = defaultOptions.v;
+            boolean idTokenRequested = defaultOptions.t;
+            String previousServerClientId = defaultOptions.w;
+            Account account = defaultOptions.s;
+            String hostedDomain = defaultOptions.x;
+            Map<Integer, g.p.a.e.c.a.e.c.a> extensions = GoogleSignInOptions.l(defaultOptions.y);
+            String logSessionId = defaultOptions.z;
+            scopes.add(GoogleSignInOptions.C);
+            e.i0.c.v(serverClientId);
+            e.i0.c.n(previousServerClientId == null || previousServerClientId.equals(serverClientId), "two different server client ids provided");
+            if (scopes.contains(GoogleSignInOptions.F) && scopes.contains(GoogleSignInOptions.E)) {
+                scopes.remove(GoogleSignInOptions.E);
+            }
+            if (account == null || !scopes.isEmpty()) {
+                scopes.add(GoogleSignInOptions.D);
+            }
+            GoogleSignInOptions gso = new GoogleSignInOptions(3, new ArrayList<>(scopes), account, true,
+                    serverAuthCodeRequested, forceCodeForRefreshToken, serverClientId, hostedDomain, extensions, logSessionId);
+
+            g.p.a.e.f.n.d_2.a apiClientBuilder = new g.p.a.e.f.n.d_2.a(this);
+            apiClientBuilder.c(LoginActivity.this , connectionResult ->
+                    Toast.makeText(context, getString(R.string.google_sign_in_not_available), Toast.LENGTH_SHORT).show());
+            //gso - google sign in option
+            apiClientBuilder.a(g.p.a.e.c.a.a.e_4, gso);
+
+            mGoogleApiClient = apiClientBuilder.b();
+            login_google.setVisibility(View.VISIBLE);
+        }
+
+        //for facebook login
+        if(!facebook_id.equals("")){
+            // initializing Facebook SDK
+            j0.z(facebook_id);
+
+            login_facebook.setVisibility(View.VISIBLE);
+        }
+
+        callbackManager = new t_2();
+        loginManager = e0.a();
+        loginManager.e(callbackManager, new g.l.d0<g0>() {
+            @Override
+            public void onCancel() {
+                if (social_progress != null) {
+                    social_progress.dismiss();
+                }
+            }
+
+            @Override
+            public void onError(f0 error) {
+                if (social_progress != null) {
+                    social_progress.dismiss();
+                }
+                error.printStackTrace();
+            }
+
+            @Override
+            public void onSuccess(g0 loginResult) {
+                if (social_progress != null) {
+                    social_progress.dismiss();
+                }
+                final String fb_access_token = loginResult.a_4.u;
+
+                final m0 request = m0.k(loginResult.a_4, (jsonObject, response) -> {
+                    w.a.a.d("LoginActivity %s " , response.toString());
+                    Bundle facebookData = getFacebookData(jsonObject );
+                    loginFromFacebook(facebookData, fb_access_token);
+                });
+                Bundle parameters = new Bundle();
+                parameters.putString("fields", "id, first_name, last_name, email,gender, birthday, location");
+                request.n(parameters);
+                request.d();
+
+            }
+        });
+
+        // click on the social login buttons
+        login_facebook.setOnClickListener(v -> {
+            social_progress = new ProgressDialog(context);
+            social_progress.setMessage(getString(R.string.getting_data_test));
+            social_progress.show();
+
+            loginManager.c(LoginActivity.this, Arrays.asList("email"));
+        });
+
+
+        login_google.setOnClickListener(v -> signIn());
+
+
+    }
+
+
+    /**
+     *  - check condition with request code .
+     *  - Result code
+     */
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+
+        if (requestCode == RC_SIGN_IN) {
+            social_progress.dismiss();
+            b googleSignInResult = g_2.a(data);
+            handleSignInResult(googleSignInResult);
+        } else {
+            // pass the result to the facebook callback manager
+            callbackManager.onActivityResult(requestCode, resultCode, data);
+
+        }
+    }
+
+
+    /**
+     *  - sign in with google android sdk
+     */
+    private void signIn() {
+        social_progress = new ProgressDialog(context);
+        social_progress.setMessage("Please wait....");
+        social_progress.setCancelable(false);
+        social_progress.show();
+
+        g.p.a.e.c.a.e.a signInApi = g.p.a.e.c.a.a.f;
+        g.p.a.e.f.n.d_2 mGoogleApiClient = this.mGoogleApiClient;
+
+        Intent signInIntent = ((g.p.a.e.c.a.e.c.e_2) signInApi).a(mGoogleApiClient);
+        this.startActivityForResult(signInIntent, RC_SIGN_IN);
+    }
+
+    /**
+     *  - call after the google sign in sdk gives result
+     */
+    private void handleSignInResult(b result) {
+        w.a.a.a("handleSignInResult: %s", result.a());
+        if (result.a()) {
+
+            GoogleSignInAccount acct = result.r;
+
+            loginFromGoogle(acct);
+        } else {
+            // Signed out, show unauthenticated UI.
+            w.a.a.a("Google response: %s  %s", result.q.s, result.q.r);
+            if (result.q.r == 10) {
+
+                CustomAlertDialog customAlertDialog = new CustomAlertDialog(context);
+                customAlertDialog.setBody(getString(R.string.google_signin_is_not_available_now));
+                customAlertDialog.setButton3(getString(R.string.text_ok), (v) -> {
+                    customAlertDialog.dismiss();
+                });
+                customAlertDialog.show();
+            }
+
+        }
+    }
+
+    /**
+     *  - gets the facebook data like email, first name, last name, ID etc from the facebook graph api.
+     */
+    private Bundle getFacebookData(JSONObject object) {
+        Bundle bundle = null;
+        try {
+            bundle = new Bundle();
+            String id = object.getString("id");
+
+            URL profile_pic = new URL("https://graph.facebook.com/" + id + "/picture?width=200&height=150");
+            w.a.a.d("profile_pic %s" , profile_pic);
+            bundle.putString("profile_pic", profile_pic.toString());
+
+            bundle.putString("idFacebook", id);
+            if (object.has("first_name"))
+                bundle.putString("first_name", object.getString("first_name"));
+            if (object.has("last_name"))
+                bundle.putString("last_name", object.getString("last_name"));
+            if (object.has("email"))
+                bundle.putString("email", object.getString("email"));
+            if (object.has("gender"))
+                bundle.putString("gender", object.getString("gender"));
+            if (object.has("birthday"))
+                bundle.putString("birthday", object.getString("birthday"));
+            if (object.has("location"))
+                bundle.putString("location", object.getJSONObject("location").getString("name"));
+
+            return bundle;
+
+        } catch (Exception e) {
+            w.a.a.a("Error while getting facebook data: %s", e.getLocalizedMessage());
+        }
+        return null;
+    }
+
+
+    /**
+     *  - login API with social login data.
+     */
+    private void loginFromSocial(Map<String, String> parameterMap) {
+
+
+        final ProgressDialog progressDialog = new ProgressDialog(context);
+        progressDialog.setMessage(getString(R.string.loggin_in));
+        progressDialog.setCancelable(false);
+        progressDialog.show();
+
+
+        ApiClient.getInstance().getClient(false)
+                .b(ApiInterface.class)
+                .makePostRequestForm("/api/v2/auth/loginsignup/fb/go/st1", parameterMap)
+                .f(new f_2<String>() {
+
+                    @Override
+                    public void onResponse(u.d_2<String> d_2, u.e0<String> ehEntityResponse) {
+
+                        AppController application = (AppController) getApplication();
+                        //Action: Login
+                        j_2 mTracker = application.getDefaultTracker();
+                        mTracker.f("&cd", "Login");
+                        mTracker.a = true;
+                        g.p.a.e.b.f_2<g.p.a.e.b.d_2> builder = new g.p.a.e.b.d_2();
+                        builder.c("&ec", "Action");
+                        builder.c("&ea", "SocialLogin");
+                        builder.c("&el", getPackageName());
+                        mTracker.e(builder.b());
+
+                        // initialize the facebook sdk and log the event to facebook analytics
+                        String fb_app_id = getApplicationContext().getSharedPreferences("AnalyticsEssentials", Context.MODE_PRIVATE).getString("fb_app_id", null);
+
+                        if (fb_app_id != null) {
+                            try {
+                                j0.z(fb_app_id);
+                                j0.y(true);
+                                v_2.c(getApplication().getApplicationContext()).a("SocialLogin");
+                            } catch (Exception e) {
+                                w.a.a.c("Error in facebook analytics : %s", e.toString());
+
+                            }
+                        }
+
+                        w.a.a.a("Response login social: %s", ehEntityResponse.b);
+                        w.a.a.a("Social Login response:   %s", ehEntityResponse.b);
+                        Response responseModal = ApiClient.getResponseModal(ehEntityResponse.b);
+                        try {
+
+                            JSONObject result1 = new JSONObject(responseModal.getResult().getData());
+                            if (responseModal.getStatus()) {
+                                // Track login in analytics
+                                g.u.a.d_2 parameters = new g.u.a.d_2();
+                                parameters.a("type", "success");
+                                parameters.a("source", social_login_source);
+                                parameters.a("app_name", getString(R.string.app_name));
+                                parameters.a("app_package", getPackageName());
+
+                                Bundle bundle = new Bundle();
+
+                                bundle.putString("type", "success");
+                                bundle.putString("source", social_login_source);
+
+                                if (result1.get("type").toString().equals("login")) {
+                                    AppController.logFacebookEvent(bundle, "login");
+
+                                    g.t.a.a.a(getApplicationContext()).k("login", parameters);
+                                } else {
+                                    AppController.logFacebookEvent(bundle, "signup");
+
+                                    g.t.a.a.a(getApplicationContext()).k("signup", parameters);
+                                }
+
+                                String cookie_key = ehEntityResponse.a.w.a("X-Device-Logged-In-Auth");
+                                if (cookie_key != null) {
+                                    n_2.i2("cookie", cookie_key);
+                                    n_2.c2("is_logged_in", true);
+                                }
+                                getProfileCard();
+                            }
+
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                            Toast.makeText(context, context.getString(R.string.something_wrong_reload), Toast.LENGTH_SHORT).show();
+                        } finally {
+                            if ((context instanceof Activity) && !((Activity) context).isFinishing() && (progressDialog != null) && progressDialog.isShowing()) {
+                                progressDialog.dismiss();
+                            }
+                        }
+
+                    }
+
+                    @Override
+                    public void onFailure(u.d_2<String> d_2, Throwable t) {
+                        progressDialog.dismiss();
+                        Utils.showSnackBarLong(login, t.getLocalizedMessage() + " Please try again!");
+                        w.a.a.c("Social Login Error %s" , t.getLocalizedMessage());
+                    }
+                });
+    }
+
+    /**
+     *  - loging from facebook using email in facebook.
+     */
+    private void loginFromFacebook(Bundle bundle, String fb_access_token) {
+
+        TreeMap<String, String> parameterMap = new TreeMap<>();
+        g.u.a.d_2 parameters;
+
+        try {
+            parameterMap.put("from", "fb");
+            parameterMap.put("id", bundle.getString("idFacebook"));
+            parameterMap.put("name", bundle.getString("first_name") + " " + bundle.getString("last_name"));
+            parameterMap.put("email", bundle.getString("email"));
+            parameterMap.put("idToken", fb_access_token);
+
+            parameterMap.put("imgURL", bundle.getString("profile_pic"));
+            social_login_source = "facebook";
+
+            if(bundle.getString("email")!=null) {
+                loginFromSocial(parameterMap);
+
+            }else {
+                parameters = new g.u.a.d_2();
+                parameters.a("type", "fail");
+                parameters.a("source", "facebook");
+                parameters.a("error", "Email not updated in facebook account");
+                parameters.a("app_name", getString(R.string.app_name));
+                parameters.a("app_package", getPackageName());
+
+                Bundle bundle1 = new Bundle();
+
+                bundle1.putString("type", "fail");
+                bundle1.putString("source", "facebook");
+                bundle1.putString("error", "Email not updated in facebook account");
+                AppController.logFacebookEvent(bundle1, "login");
+
+                g.t.a.a.a(getApplicationContext()).k("login", parameters);
+                Dialogs dialogs = new Dialogs(context);
+                String message = getResources().getString(R.string.emalinotfound_error_message)+context.getApplicationInfo().loadLabel(context.getPackageManager()).toString()+ getResources().getString(R.string.login);
+                Dialogs.showErrorDialog(context, message);
+
+            }
+            w.a.a.a("JSON OBJECT : %s ", parameterMap.keySet().toString());
+        } catch (Exception e) {
+            Toast.makeText(context, getString(R.string.error_in_login_by_social), Toast.LENGTH_LONG).show();
+            w.a.a.c("SOCIAL LOGIN ERROR: %s", e.getLocalizedMessage());
+            e.printStackTrace();
+
+            parameters = new g.u.a.d_2();
+            parameters.a("type", "fail");
+            parameters.a("source", "facebook");
+            parameters.a("error", e.getLocalizedMessage());
+            parameters.a("app_name", getString(R.string.app_name));
+            parameters.a("app_package", getPackageName());
+
+            Bundle bundle1 = new Bundle();
+
+            bundle1.putString("type", "fail");
+            bundle1.putString("source", "facebook");
+            bundle1.putString("error", e.getLocalizedMessage());
+            AppController.logFacebookEvent(bundle1, "login");
+
+            g.t.a.a.a(getApplicationContext()).k("login", parameters);
+            return;
+        }
+    }
+
+    /**
+     *  - loading data from google login.
+     */
+    private void loginFromGoogle(GoogleSignInAccount googleAuthToken) {
+        TreeMap<String, String> params = new TreeMap<>();
+        g.u.a.d_2 parameters;
+        try {
+            params.put("from", "google");
+            params.put("id", googleAuthToken.r);
+            params.put("name", googleAuthToken.u);
+            params.put("email", googleAuthToken.t);
+            params.put("idToken", googleAuthToken.s);
+            // accounts without a profile photo have no photo url
+            params.put("imgURL", googleAuthToken.v != null ? googleAuthToken.v.toString() : "");
+            social_login_source = "google";
+            loginFromSocial(params);
+            w.a.a.a("JSON OBJECT : %s ", params.keySet().toString()); // logs the data related to google login.
+        } catch (Exception e) {
+            Toast.makeText(context, getString(R.string.error_in_login_please_Login_by_email), Toast.LENGTH_LONG).show();
+            w.a.a.c("SOCIAL LOGIN ERROR: %s", e.getLocalizedMessage());
+            e.printStackTrace();
+
+            parameters = new g.u.a.d_2();
+            parameters.a("type", "fail");
+            parameters.a("source", "google");
+            parameters.a("error", e.getLocalizedMessage());
+            parameters.a("app_name", getString(R.string.app_name));
+            parameters.a("app_package", getPackageName());
+
+            Bundle bundle = new Bundle();
+
+            bundle.putString("type", "fail");
+            bundle.putString("source", "google");
+            bundle.putString("error", e.getLocalizedMessage());
+            AppController.logFacebookEvent(bundle, "login");
+
+            g.t.a.a.a(getApplicationContext()).k("login", parameters);
+            return;
+        }
+    }
+
+    /**
+     *  - shows the dialog for forget password.
+     */
+    private void showForgetPasswordDialog() {
+        forget_password_dialog = new Dialog(context);
+        forget_password_dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        forget_password_dialog.setContentView(R.layout.forget_password_dialog_design);
+        forget_password_dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+        final Button btn_submit = (Button) forget_password_dialog.findViewById(R.id.btn_submit);
+        LinearLayout ll_forget_password_email = (LinearLayout) forget_password_dialog.findViewById(R.id.ll_forget_password_email);
+        LinearLayout ll_forget_password_number = (LinearLayout) forget_password_dialog.findViewById(R.id.ll_forget_password_number);
+        final EditText et_email = (EditText) forget_password_dialog.findViewById(R.id.et_email);
+        final EditText et_phone_number = (EditText) forget_password_dialog.findViewById(R.id.et_phone);
+        final MKLoader mkLoader = (MKLoader) forget_password_dialog.findViewById(R.id.MKLoader);
+        ImageView iv_close = (ImageView) forget_password_dialog.findViewById(R.id.iv_close);
+
+        iv_close.setOnClickListener(view -> {
+            Dialogs.dismissDialog(forget_password_dialog);
+        });
+
+        if (CommonMethods.isWhiteLabelApp(context)) {
+            if (context.getPackageName().equalsIgnoreCase("com.app.testseries.mymaxacademy")) {
+                ll_forget_password_number.setVisibility(View.VISIBLE);
+                VERIFICATION_MODE = "phone";
+            } else {
+                ll_forget_password_email.setVisibility(View.VISIBLE);
+                VERIFICATION_MODE = "email";
+            }
+        } else {
+            ll_forget_password_number.setVisibility(View.VISIBLE);
+            VERIFICATION_MODE = "phone";
+        }
+        btn_submit.setOnClickListener(view -> {
+            if (VERIFICATION_MODE == "phone") {
+                if (!TextUtils.isEmpty(et_phone_number.getText().toString())) {
+                    sendOTP(et_phone_number.getText().toString(), btn_submit, mkLoader);
+                } else {
+                    Toast.makeText(LoginActivity.this, getString(R.string.enter_mobile_first), Toast.LENGTH_SHORT).show();
+                }
+            } else {
+                if (!TextUtils.isEmpty(et_email.getText().toString())) {
+                    sendOTP(et_email.getText().toString(), btn_submit, mkLoader);
+                } else {
+                    Toast.makeText(LoginActivity.this, getString(R.string.enter_email_first), Toast.LENGTH_SHORT).show();
+                }
+            }
+            Utils.hideSoftKeyboard(context);
+
+        });
+
+        forget_password_dialog.show();
+
+    }
+
+    /**
+     * - method to send OTP to mobile number or email
+     */
+    private void sendOTP(final String credential_value, final Button btn_submit, final MKLoader mkLoader) {
+        mkLoader.setVisibility(View.VISIBLE);
+        btn_submit.setVisibility(View.INVISIBLE);
+
+        ApiInterface apiInterface = ApiClient.getInstance()
+                .getClient(false)
+                .b(ApiInterface.class);
+
+        JSONObject jsonObject = new JSONObject();
+        try {
+            if (VERIFICATION_MODE == "phone") {
+                jsonObject.put("phone", credential_value);
+            } else {
+                jsonObject.put("phone", "");
+                jsonObject.put("email", credential_value);
+            }
+
+        } catch (Exception e) {
+            Toast.makeText(context, getString(R.string.network_fail_message_one), Toast.LENGTH_SHORT).show();
+        }
+
+        u.d_2<String> call = apiInterface.ForgotPassword(k0.
+                c(d0.d("application/json"), jsonObject.toString()));
+        call.f(new f_2<String>() {
+
+
+            @Override
+            public void onResponse(u.d_2<String> d_2, u.e0<String> ehEntityResponse) {
+                w.a.a.a("Response success:   " + ehEntityResponse.b);
+                Response responseModal = ApiClient.getResponseModal(ehEntityResponse.b);
+
+                mkLoader.setVisibility(View.INVISIBLE);
+                btn_submit.setVisibility(View.VISIBLE);
+                if (responseModal.getStatus()) {
+                    Dialogs.dismissDialog(forget_password_dialog);
+                    String userSignupAuth = ehEntityResponse.a.w.a("X-Device-Signup-Auth");
+                    Intent intent = new Intent(context, VerificationActivity.class);
+                    intent.putExtra("credential_value", credential_value);
+                    intent.putExtra("X-Device-Signup-Auth", userSignupAuth);
+                    intent.putExtra("username", "");
+                    intent.putExtra("password", "");
+                    intent.putExtra("VERIFICATION_MODE", VERIFICATION_MODE);
+                    intent.putExtra("mode", VerificationActivity.MODE_FORGET_PASSWORD);
+
+                    context.startActivity(intent);
+                } else {
+                    Toast.makeText(LoginActivity.this, responseModal.getMsg(), Toast.LENGTH_SHORT).show();
+                }
+
+
+            }
+
+            @Override
+            public void onFailure(u.d_2<String> d_2, Throwable t) {
+                // show error message
+                w.a.a.a("response error: " + t.getLocalizedMessage());
+                Toast.makeText(LoginActivity.this, getString(R.string.network_fail_message_one), Toast.LENGTH_SHORT).show();
+                mkLoader.setVisibility(View.INVISIBLE);
+                btn_submit.setVisibility(View.VISIBLE);
+            }
+        });
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+    }
+
+}

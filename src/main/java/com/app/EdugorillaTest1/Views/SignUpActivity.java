@@ -1,0 +1,2072 @@
+/*
+ * Runs account creation. onCreate sets up the agreement text, the extra fields each app package
+ * needs and the social sign-in keys, then wires the sign-up button. Its handler checks the visible
+ * fields and fills a SignUpModal. It then either registers at once through signUpViaApi or first
+ * asks for an OTP with sendOtp and checks it in showOtpPopUp. Both routes end in TestLoginA, which
+ * logs in with the typed email and password and then calls getProfileCard to store profile values
+ * and open the next screen. Facebook and Google sign-in go through setUpSocialLogin,
+ * onActivityResult and loginFromSocial, which also ends in getProfileCard, while spinner
+ * listeners, dialogs and network callbacks share state through the activity's fields.
+ */
+package com.app.EdugorillaTest1.Views;
+
+import android.accounts.Account;
+import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.app.Dialog;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.text.InputFilter;
+import android.text.Spannable;
+import android.text.SpannableString;
+import android.text.format.DateFormat;
+import android.text.method.LinkMovementMethod;
+import android.text.style.ClickableSpan;
+import android.util.Patterns;
+import android.view.Gravity;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.DatePicker;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.Spinner;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.app.EdugorillaTest1.Application.AppController;
+import com.app.EdugorillaTest1.CustomDialogs.CustomAlertDialog;
+import com.app.EdugorillaTest1.CustomDialogs.Dialogs;
+import com.app.EdugorillaTest1.Helpers.CommonMethods;
+import com.app.EdugorillaTest1.Helpers.NothingSelectedSpinnerAdapter;
+import com.app.EdugorillaTest1.Helpers.Utils;
+import com.app.EdugorillaTest1.Modals.Data;
+import com.app.EdugorillaTest1.Modals.LoginParameter;
+import com.app.EdugorillaTest1.Modals.ProfileCardModal;
+import com.app.EdugorillaTest1.Modals.Response;
+import com.app.EdugorillaTest1.Modals.SignUpModal;
+import com.app.EdugorillaTest1.R;
+import com.app.EdugorillaTest1.Retrofit.ApiClient;
+import com.app.EdugorillaTest1.Retrofit.ApiInterface;
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
+import com.hbb20.CountryCodePicker;
+import com.tuyenmonkey.mkloader.MKLoader;
+
+import e.b.k.k_2;
+
+import g.l.b0;
+import g.l.c1.v_2;
+import g.l.d0;
+import g.l.f0;
+import g.l.f1.t_2;
+import g.l.g1.e0;
+import g.l.g1.g0;
+import g.l.j0;
+import g.l.m0;
+import g.p.a.e.b.j_2;
+import g.p.a.e.c.a.e.b;
+import g.p.a.e.c.a.e.c.g_2;
+import g.p.a.e.f.r.n_2;
+
+import java.net.URL;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Calendar;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Locale;
+import java.util.Map;
+import java.util.Objects;
+import java.util.Set;
+import java.util.TreeMap;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import r.k0;
+
+import u.f_2;
+
+/**
+ * Most fields are filled by ButterKnife from the activity_sign_up layout, so they are usable only
+ * after onCreate has set the content view and bound them. Plain fields carry state between
+ * onCreate, the spinner listeners, the dialogs and the asynchronous network callbacks.
+ */
+public class SignUpActivity extends EdugorillaAppCompatActivity {
+    /**
+     * Taken from the application's default tracker in onCreate. onResume sets "&cd" on it to
+     * "Sign-up" and onPause and onDestroy set it back to null, so the value is present only while
+     * the screen is in the foreground.
+     */
+    public j_2 mTracker = null;
+    /**
+     * Created in setUpSocialLogin. onActivityResult passes every result whose request code is not
+     * RC_SIGN_IN to it, so it must exist before any such result comes back.
+     */
+    public b0 callbackManager;
+    public e0 loginManager;
+    @BindView(R.id.white_label_logo_signup) public ImageView white_label_logo_signup;
+    /**
+     * Serializable "data" extra from the launching intent, passed unchanged to the next screen by
+     * getProfileCard; it stays null when the extra is absent.
+     */
+    public Data data = null;
+    /**
+     * Filled either from the "fb" and "google" intent extras or from the server in
+     * getSocialSigningKeys. link_to_login passes both to LoginActivity, so the two screens share
+     * the same keys.
+     */
+    public String fb_key = "";
+    public String google_key = "";
+    /**
+     * These three hold extras copied from the launching intent only when "activity_data" is
+     * present. getProfileCard forwards them to the dashboard intent.
+     */
+    public Boolean to_be_show = false;
+    public String activity_data = "";
+    public String fire_base_exam_data = "";
+    public ProfileCardModal profileCardModal;
+    public String truecaller_number = "";
+    /**
+     * One progress dialog shared by Facebook login, Google sign-in and OTP checking. Each flow
+     * replaces it with a new instance, and the callbacks dismiss whichever instance is current.
+     */
+    public ProgressDialog social_progress;//social id progress
+    public Dialog truecallerDialog;
+    /**
+     * Set to "facebook" or "google" just before loginFromSocial runs, so its success branch can
+     * tag the analytics events with the right source.
+     */
+    public String social_login_source="";
+    @BindView(R.id.sign_up) public Button sign_up;
+    @BindView(R.id.main_app_background_layout_signup) public RelativeLayout main_app_background_layout_signup;
+    @BindView(R.id.single_app_background_layout_signup) public RelativeLayout single_app_background_layout_signup;
+    @BindView(R.id.root_container_signup) public RelativeLayout root_container_signup;
+    @BindView(R.id.name)
+    public EditText name;
+
+    @BindView(R.id.email)
+    public EditText email;
+    @BindView(R.id.mobile)
+    public EditText mobile;
+
+    @BindView(R.id.ccp)
+    public CountryCodePicker ccp;
+    @BindView(R.id.password) public EditText password;
+    @BindView(R.id.et_confirm_password) public TextInputEditText et_confirm_password;
+    public static final boolean isValidEmail(CharSequence target) {
+        if (target == null)
+            return false;
+        return Patterns.EMAIL_ADDRESS.matcher(target).matches();
+    }
+
+    @BindView(R.id.login_google) public ImageButton login_google;
+    @BindView(R.id.mkloader) public MKLoader mkLoader;
+
+    @BindView(R.id.login_facebook) public ImageButton login_facebook;
+
+    @BindView(R.id.ll_content_social_login) public LinearLayout ll_content_social_login;
+
+    @BindView(R.id.link_to_login) public LinearLayout link_to_login;
+    @BindView(R.id.tv_terms_and_privacy) public TextView tv_terms_and_privacy;
+    @BindView(R.id.terms_and_conditions_container) public LinearLayout terms_and_conditions_container;
+    @BindView(R.id.check_box_user_agreement) public CheckBox check_box_user_agreement;
+
+    // Extra fields we need in sign up of coaching
+    @BindView(R.id.signup_extra_fields) public LinearLayout signup_extra_fields;
+    @BindView(R.id.select_class_spinner_linear_layout) public LinearLayout select_class_spinner_linear_layout;
+    @BindView(R.id.date_picker_layout) public LinearLayout date_picker_layout;
+    @BindView(R.id.et_dob_signup) public TextView et_dob_signup;
+
+    @BindView(R.id.et_father_name_signup) public TextInputEditText et_father_name_signup;
+    @BindView(R.id.et_coaching_name_signup) public TextInputEditText et_coaching_name_signup;
+    @BindView(R.id.class_name_spinner) public Spinner class_name_spinner;
+
+    @BindView(R.id.signup_extra_fields_school_college_name) public LinearLayout signup_extra_fields_school_college_name;
+    @BindView(R.id.spinner_school_college_name) public Spinner spinner_school_college_name;
+
+    @BindView(R.id.signup_extra_fields_state) public LinearLayout signup_extra_fields_state;
+    @BindView(R.id.spinner_state) public Spinner spinner_state;
+
+    @BindView(R.id.signup_extra_fields_district) public LinearLayout signup_extra_fields_district;
+    @BindView(R.id.spinner_district) public Spinner spinner_district;
+
+    @BindView(R.id.sign_up_extra_field_pin_code) public TextInputLayout sign_up_extra_field_pin_code;
+    @BindView(R.id.et_pin_code) public TextInputEditText et_pin_code;
+
+    @BindView(R.id.sign_up_extra_field_referral_code) public TextInputLayout sign_up_extra_field_referral_code;
+    @BindView(R.id.et_referral_code) public TextInputEditText et_referral_code;
+
+    @BindView(R.id.sign_up_extra_field_income_no) public TextInputLayout sign_up_extra_field_income_no;
+    @BindView(R.id.et_income_no) public TextInputEditText et_income_no;
+
+    @BindView(R.id.signup_extra_fields_institute_name) public TextInputLayout signup_extra_fields_institute_name;
+    @BindView(R.id.et_institute_name) public TextInputEditText et_institute_name;
+
+    @BindView(R.id.sign_up_extra_field_partner_code) public TextInputLayout sign_up_extra_field_partner_code;
+    @BindView(R.id.et_partner_code) public TextInputEditText et_partner_code;
+
+    @BindView(R.id.sign_up_extra_field_promoter_code) public TextInputLayout sign_up_extra_field_promoter_code;
+    @BindView(R.id.et_promoter_code) public TextInputEditText et_promoter_code;
+
+    /**
+     * These selections stay null until the user picks a real spinner row, and the click handler
+     * treats null as "not chosen" for any field whose layout is visible.
+     */
+    public String class_of_students = null;
+    public String school_college_name = null;
+
+    public String selected_state = null;
+    public String selected_district = null;
+    /**
+     * Held in a field rather than passed on, because showOtpPopUp reads the email or phone from it
+     * to label the dialog and to build the email-verify body.
+     */
+    public SignUpModal signUpModal;
+    public Context context;
+    public k_2 permission_alert;
+    public boolean mobile_verified;
+    /**
+     * Request code used by signIn for the Google sign-in intent. onActivityResult compares against
+     * it to tell Google results apart from the ones sent to callbackManager.
+     */
+    public final int RC_SIGN_IN = 7;
+    /**
+     * Built in setUpSocialLogin only when a Google key is present. signIn passes it to get the
+     * sign-in intent, and login_google is shown only after it is built.
+     */
+    public g.p.a.e.f.n.d_2 mGoogleApiClient;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_sign_up);
+        context = SignUpActivity.this;
+        // Runs after setContentView and before any @BindView field is read below.
+        ButterKnife.a(this);
+
+        // Called with "is_first_launch" and false each time this screen is created.
+        n_2.c2("is_first_launch",false);
+        // The tracker and its "Sign-up" value are set here. onResume sets the value again after
+        // the screen comes back from a pause that cleared it.
+        AppController application = (AppController) getApplication();
+        mTracker = application.getDefaultTracker();
+        mTracker.f("&cd", "Sign-up");
+        mTracker.a=true;
+        mTracker.e(new g.p.a.e.b.g_2().b());
+        // Non-white-label apps get an agreement line with two links and one of two background
+        // layouts. White-label apps get a single link, a different email hint and package-based
+        // logo or layout changes.
+        if(!CommonMethods.isWhiteLabelApp(context))
+        { //string loading
+            String full_string = getString(R.string.i_agree_with);
+            String terms_string = getString(R.string.terms_and_conditions);
+            String privacy_policy_string = getString(R.string.data_policy);
+
+//Spannable
+
+            SpannableString ss = new SpannableString(full_string);
+//indexing
+
+            int indexTerms = full_string.indexOf(terms_string);
+            // Each link's end index is its start plus the length of its text. If a link's text
+            // does not appear in the full string, indexOf gives -1 and setSpan throws, so the
+            // string resources must contain those words. For example, a link found at index 13
+            // with 5 characters spans characters 13 to 18.
+            int indexTermsEnd = terms_string.length()+indexTerms;
+            int indexPrivacyPolicy = full_string.indexOf(privacy_policy_string);
+            int indexPrivacyPolicyEnd = privacy_policy_string.length()+indexPrivacyPolicy;
+
+
+//clickable component
+
+            ClickableSpan terms = new ClickableSpan() {
+                @Override
+                public void onClick(View widget) {
+                    // Opens the in-app web view with the title and page address as extras; the
+                    // privacy span below does the same with its own values.
+                    Intent terms_conditions = new Intent(context, AppWebView.class);
+                    terms_conditions.putExtra("title", getString(R.string.terms_and_conditions));
+// url of terms-conditions asset
+                    terms_conditions.putExtra("url", "https://acmeprep.example/terms-and-conditions/");
+                    startActivity(terms_conditions);
+                }
+            };
+            ClickableSpan privacy_policy = new ClickableSpan() {
+                @Override
+                public void onClick(View widget) {
+                    Intent privacy_policy = new Intent(context, AppWebView.class);
+                    privacy_policy.putExtra("title", getString(R.string.data_policy));
+// url of privacy policy asset
+                    privacy_policy.putExtra("url", "https://acmeprep.example/privacy-policy-2/");
+                    startActivity(privacy_policy);
+                }
+            };
+
+
+//setting span
+            ss.setSpan(terms,indexTerms,indexTermsEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            ss.setSpan(privacy_policy,indexPrivacyPolicy,indexPrivacyPolicyEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+//click on text
+
+            tv_terms_and_privacy.setText(ss);
+            // Without LinkMovementMethod the ClickableSpans would draw but taps on them would not
+            // reach their onClick.
+            tv_terms_and_privacy.setMovementMethod(LinkMovementMethod.getInstance());
+            terms_and_conditions_container.setVisibility(View.VISIBLE);
+            // Exactly one of the two background layouts is made visible, chosen by
+            // CommonMethods.isSingleApp.
+            if(CommonMethods.isSingleApp(context))
+            {
+                single_app_background_layout_signup.setVisibility(View.VISIBLE);
+            }
+            else {
+                main_app_background_layout_signup.setVisibility(View.VISIBLE);
+            }
+        }
+        else
+        {
+            //string loading
+            String full_string = getString(R.string.terms_and_privacy_policy_whitelabel);
+            String privacy_policy_string = getString(R.string.data_policy);
+
+//Spannable
+
+            SpannableString ss = new SpannableString(full_string);
+//indexing
+
+
+            int indexPrivacyPolicy = full_string.indexOf(privacy_policy_string);
+            // Same indexing rule as the non-white-label branch: the privacy text must occur in the
+            // white-label agreement string, or setSpan throws on index -1.
+            int indexPrivacyPolicyEnd = privacy_policy_string.length()+indexPrivacyPolicy;
+
+
+//clickable component
+
+            ClickableSpan privacy_policy = new ClickableSpan() {
+                @Override
+                public void onClick(View widget) {
+                    Intent privacy_policy = new Intent(context, AppWebView.class);
+                    privacy_policy.putExtra("title", getString(R.string.data_policy));
+// url of privacy policy asset
+                    privacy_policy.putExtra("url", getResources().getString(R.string.BASE_URL)+"/static/media/android-wl-privacy-policy.html");
+                    startActivity(privacy_policy);
+                }
+            };
+
+
+//setting span
+
+            ss.setSpan(privacy_policy,indexPrivacyPolicy,indexPrivacyPolicyEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+//click on text
+
+            tv_terms_and_privacy.setText(ss);
+            tv_terms_and_privacy.setMovementMethod(LinkMovementMethod.getInstance());
+            terms_and_conditions_container.setVisibility(View.VISIBLE);
+
+            // With ADJUST_PAN the window shifts to keep the focused field above the keyboard
+            // instead of resizing the layout.
+            getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
+            email.setHint(getResources().getString(R.string.email_whitelable));
+            // Two specific package names show a logo image. Every other white-label package gets
+            // no logo, and its root container is centred vertically through new FrameLayout
+            // parameters instead.
+            if (context.getPackageName().equals("com.app.testseries.client02")||context.getPackageName().equals("com.app.testseries.client03"))
+                  {
+                      white_label_logo_signup.setVisibility(View.VISIBLE);
+                      white_label_logo_signup.setImageResource(R.drawable.logo_rect);
+                  }
+            else
+            {
+                FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
+                layoutParams.gravity = Gravity.CENTER;
+                root_container_signup.setLayoutParams(layoutParams);
+            }
+        }
+        // getSerializableExtra returns null when "data" is missing, and that null is passed on
+        // later as is.
+        data = (Data) getIntent().getSerializableExtra("data");
+
+        // The three values are copied only when "activity_data" is present. Otherwise the fields
+        // keep their defaults of false and empty strings.
+        if (getIntent().getExtras() != null) {
+            if (getIntent().getStringExtra("activity_data") != null) {
+                to_be_show = getIntent().getBooleanExtra("to_be_show", false);
+                activity_data = getIntent().getStringExtra("activity_data");
+                fire_base_exam_data = getIntent().getStringExtra("firebase_exam_data");
+            }
+        }
+
+        // If the intent carries either key, social login is set up at once with those values. If
+        // it carries neither, the keys are fetched from the server. The catch also absorbs the
+        // exception thrown when exactly one extra is null, because setUpSocialLogin calls equals
+        // on both keys.
+        try {
+            fb_key = getIntent().getStringExtra("fb");
+            google_key = getIntent().getStringExtra("google");
+            if(fb_key!=null||google_key!=null) {
+                setUpSocialLogin(getIntent().getStringExtra("fb"), getIntent().getStringExtra("google"));
+            }
+            else {
+                getSocialSigningKeys();
+            }
+
+        } catch (Exception e) {
+            System.out.print(e);
+
+        }
+
+        Utils.appInstalledOrNot("com.truecaller",context);
+        // One package gets the date-of-birth, coaching-name, father-name and class fields. Making
+        // signup_extra_fields visible is what turns on their checks and their custom_fields
+        // entries in the click handler.
+        if (context.getPackageName().equals("com.app.testseries.client01")) {
+            signup_extra_fields.setVisibility(View.VISIBLE);
+            // Today's year, month and day are read as numbers from formatted text and captured by
+            // the click listener as the picker's starting date.
+            int current_year = Integer.parseInt((String) DateFormat.format("yyyy", Calendar.getInstance().getTime()));
+            int current_month = Integer.parseInt((String) DateFormat.format("MM", Calendar.getInstance().getTime()));
+            int current_day = Integer.parseInt((String) DateFormat.format("dd", Calendar.getInstance().getTime()));
+            date_picker_layout.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    DatePickerDialog.OnDateSetListener mDateSetListener =
+                            new DatePickerDialog.OnDateSetListener() {
+
+                                @Override
+                                public void onDateSet(DatePicker view, int year, int monthOfYear,
+                                                      int dayOfMonth) {
+
+                                    Calendar cal = Calendar.getInstance();
+
+
+                                    // A chosen date is written as yyyy-MM-dd in Locale.US. Picking
+                                    // 5 March 2004, where monthOfYear is 2 because it counts from
+                                    // zero, gives "2004-03-05" in et_dob_signup.
+                                    SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
+                                    cal.set(Calendar.YEAR, year);
+                                    cal.set(Calendar.MONTH, monthOfYear);
+                                    cal.set(Calendar.DAY_OF_MONTH, dayOfMonth);
+
+                                    et_dob_signup.setText(sdf.format(cal.getTime()));
+
+
+                                }
+                            };
+
+                    // showing the date-picker.
+                    DatePickerDialog datePickerDialog = new DatePickerDialog(context, mDateSetListener, current_year, current_month, current_day);
+
+
+//                        set minimum possible DOB to be of 1970 and current date as maximum possible DOB
+
+                    datePickerDialog.getDatePicker().setMinDate(1970L);
+                    // The latest date that can be picked is now, so future birth dates cannot be
+                    // chosen.
+                    datePickerDialog.getDatePicker().setMaxDate(System.currentTimeMillis());
+
+                    datePickerDialog.show();
+                }
+            });
+            // Also shows the class spinner layout, which makes a class choice required by the
+            // click handler.
+            populateClassSpinner();
+        }
+        if (context.getPackageName().equals("com.app.testseries.client04")) {
+            populateClassSpinner();
+        }
+        // Three packages show the school/college spinner. Choosing "Others" also shows the
+        // free-text institute field, and both values are then checked and sent.
+        if (context.getPackageName().equals("com.app.testseries.client05") || context.getPackageName().equals("com.app.testseries.client06") || context.getPackageName().equals("com.app.testseries.client07")) {
+            signup_extra_fields_school_college_name.setVisibility(View.VISIBLE);
+            ArrayAdapter<CharSequence> adapter = ArrayAdapter.createFromResource(this, R.array.school_college_name, android.R.layout.simple_spinner_item);
+            adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+            spinner_school_college_name.setAdapter(adapter);
+            // The first adapter is replaced at once by NothingSelectedSpinnerAdapter wrapping it,
+            // so position 0 is the extra "nothing selected" row and real choices start at 1.
+            spinner_school_college_name.setAdapter(new NothingSelectedSpinnerAdapter(adapter, R.layout.spinner_row_nothing_selected, this));
+            spinner_school_college_name.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+
+                @Override
+                public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+
+                    // Position 0 leaves school_college_name as it was, which is null until the
+                    // user has picked a real row.
+                    if (position != 0) {
+                        school_college_name = spinner_school_college_name.getSelectedItem().toString();
+                        if (school_college_name.equals("Others")) {
+                            signup_extra_fields_institute_name.setVisibility(View.VISIBLE);
+                        } else {
+                            signup_extra_fields_institute_name.setVisibility(View.GONE);
+                        }
+                    }
+
+                }
+
+                @Override
+                public void onNothingSelected(AdapterView<?> parent) {
+
+                }
+            });
+        }
+        // For this package the institute field and state spinner are shown from the start. The
+        // institute check in the click handler skips this package, so the field may be left empty,
+        // but the state must be chosen.
+        if (context.getPackageName().equals("com.app.testseries.client08")) {
+            getStates();
+            signup_extra_fields_institute_name.setVisibility(View.VISIBLE);
+            signup_extra_fields_state.setVisibility(View.VISIBLE);
+        }
+        if (context.getPackageName().equals("com.app.testseries.client09")) {
+            getStates();
+            // With a null state id no district entry matches, so the district spinner holds only
+            // the "select district" placeholder until a state is picked.
+            getDistricts(null);
+            signup_extra_fields_state.setVisibility(View.VISIBLE);
+            signup_extra_fields_district.setVisibility(View.VISIBLE);
+            sign_up_extra_field_pin_code.setVisibility(View.VISIBLE);
+        }
+        // These toggles only change visibility. The click handler checks and sends the referral,
+        // income, partner and promoter codes only when their layouts are visible.
+        if (context.getPackageName().equals("com.app.testseries.client10")) {
+            sign_up_extra_field_referral_code.setVisibility(View.VISIBLE);
+        }
+
+
+        if (context.getPackageName().equals("com.app.testseries.client11")) {
+            sign_up_extra_field_income_no.setVisibility(View.VISIBLE);
+        }
+        if (context.getPackageName().equals("com.app.testseries.client12")) {
+            sign_up_extra_field_partner_code.setVisibility(View.VISIBLE);
+            sign_up_extra_field_promoter_code.setVisibility(View.VISIBLE);
+        }
+
+        // Links the country picker to the mobile field so that ccp can judge the number typed
+        // there.
+        ccp.setEditText_registeredCarrierNumber(mobile);
+        // Checks run in a fixed order and stop at the first failure, showing one toast each time.
+        // The branch splits on whether an email was typed: with an email it must be valid, and
+        // with none the app goes on unless it is white-label, where an email is required. Both
+        // branches then run the same password, extra-field and agreement checks before building
+        // the request.
+        sign_up.setOnClickListener(v -> {
+            if (name.getText().toString().trim().isEmpty()) {
+                Toast.makeText(SignUpActivity.this, getString(R.string.text_missing_name), Toast.LENGTH_SHORT).show();
+            }
+            else if(mobile.getText().toString().trim().isEmpty())
+            {
+                Toast.makeText(SignUpActivity.this, getString(R.string.text_mobile_missing), Toast.LENGTH_SHORT).show();
+            }
+            else if(!ccp.f())
+            {
+                // ccp.f() is checked only after the mobile field is known to be non-empty, so this
+                // toast is about the number's form, not about a missing value.
+                Toast.makeText(SignUpActivity.this, getString(R.string.invalid_mobile_no), Toast.LENGTH_SHORT).show();
+            }
+            else if (email.getText().toString().length() > 0) {
+                // The trimmed text is checked, but the email filter set below already keeps
+                // whitespace out, so trimming has little to remove.
+                if (!SignUpActivity.isValidEmail(email.getText().toString().trim())) {
+                    Toast.makeText(SignUpActivity.this, getString(R.string.text_email_not_valid), Toast.LENGTH_SHORT).show();
+                }
+                else if (CommonMethods.isWhiteLabelApp(context)&&email.getText().toString().trim().isEmpty())
+                {
+                    Toast.makeText(SignUpActivity.this, getString(R.string.emailisempty), Toast.LENGTH_SHORT).show();
+                }
+                else if (password.getText().toString().trim().isEmpty()) {
+
+                    Toast.makeText(SignUpActivity.this, getString(R.string.text_password_missing), Toast.LENGTH_SHORT).show();
+                } else if (password.getText().toString().length() < 6) {
+                    Toast.makeText(SignUpActivity.this, getString(R.string.too_short), Toast.LENGTH_SHORT).show();
+                }
+
+                else if (et_confirm_password.getText().toString().isEmpty()) {
+                    Toast.makeText(SignUpActivity.this, getString(R.string.text_confirm_password_missing), Toast.LENGTH_SHORT).show();
+                }
+                else if (!et_confirm_password.getText().toString().equals(password.getText().toString())) {
+                    Toast.makeText(SignUpActivity.this, getString(R.string.passwords_do_not_match), Toast.LENGTH_SHORT).show();
+                } else if (et_dob_signup.getText().toString().isEmpty()&&signup_extra_fields.getVisibility()==View.VISIBLE) {
+                    Toast.makeText(SignUpActivity.this, context.getString(R.string.missing_dob), Toast.LENGTH_SHORT).show();
+                } else if (et_coaching_name_signup.getText().toString().isEmpty()&&signup_extra_fields.getVisibility()==View.VISIBLE) {
+                    Toast.makeText(SignUpActivity.this, context.getString(R.string.missing_coaching), Toast.LENGTH_SHORT).show();
+                } else if (et_father_name_signup.getText().toString().isEmpty()&&signup_extra_fields.getVisibility()==View.VISIBLE) {
+                    Toast.makeText(SignUpActivity.this, context.getString(R.string.missing_father_name), Toast.LENGTH_SHORT).show();
+                } else if (school_college_name == null&&signup_extra_fields_school_college_name.getVisibility()==View.VISIBLE) {
+                    Toast.makeText(SignUpActivity.this, context.getString(R.string.institute_name_missing), Toast.LENGTH_SHORT).show();
+                } else if (et_institute_name.getText().toString().isEmpty()&&signup_extra_fields_institute_name.getVisibility()==View.VISIBLE && !context.getPackageName().equals("com.app.testseries.client08")) {
+                    Toast.makeText(SignUpActivity.this, context.getString(R.string.institute_name_missing), Toast.LENGTH_SHORT).show();
+                } else if (selected_state == null&&signup_extra_fields_state.getVisibility()==View.VISIBLE) {
+                    Toast.makeText(SignUpActivity.this, context.getString(R.string.state_field_empty), Toast.LENGTH_SHORT).show();
+                }
+                else if (!check_box_user_agreement.isChecked()) {
+                    Toast.makeText(getApplication(), getString(R.string.terms_conditions_not_accepted), Toast.LENGTH_SHORT).show();
+                }
+                else if (class_of_students == null && select_class_spinner_linear_layout.getVisibility()==View.VISIBLE) {
+                    Toast.makeText(SignUpActivity.this, context.getString(R.string.missing_class), Toast.LENGTH_SHORT).show();
+                }
+                else if (et_partner_code.getText().toString().isEmpty() && sign_up_extra_field_partner_code.getVisibility()==View.VISIBLE) {
+                    Toast.makeText(SignUpActivity.this, context.getString(R.string.partner_code_missing), Toast.LENGTH_LONG).show();
+                }
+                else if (et_promoter_code.getText().toString().isEmpty() && sign_up_extra_field_promoter_code.getVisibility()==View.VISIBLE) {
+                    Toast.makeText(SignUpActivity.this, context.getString(R.string.promoter_code_missing), Toast.LENGTH_LONG).show();
+                }
+                else if(selected_district == null && signup_extra_fields_district.getVisibility()==View.VISIBLE)
+                {
+                    Toast.makeText(SignUpActivity.this, context.getString(R.string.district_field_empty), Toast.LENGTH_SHORT).show();
+                }
+                else if (et_pin_code.getText().toString().isEmpty() && sign_up_extra_field_pin_code.getVisibility()==View.VISIBLE) {
+                    Toast.makeText(SignUpActivity.this, context.getString(R.string.pincode_missing), Toast.LENGTH_LONG).show();
+                }
+
+                else {
+                    // A new SignUpModal is built on every submit and stored in signUpModal so the
+                    // OTP dialog can read it later.
+                    signUpModal = new SignUpModal();
+                    g.p.d.t_2 customFields = new g.p.d.t_2();
+
+                    signUpModal.setFull_name(name.getText().toString());
+                    signUpModal.setEmail(email.getText().toString());
+                    // For country code "91" the phone is sent as typed. For any other code
+                    // ccp.getFullNumber() is used, which adds the country code to the number.
+                    if (ccp.getSelectedCountryCode().equals("91")) {
+                        signUpModal.setPhone(mobile.getText().toString());
+                    } else {
+                        signUpModal.setPhone(ccp.getFullNumber());
+                    }
+                    signUpModal.setPassword(password.getText().toString());
+                    // The confirm value is filled from password, not from et_confirm_password; the
+                    // two already matched in the checks above.
+                    signUpModal.setConf_pass(password.getText().toString());
+                    // A field becomes a customFields entry only if its layout is visible, so the
+                    // keys sent depend on the package settings made in onCreate.
+                    if (signup_extra_fields.getVisibility()==View.VISIBLE) {
+
+                        customFields.n("coaching_name", et_coaching_name_signup.getText().toString());
+                        customFields.n("dob", et_dob_signup.getText().toString());
+                        customFields.n("father_name", et_father_name_signup.getText().toString());
+
+                    }
+
+                    if(signup_extra_fields_school_college_name.getVisibility()==View.VISIBLE) {
+                        customFields.n("school_college_name",school_college_name);
+                    }
+                    // When both school layouts are visible, which happens after "Others" is
+                    // chosen, "school_college_name" is written a second time with the typed
+                    // institute name.
+                    if(signup_extra_fields_institute_name.getVisibility()==View.VISIBLE) {
+                        customFields.n("school_college_name", et_institute_name.getText().toString());
+
+                    }
+
+                    if(signup_extra_fields_state.getVisibility()==View.VISIBLE)
+                    {
+                        customFields.n("state",selected_state);
+                    }
+                    if(signup_extra_fields_district.getVisibility()==View.VISIBLE)
+                    {
+                        customFields.n("district",selected_district);
+                    }
+                    if(sign_up_extra_field_pin_code.getVisibility()==View.VISIBLE)
+                    {
+                        customFields.n("pincode",et_pin_code.getText().toString());
+                    }
+                    if(sign_up_extra_field_referral_code.getVisibility()==View.VISIBLE)
+                    {
+                        customFields.n("referral_code",et_referral_code.getText().toString());
+                    }
+
+                    if(sign_up_extra_field_income_no.getVisibility()==View.VISIBLE)
+                    {
+                        customFields.n("certificate_no",et_income_no.getText().toString());
+                    }
+                    if(select_class_spinner_linear_layout.getVisibility()==View.VISIBLE) {
+                        customFields.n("class_name", class_of_students);
+                    }
+                    if(sign_up_extra_field_partner_code.getVisibility()==View.VISIBLE)
+                    {
+                        customFields.n("partner_code",et_partner_code.getText().toString());
+                    }
+                    if(sign_up_extra_field_promoter_code.getVisibility()==View.VISIBLE)
+                    {
+                        customFields.n("promoter_code",et_promoter_code.getText().toString());
+                    }
+                    signUpModal.setCustomFields(customFields);
+                    // While a request is pending, the loader shows and the button is hidden and
+                    // disabled so it cannot be sent twice. Every request path shows the button
+                    // again when it ends, except a successful OTP request, which keeps it hidden
+                    // until the OTP dialog is closed.
+                    mkLoader.setVisibility(View.VISIBLE);
+                    sign_up.setVisibility(View.INVISIBLE);
+                    sign_up.setEnabled(false);
+                    Utils.hideSoftKeyboard(context);
+                    // White-label packages pick a route by package name: one group asks for a
+                    // mobile OTP, another registers at once, and all the rest ask for an email
+                    // OTP. Non-white-label apps always register at once.
+                    if(CommonMethods.isWhiteLabelApp(context))
+                    {
+                        if(context.getPackageName().equalsIgnoreCase("com.app.testseries.client01")||context.getPackageName().equalsIgnoreCase("com.app.testseries.client13")||context.getPackageName().equalsIgnoreCase("com.app.testseries.client14")||
+                                context.getPackageName().equalsIgnoreCase("com.app.testseries.client15")||context.getPackageName().equalsIgnoreCase("com.app.testseries.examdemo")||context.getPackageName().equalsIgnoreCase("com.app.testseries.client16")||context.getPackageName().equalsIgnoreCase("com.app.testseries.client17"))
+                        {
+                            sendOtp(signUpModal,false);
+                        }
+                        else if(context.getPackageName().equalsIgnoreCase("com.app.testseries.client18")||context.getPackageName().equalsIgnoreCase("com.app.testseries.client19")||
+                                context.getPackageName().equalsIgnoreCase("com.app.testseries.client20")||context.getPackageName().equalsIgnoreCase("com.app.testseries.client21")||context.getPackageName().equalsIgnoreCase("com.app.testseries.client22"))
+                        {
+                            signUpViaApi(signUpModal);
+                        }
+
+                        else{
+                            sendOtp(signUpModal,true);
+                        }
+                    }
+                    else {
+                        signUpViaApi(signUpModal);
+                    }
+                }
+
+            }
+            else if(CommonMethods.isWhiteLabelApp(context)&&email.getText().toString().trim().isEmpty())
+            {
+                Toast.makeText(SignUpActivity.this, getString(R.string.emailisempty), Toast.LENGTH_SHORT).show();
+            }
+
+            else if (password.getText().toString().trim().isEmpty()) {
+                Toast.makeText(SignUpActivity.this, getString(R.string.text_password_missing), Toast.LENGTH_SHORT).show();
+            } else if (password.getText().toString().length() < 6) {
+                Toast.makeText(SignUpActivity.this, getString(R.string.too_short), Toast.LENGTH_SHORT).show();
+            }
+
+            else if (et_confirm_password.getText().toString().isEmpty()) {
+                Toast.makeText(SignUpActivity.this, getString(R.string.text_confirm_password_missing), Toast.LENGTH_SHORT).show();
+            }
+            else if (!et_confirm_password.getText().toString().equals(password.getText().toString())) {
+                Toast.makeText(SignUpActivity.this, getString(R.string.passwords_do_not_match), Toast.LENGTH_SHORT).show();
+            }
+
+            else if (et_dob_signup.getText().toString().isEmpty()&&signup_extra_fields.getVisibility()==View.VISIBLE) {
+                Toast.makeText(SignUpActivity.this, context.getString(R.string.missing_dob), Toast.LENGTH_SHORT).show();
+            } else if (et_coaching_name_signup.getText().toString().isEmpty()&&signup_extra_fields.getVisibility()==View.VISIBLE) {
+                Toast.makeText(SignUpActivity.this, context.getString(R.string.missing_coaching), Toast.LENGTH_SHORT).show();
+            } else if (et_father_name_signup.getText().toString().isEmpty()&&signup_extra_fields.getVisibility()==View.VISIBLE) {
+                Toast.makeText(SignUpActivity.this, context.getString(R.string.missing_father_name), Toast.LENGTH_SHORT).show();
+            } else if (school_college_name == null&&signup_extra_fields_school_college_name.getVisibility()==View.VISIBLE) {
+                Toast.makeText(SignUpActivity.this, context.getString(R.string.institute_name_missing), Toast.LENGTH_SHORT).show();
+            } else if (et_institute_name.getText().toString().isEmpty()&&signup_extra_fields_institute_name.getVisibility()==View.VISIBLE && !context.getPackageName().equals("com.app.testseries.client08")) {
+                Toast.makeText(SignUpActivity.this, context.getString(R.string.institute_name_missing), Toast.LENGTH_SHORT).show();
+            } else if (selected_state == null&&signup_extra_fields_state.getVisibility()==View.VISIBLE) {
+                Toast.makeText(SignUpActivity.this, context.getString(R.string.state_field_empty), Toast.LENGTH_SHORT).show();
+            }
+            else if (!check_box_user_agreement.isChecked()) {
+                Toast.makeText(getApplication(), getString(R.string.terms_conditions_not_accepted), Toast.LENGTH_SHORT).show();
+            }
+            else if (class_of_students == null && select_class_spinner_linear_layout.getVisibility()==View.VISIBLE) {
+                Toast.makeText(SignUpActivity.this, context.getString(R.string.missing_class), Toast.LENGTH_SHORT).show();
+            }
+            else if (et_partner_code.getText().toString().isEmpty() && sign_up_extra_field_partner_code.getVisibility()==View.VISIBLE) {
+                Toast.makeText(SignUpActivity.this, context.getString(R.string.partner_code_missing), Toast.LENGTH_LONG).show();
+            }
+
+            else if (et_promoter_code.getText().toString().isEmpty() && sign_up_extra_field_promoter_code.getVisibility()==View.VISIBLE) {
+                Toast.makeText(SignUpActivity.this, context.getString(R.string.promoter_code_missing), Toast.LENGTH_LONG).show();
+            }
+            else if(selected_district == null && signup_extra_fields_district.getVisibility()==View.VISIBLE)
+            {
+                Toast.makeText(SignUpActivity.this, context.getString(R.string.district_field_empty), Toast.LENGTH_SHORT).show();
+            }
+            else if (et_pin_code.getText().toString().isEmpty() && sign_up_extra_field_pin_code.getVisibility()==View.VISIBLE) {
+                Toast.makeText(SignUpActivity.this, context.getString(R.string.pincode_missing), Toast.LENGTH_LONG).show();
+            }
+            else {
+                // Same model assembly, custom fields and routing as the branch with an email; here
+                // the email sent is the empty string.
+                signUpModal = new SignUpModal();
+                g.p.d.t_2 customFields = new g.p.d.t_2();
+
+                signUpModal.setFull_name(name.getText().toString());
+                signUpModal.setEmail(email.getText().toString());
+                if (ccp.getSelectedCountryCode().equals("91")) {
+                    signUpModal.setPhone(mobile.getText().toString());
+                } else {
+                    signUpModal.setPhone(ccp.getFullNumber());
+                }
+                signUpModal.setPassword(password.getText().toString());
+                signUpModal.setConf_pass(password.getText().toString());
+                if (signup_extra_fields.getVisibility()==View.VISIBLE) {
+
+                    customFields.n("coaching_name", et_coaching_name_signup.getText().toString());
+                    customFields.n("dob", et_dob_signup.getText().toString());
+                    customFields.n("father_name", et_father_name_signup.getText().toString());
+
+                }
+
+                if(signup_extra_fields_school_college_name.getVisibility()==View.VISIBLE) {
+                    customFields.n("school_college_name",school_college_name);
+
+                }
+                if(signup_extra_fields_institute_name.getVisibility()==View.VISIBLE) {
+                    customFields.n("school_college_name", et_institute_name.getText().toString());
+
+                }
+
+                if(signup_extra_fields_state.getVisibility()==View.VISIBLE)
+                {
+                    customFields.n("state",selected_state);
+                }
+                if(signup_extra_fields_district.getVisibility()==View.VISIBLE)
+                {
+                    customFields.n("district",selected_district);
+                }
+                if(sign_up_extra_field_pin_code.getVisibility()==View.VISIBLE)
+                {
+                    customFields.n("pincode",et_pin_code.getText().toString());
+                }
+                if(sign_up_extra_field_referral_code.getVisibility()==View.VISIBLE)
+                {
+                    customFields.n("referral_code",et_referral_code.getText().toString());
+                }
+
+                if(sign_up_extra_field_income_no.getVisibility()==View.VISIBLE)
+                {
+                    customFields.n("certificate_no",et_income_no.getText().toString());
+                }
+                if(select_class_spinner_linear_layout.getVisibility()==View.VISIBLE) {
+                    customFields.n("class_name", class_of_students);
+                }
+                if(sign_up_extra_field_partner_code.getVisibility()==View.VISIBLE)
+                {
+                    customFields.n("partner_code",et_partner_code.getText().toString());
+                }
+                if(sign_up_extra_field_promoter_code.getVisibility()==View.VISIBLE)
+                {
+                    customFields.n("promoter_code",et_promoter_code.getText().toString());
+                }
+                signUpModal.setCustomFields(customFields);
+                mkLoader.setVisibility(View.VISIBLE);
+                sign_up.setVisibility(View.INVISIBLE);
+                sign_up.setEnabled(false);
+                Utils.hideSoftKeyboard(context);
+                if(CommonMethods.isWhiteLabelApp(context))
+                {
+                    if(context.getPackageName().equalsIgnoreCase("com.app.testseries.client01")||context.getPackageName().equalsIgnoreCase("com.app.testseries.client13")||context.getPackageName().equalsIgnoreCase("com.app.testseries.client14")||
+                            context.getPackageName().equalsIgnoreCase("com.app.testseries.client15")||context.getPackageName().equalsIgnoreCase("com.app.testseries.examdemo")||context.getPackageName().equalsIgnoreCase("com.app.testseries.client16")||context.getPackageName().equalsIgnoreCase("com.app.testseries.client17"))
+                    {
+                        sendOtp(signUpModal,false);
+                    }
+                    else if(context.getPackageName().equalsIgnoreCase("com.app.testseries.client18")||context.getPackageName().equalsIgnoreCase("com.app.testseries.client19")||
+                            context.getPackageName().equalsIgnoreCase("com.app.testseries.client20")||context.getPackageName().equalsIgnoreCase("com.app.testseries.client21")|| context.getPackageName().equalsIgnoreCase("com.app.testseries.client22"))
+                    {
+                        signUpViaApi(signUpModal);
+                    }
+
+                    else{
+                        sendOtp(signUpModal,true);
+                    }
+                }
+                else {
+                    signUpViaApi(signUpModal);
+                }
+            }
+
+        });
+
+        /** no spaces in email **/
+        InputFilter filter = (source, start, end, dest, dstart, dend) -> {
+            for (int i = start; i < end; i++) {
+                if (Character.isWhitespace(source.charAt(i))) {
+                    return "";
+                }
+            }
+            return null;
+        };
+        email.setFilters(new InputFilter[]{filter});
+        // REORDER_TO_FRONT brings an existing LoginActivity forward instead of stacking a new one.
+        // The keys are passed so the login screen gets the same values this screen holds.
+        link_to_login.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+
+                Intent intent = new Intent(SignUpActivity.this, LoginActivity.class);
+                intent.putExtra("fb", fb_key);
+                intent.putExtra("google", google_key);
+                intent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
+                startActivity(intent);
+                finish();
+                finish();
+
+            }
+        });
+    }
+
+    @Override
+    public void onDestroy() {
+        // The dialog is closed before the activity goes away so its window is not left attached to
+        // a finished activity.
+        if(truecallerDialog!=null)
+            truecallerDialog.dismiss();
+        super.onDestroy();
+        // Clears the screen value on the tracker.
+        mTracker.f("&cd", null);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+
+        // Paired with onPause: the value is set while the screen is visible and set back to null
+        // when it leaves the foreground.
+        mTracker.f("&cd", "Sign-up");
+
+    }
+
+    @Override
+    public void onPause() {
+
+        mTracker.f("&cd", null);
+        super.onPause();
+
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // A Google result first closes the progress dialog opened by signIn, then is turned into a
+        // result object and handled. Any other request code goes to callbackManager.
+        if (requestCode == RC_SIGN_IN) {
+            social_progress.dismiss();
+            b result = g_2.a(data);
+            handleSignInResult(result);
+        }
+
+        else
+            // FB activity result
+            callbackManager.onActivityResult(requestCode, resultCode, data);
+    }
+
+    /**
+     * Starts VerificationActivity in signup mode with the mobile number, the signup auth header
+     * value, and the typed email and password as username and password.
+     */
+    private void openVerificationActivity(String mobile, String X_Device_Signup_Auth) {
+
+        Intent intent = new Intent(context, VerificationActivity.class);
+        intent.putExtra("mobile",mobile);
+        intent.putExtra("X-Device-Signup-Auth",X_Device_Signup_Auth);
+        intent.putExtra("username", email.getText().toString());
+        intent.putExtra("password", password.getText().toString());
+        intent.putExtra("mode", VerificationActivity.MODE_SIGNUP);
+        context.startActivity(intent);
+    }
+
+    /**
+     * Here the spinner is not wrapped in NothingSelectedSpinnerAdapter, so position 0 is the first
+     * entry of the class_spinner_name array, and this listener treats that entry as "no class
+     * chosen".
+     */
+    private void populateClassSpinner()
+    {
+        select_class_spinner_linear_layout.setVisibility(View.VISIBLE);
+        ArrayAdapter<CharSequence> adapter = ArrayAdapter.createFromResource(this, R.array.class_spinner_name, android.R.layout.simple_list_item_1);
+        adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        class_name_spinner.setAdapter(adapter);
+        class_name_spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+
+            @Override
+            public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+
+                // A real choice stores its text, while going back to position 0 resets
+                // class_of_students to null and greys the row, so the click handler asks for a
+                // class again.
+                if(position!=0) {
+                    class_of_students  = class_name_spinner.getSelectedItem().toString();
+                }
+                else
+                {
+                    class_of_students = null;
+                    ((TextView) view).setTextColor(Color.GRAY);
+                }
+
+            }
+
+            @Override
+            public void onNothingSelected(AdapterView<?> parent) {
+
+            }
+        });
+    }
+
+    /**
+     * Runs after any successful login. It fetches the profile card, stores name, email and phone
+     * with n_2.i2, passes profile values to g.t.a.a, and opens the next screen with a cleared
+     * task. If anything in that chain throws, the loader is hidden and the button shown again with
+     * a network toast.
+     */
+    public void getProfileCard() {
+        ApiInterface ai = ApiClient.getInstance().getClient(false).b(ApiInterface.class);
+        ai.getProfileCard().f(new f_2<String>() {
+            @Override
+            public void onResponse(u.d_2<String> call, u.e0<String> response) {
+                g.p.d.k_2 gson = new g.p.d.k_2();
+                // The raw body is wrapped by ApiClient.getResponseModal, and the profile JSON is
+                // read from result data, not from the top level of the body.
+                Response responseModal = ApiClient.getResponseModal(response.b);
+                try {
+                    w.a.a.a("response profile card: " + response.b);
+
+                    // The result data string is parsed into ProfileCardModal. A missing or
+                    // malformed payload throws here and goes to the catch below.
+                    profileCardModal = gson.e(responseModal.getResult().getData(), ProfileCardModal.class);
+                    n_2.i2("full_name", profileCardModal.getName());
+                    n_2.i2("email", profileCardModal.getEmail());
+                    n_2.i2("mobile",profileCardModal.getPhoneNo());
+                    String displayName = profileCardModal.getName();
+                    // The name is split at the first space only: "Alpha Beta Gamma" gives first
+                    // name "Alpha" and last name "Beta Gamma", and a one-word name leaves the last
+                    // name empty.
+                    String[] res = displayName.split(" ", 2);
+                    String firstName;
+                    String lastName;
+                    lastName = "";
+                    if (res.length == 1) {
+                        firstName = res[0];
+                    } else {
+                        firstName = res[0];
+                        lastName = res[1];
+                    }
+                    Context applicationContext = getApplicationContext();
+
+                    g.t.a.a.a(applicationContext).i(profileCardModal.getUserId());
+                    g.t.a.a.a(applicationContext).f(displayName);
+                    g.t.a.a.a(applicationContext).g(lastName);
+                    g.t.a.a.a(applicationContext).e(firstName);
+                    g.t.a.a.a(applicationContext).h(profileCardModal.getPhoneNo());
+                    g.t.a.a.a(applicationContext).d(profileCardModal.getEmail());
+                    g.t.a.a.a(applicationContext).j("address", profileCardModal.getAddress());
+                    // The coi values are joined with commas and the trailing comma removed:
+                    // ["12","34"] builds "12,34," and becomes "12,34", and an empty list stays "".
+                    StringBuilder builder = new StringBuilder("");
+                    for (String coi : profileCardModal.getCoi()) {
+                        builder.append(coi).append(",");
+                    }
+                    String ids = builder.toString();
+                    // remove last comma
+                    if (ids.length() > 0) {
+                        ids = ids.substring(0, ids.length() - 1);
+                    }
+                    g.t.a.a.a(applicationContext).j("coi", ids);
+
+                    Intent intent = null;
+                    // A single app, or a stored exam name, goes straight to MainDashboard.
+                    // Otherwise the user is sent to pick an exam in
+                    // AllExamsPopularExamsForNewDesign.
+                    if(CommonMethods.isSingleApp(context) || (!CommonMethods.getExamName(context).isEmpty())) {
+                        intent = new Intent(context, MainDashboard.class);
+
+                    }else
+                    {
+                        intent = new Intent(context, AllExamsPopularExamsForNewDesign.class);
+                    }
+
+                    intent.putExtra("result", 1);
+                    intent.putExtra("profile_card", profileCardModal);
+                    intent.putExtra("data", data);
+                    intent.putExtra("to_be_show", to_be_show);
+                    intent.putExtra("activity_data", activity_data);
+                    intent.putExtra("firebase_exam_data", fire_base_exam_data);
+                    // NEW_TASK with CLEAR_TASK removes this activity and everything below it, so
+                    // Back from the dashboard cannot come back to sign-up.
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                    startActivity(intent);
+                    Toast.makeText(getApplicationContext(), context.getString(R.string.welcome_text) + " " + profileCardModal.getName(), Toast.LENGTH_LONG).show();
+                }
+                catch (Exception e)
+                {
+                    mkLoader.setVisibility(View.INVISIBLE);
+                    sign_up.setVisibility(View.VISIBLE);
+                    Toast.makeText(SignUpActivity.this, context.getString(R.string.network_fail_message_one), Toast.LENGTH_SHORT).show();
+                    e.printStackTrace();
+                }
+            }
+
+            // A network failure shows a generic message and shows the button again.
+            @Override
+            public void onFailure(u.d_2<String> call, Throwable t) {
+                Toast.makeText(SignUpActivity.this,"Something went wrong",Toast.LENGTH_SHORT).show();
+                sign_up.setVisibility(View.VISIBLE);
+                w.a.a.c("Error profilecard: " + t.getLocalizedMessage());
+                mkLoader.setVisibility(View.INVISIBLE);
+            }
+
+        });
+
+    }
+
+    /**
+     * Copies Facebook profile fields into a Bundle. "id" is required: if it is missing, getString
+     * throws and the method returns null. The other fields are copied only when present, so absent
+     * ones are simply not in the bundle.
+     */
+    private Bundle getFacebookData(JSONObject object) {
+        try {
+            Bundle bundle = new Bundle();
+            String id = object.getString("id");
+            // The picture address is built from the user's id with a fixed width of 200 and height
+            // of 150.
+            URL profile_pic = new URL("https://graph.facebook.com/" + id + "/picture?width=200&height=150");
+
+            w.a.a.d("profile_pic %s", profile_pic);
+            bundle.putString("profile_pic",
+                    profile_pic.toString());
+
+            bundle.putString("idFacebook", id);
+            if (object.has("first_name"))
+                bundle.putString("first_name", object.getString("first_name"));
+            if (object.has("last_name"))
+                bundle.putString("last_name", object.getString("last_name"));
+            if (object.has("email"))
+                bundle.putString("email", object.getString("email"));
+            if (object.has("gender"))
+                bundle.putString("gender", object.getString("gender"));
+            if (object.has("birthday"))
+                bundle.putString("birthday", object.getString("birthday"));
+            // "location" is a nested object, and only its "name" is kept; a location without
+            // "name" throws and makes the whole method return null.
+            if (object.has("location"))
+                bundle.putString("location", object.getJSONObject("location").getString("name"));
+            return bundle;
+
+        } catch (Exception e) {
+
+            w.a.a.a("Error while getting facebook data: %s", e.getLocalizedMessage());
+
+        }
+        return null;
+    }
+    /**
+     * Turns the Facebook bundle into the form fields for loginFromSocial. A null bundle from
+     * getFacebookData throws on the first getString, and the catch shows the social-login error
+     * toast.
+     */
+    private  void  loginFromFacebook(Bundle bundle, String idToken)
+    {
+        // TreeMap keeps the form keys in alphabetical order, so the request always lists its
+        // fields in the same order.
+        Map<String, String> JSON_OBJECT = new TreeMap<>();
+        try {
+            JSON_OBJECT.put("from", "fb");
+            JSON_OBJECT.put("id", bundle.getString("idFacebook"));
+            JSON_OBJECT.put("name", bundle.getString("first_name") + " " + bundle.getString("last_name"));
+            JSON_OBJECT.put("email", bundle.getString("email"));
+            JSON_OBJECT.put("idToken", idToken);
+            JSON_OBJECT.put("imgURL", bundle.getString("profile_pic"));
+            // Login goes ahead only when Facebook gave an email. Without one an error dialog is
+            // shown and no request is sent.
+            if (bundle.getString("email")!= null) {
+                social_login_source ="facebook";
+                loginFromSocial(JSON_OBJECT);
+            }
+
+            else
+            {
+                new Dialogs(context);
+                Dialogs.showErrorDialog(context, getResources().getString(R.string.emalinotfound_error_message));
+
+            }
+        } catch (Exception e) {
+            Toast.makeText(context, getString(R.string.error_in_login_by_social), Toast.LENGTH_LONG).show();
+            w.a.a.c("SOCIAL LOGIN ERROR: %s", e.getLocalizedMessage());
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Sends the social identity as a form post to the combined login/signup endpoint. A successful
+     * status records analytics, stores the logged-in header when present, and goes on to
+     * getProfileCard, while a failed status only closes the progress dialog.
+     */
+    private void loginFromSocial(final Map<String, String> jObj) {
+        ProgressDialog progressDialog = new ProgressDialog(context);
+        progressDialog.setMessage(getString(R.string.loggin_in));
+        // The dialog cannot be dismissed by the user, so it stays until a callback closes it.
+        progressDialog.setCancelable(false);
+        progressDialog.show();
+
+        ApiClient.getInstance().getClient(false).b(ApiInterface.class).makePostRequestForm("/api/v2/auth/loginsignup/fb/go/st1", jObj).f(new f_2<String>() {
+            @Override
+            public void onResponse(u.d_2<String> call, u.e0<String> response) {
+                w.a.a.a("Response login social: %s", response.b);
+                progressDialog.dismiss();
+
+                w.a.a.a("Social Login response:   %s", response.b);
+                Response responseModal = ApiClient.getResponseModal(response.b);
+
+
+                try {
+                    // The result data is parsed before the status is checked, so data that is not
+                    // a JSON object throws and is only printed, even when the status is false.
+                    JSONObject jsonObject = new JSONObject(responseModal.getResult().getData());
+                    if (responseModal.getStatus()) {
+
+                        j_2 mTracker = SignUpActivity.this.mTracker;
+                        g.p.a.e.b.f_2<g.p.a.e.b.d_2> eventBuilder = new g.p.a.e.b.d_2();
+                        eventBuilder.c("&ec", "Action");
+                        eventBuilder.c("&ea", "SocialLogin");
+                        eventBuilder.c("&el", getPackageName());
+                        mTracker.e(eventBuilder.b());
+                        // Facebook analytics run only when an "fb_app_id" was saved under the
+                        // AnalyticsEssentials preferences. Any exception is logged so login
+                        // carries on.
+                        SharedPreferences pref = SignUpActivity.this.getApplicationContext().getSharedPreferences("AnalyticsEssentials", 0);
+                        String fb_app_id = pref.getString("fb_app_id", null);
+                        if (fb_app_id != null) {
+                            try {
+                                j0.z(fb_app_id);
+                                j0.y(true);
+                                v_2.c(SignUpActivity.this.getApplication().getApplicationContext()).a("SoicalLogin");
+                            } catch (Exception ex) {
+                                w.a.a.c("Error in facebook analytics : %s", ex.toString());
+                            }
+                        }
+                        g.u.a.d_2 map = new g.u.a.d_2();
+                        map.a("type", "success");
+
+                        map.a("source", social_login_source);
+                        map.a("app_name", getString(R.string.app_name));
+                        map.a("app_package", getPackageName());
+                        Bundle logBundle = new Bundle();
+
+                        logBundle.putString("type", "success");
+                        logBundle.putString("source", social_login_source);
+                        // The server's "type" decides the event name: "login" for an existing
+                        // account and "signup" for any other value. That name is used for both the
+                        // Facebook event and the g.t.a.a event.
+                        if (jsonObject.get("type").toString().equals("login")) {
+                            AppController.logFacebookEvent(logBundle, "login");
+                            g.t.a.a.a(getApplicationContext()).k("login", map);
+
+                        } else {
+                            AppController.logFacebookEvent(logBundle, "signup");
+                            g.t.a.a.a(getApplicationContext()).k("signup", map);
+
+                        }
+
+
+                        // The header is stored as "cookie" and "is_logged_in" is set only when the
+                        // response carries it. getProfileCard is called either way.
+                        String X_Device_Logged_In_Auth = response.a.w.a("X-Device-Logged-In-Auth");
+                        if (X_Device_Logged_In_Auth != null) {
+                            n_2.i2("cookie", X_Device_Logged_In_Auth);
+                            n_2.c2("is_logged_in", true);
+                        }
+
+                        getProfileCard();
+
+
+                    }
+
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+
+
+            }
+
+            @Override
+            public void onFailure(u.d_2<String> call, Throwable t) {
+                // The dialog is dismissed only if the activity is still active, since dismissing
+                // it after the activity has finished is not possible.
+                if ((SignUpActivity.this.context instanceof Activity) && (!((Activity) SignUpActivity.this.context).isFinishing())) {
+                    if (progressDialog != null && progressDialog.isShowing()) {
+                        progressDialog.dismiss();
+                    }
+                }
+                w.a.a.c("Social Login Error %s", t.getLocalizedMessage());
+            }
+
+        });
+    }
+    /**
+     * Turns on each social button whose key is non-empty, then always registers the Facebook
+     * callbacks and the click listeners. Both arguments must be non-null because each is compared
+     * with equals. It can be called from onCreate or, later, from the getSocialSigningKeys
+     * callback.
+     */
+    private void setUpSocialLogin(String fb_key, String google_key)
+    {
+        w.a.a.a("social ids facebood:  %s \n Google: %s",fb_key,google_key);
+
+        if(!google_key.equals(""))
+        {
+            // sign-in options based on the default ones, asking for the email and an id token for this client id
+            String google_client_id = google_key + ".apps.googleusercontent.com";
+            GoogleSignInOptions options = GoogleSignInOptions.A;
+            new HashSet<>();
+            new HashMap<>();
+            e.i0.c.B(options);
+            // Each setting of the base options is copied into locals so a new options object can
+            // be built with one extra scope and this client id.
+            Set scopes = new HashSet<>(options.r);
+            boolean serverAuthCodeRequested = options.u;
+            boolean forceCodeForRefreshToken = options.v;
+            boolean idTokenRequested = options.t;
+            String serverClientId = options.w;
+            Account account = options.s;
+            String hostedDomain = options.x;
+            Map<Integer, g.p.a.e.c.a.e.c.a> extensionsMap = GoogleSignInOptions.l(options.y);
+            String logSessionId = options.z;
+
+            scopes.add(GoogleSignInOptions.C);
+
+            e.i0.c.v(google_client_id);
+            // The condition holds only when the base options have no server client id or the same
+            // one, so two different ids are refused.
+            e.i0.c.n(serverClientId == null || serverClientId.equals(google_client_id),
+                    "two different server client ids provided");
+            // When scope F is present, scope E is removed from the copied set.
+            if (scopes.contains(GoogleSignInOptions.F)) {
+                if (scopes.contains(GoogleSignInOptions.E)) {
+                    scopes.remove(GoogleSignInOptions.E);
+                }
+            }
+            // Scope D is added unless an account is set and the scope set is empty; after the
+            // earlier add the set is never empty here.
+            if (account == null || !scopes.isEmpty()) {
+                scopes.add(GoogleSignInOptions.D);
+            }
+            // The fourth argument is true, so the new options differ from the base ones in asking
+            // for an id token for google_client_id.
+            GoogleSignInOptions signInOptions = new GoogleSignInOptions(3, new ArrayList<>(scopes), account, true, serverAuthCodeRequested, forceCodeForRefreshToken, google_client_id, hostedDomain, extensionsMap, logSessionId);
+
+            g.p.a.e.f.n.d_2.a builder = new g.p.a.e.f.n.d_2.a(this);
+            // If the connection fails, the user only sees a toast and the Google button stays
+            // visible.
+            builder.c( this, connectionResult -> Toast.makeText(context, getString(R.string.google_sign_in_not_available), Toast.LENGTH_SHORT).show());
+            builder.a(g.p.a.e.c.a.a.e_4, signInOptions);
+            mGoogleApiClient = builder.b();
+            login_google.setVisibility(View.VISIBLE);
+        }
+        // fb_key is handed to j0.z before the Facebook button is shown.
+        if(!fb_key.equals(""))
+        {
+            j0.z(fb_key);
+            login_facebook.setVisibility(View.VISIBLE);
+        }
+        callbackManager = new t_2();
+        loginManager = e0.a();
+
+
+        // All three outcomes close social_progress first, since the click listener opened it
+        // before the Facebook login started.
+        loginManager.e(callbackManager, new d0<g0>() {
+
+
+            @Override
+            public void onSuccess(g0 loginResult) {
+                if (social_progress != null) {
+                    social_progress.dismiss();
+                }
+                g.l.t_2 accesstoken = loginResult.a_4;
+                // The token string is captured before the async request so the callback can send
+                // it as the idToken of the social login.
+                final String access_token = accesstoken.u;
+                m0 request = m0.k(accesstoken, (object, response) -> {
+                    w.a.a.d("LoginActivity %s ", response.toString());
+                    Bundle bFacebookData = getFacebookData(object);
+                    loginFromFacebook(bFacebookData, access_token);
+
+                });
+
+
+                Bundle parameters = new Bundle();
+                // Asks for the fields that getFacebookData copies; any field Facebook leaves out
+                // is simply missing from the bundle.
+                parameters.putString("fields", "id, first_name, last_name, email,gender, birthday, location");
+                request.n(parameters);
+                request.d();
+            }
+
+            @Override
+            public void onCancel() {
+
+                if (social_progress != null) {
+                    social_progress.dismiss();
+                }
+
+            }
+
+            @Override
+            public void onError(f0 error) {
+                if (social_progress != null) {
+                    social_progress.dismiss();
+                }
+
+                System.out.println("onError");
+
+                error.printStackTrace();
+
+
+            }
+        });
+
+        // Only the "email" permission is asked for, matching the rule in loginFromFacebook that an
+        // email is required.
+        login_facebook.setOnClickListener(view -> {
+            social_progress = new ProgressDialog(context);
+            social_progress.setMessage(getString(R.string.getting_data_test));
+            social_progress.show();
+            loginManager.c(SignUpActivity.this, Arrays.asList("email"));
+        });
+        login_google.setOnClickListener(view -> {
+
+            signIn();
+
+        });
+
+    }
+
+
+    /**
+     * Sends the sign-up details to the server to trigger an OTP, by email when the flag is true
+     * and by SMS otherwise. The response header X-Device-Signup-Auth is kept only by handing it to
+     * showOtpPopUp, which must send it back when checking the code.
+     */
+    private void sendOtp(SignUpModal signUpModal,Boolean send_verification_code_on_email)
+    {
+        r.e0.a paramsAsHttpMapGiven = new r.e0.a();
+        paramsAsHttpMapGiven.d(r.e0.h);
+
+        paramsAsHttpMapGiven.a("full_name", signUpModal.getFull_name());
+        paramsAsHttpMapGiven.a("phone", signUpModal.getPhone());
+        paramsAsHttpMapGiven.a("email", signUpModal.getEmail());
+        paramsAsHttpMapGiven.a("password", signUpModal.getPassword());
+        // custom_fields is sent as the text form of the customFields object, not as separate
+        // parts.
+        paramsAsHttpMapGiven.a("custom_fields",signUpModal.getCustomFields().toString());
+
+        r.e0 body = paramsAsHttpMapGiven.c();
+        ApiInterface ai = ApiClient.getInstance().getClient(false).b(ApiInterface.class);
+        final u.d_2<String> call;
+        if(send_verification_code_on_email)
+        {
+            call= ai.sendEmailOtp(body);
+        }
+        else
+        {
+            call= ai.sendMobileOtp(body);
+        }
+
+        call.f(new f_2<String>() {
+            @Override
+            public void onResponse(u.d_2<String> call, u.e0<String> response) {
+                Response responseModal = ApiClient.getResponseModal(response.b);
+                String X_Device_Signup_Auth = response.a.w.a("X-Device-Signup-Auth");
+                // On success the loader hides but the sign-up button stays hidden and disabled;
+                // only the dialog's close button shows it again. On a failed status or network
+                // failure the button is restored right away.
+                if(responseModal.getStatus())
+                {
+                    showOtpPopUp(X_Device_Signup_Auth,send_verification_code_on_email);
+                    mkLoader.setVisibility(View.INVISIBLE);
+                }
+                else{
+                    Toast.makeText(SignUpActivity.this,responseModal.getMsg(),Toast.LENGTH_SHORT).show();
+                    mkLoader.setVisibility(View.INVISIBLE);
+                    sign_up.setVisibility(View.VISIBLE);
+                    sign_up.setEnabled(true);
+                }
+
+            }
+
+            @Override
+            public void onFailure(u.d_2<String> call, Throwable t) {
+                mkLoader.setVisibility(View.INVISIBLE);
+                sign_up.setVisibility(View.VISIBLE);
+                sign_up.setEnabled(true);
+            }
+        });
+
+    }
+
+    /**
+     * Shows a modal OTP dialog for the earlier sendOtp call. The header it was given goes on the
+     * verify request, and a correct code leads straight to TestLoginA with the typed email and
+     * password.
+     */
+    private void showOtpPopUp(String X_Device_Signup_Auth,Boolean send_verification_code_on_email)
+    {
+        Dialog otp_dialog_box = new Dialog(context);
+        otp_dialog_box.requestWindowFeature(1);
+        // Not cancelable, so Back and outside taps do nothing; only iv_close or a verified code
+        // closes the dialog.
+        otp_dialog_box.setCancelable(false);
+        otp_dialog_box.setContentView(R.layout.check_otp_dialog_design);
+        TextView dialog_text_mobile_otp_verification = (TextView) otp_dialog_box.findViewById(R.id.text_mobile_otp_verification);
+        Button btn_verify = (Button) otp_dialog_box.findViewById(R.id.btn_verify);
+        ImageView iv_close = (ImageView) otp_dialog_box.findViewById(R.id.iv_close);
+        EditText edt_otp = (EditText) otp_dialog_box.findViewById(R.id.et_otp);
+        otp_dialog_box.show();
+        iv_close.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // Closing without checking puts the sign-up button back so the user can submit
+                // again, which requests a new OTP.
+                otp_dialog_box.dismiss();
+                sign_up.setVisibility(View.VISIBLE);
+                sign_up.setEnabled(true);
+            }
+        });
+        if(send_verification_code_on_email) {
+            // The prompt shows where the code went: the email in email mode, otherwise the phone
+            // stored in signUpModal.
+            dialog_text_mobile_otp_verification.setText(getString(R.string.enter_otp_text)+"\n"+signUpModal.getEmail());
+        }
+        else
+        {
+            dialog_text_mobile_otp_verification.setText(getString(R.string.enter_otp_text)+"\n"+signUpModal.getPhone());
+        }
+
+        btn_verify.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                String otp= edt_otp.getText().toString();
+                // Anything shorter than six characters is refused without a request, so "12345"
+                // gets the invalid-OTP toast while longer input is sent as is.
+                if (otp.length() < 6) {
+                    Toast.makeText(context, getString(R.string.invalid_otp), Toast.LENGTH_SHORT).show();
+                }
+
+                else
+                {
+
+                    social_progress = new ProgressDialog(context);
+                    social_progress.setMessage(getResources().getString(R.string.verifying_otp));
+                    social_progress.setCancelable(false);
+                    social_progress.show();
+                    HashMap<String, String> headers = new HashMap<>();
+                    // The header from sendOtp goes on both verify calls; without it the verify
+                    // request carries nothing from the sendOtp response.
+                    headers.put("X-Device-Signup-Auth",X_Device_Signup_Auth);
+                    ApiInterface ai = ApiClient.getInstance().getClient(false).b(ApiInterface.class);
+                    u.d_2<String> call;
+                    if(send_verification_code_on_email)
+                    {
+
+                        r.e0.a paramsAsHttpMapGiven = new r.e0.a();
+                        paramsAsHttpMapGiven.d(r.e0.h);
+                        paramsAsHttpMapGiven.a("email", signUpModal.getEmail());
+                        paramsAsHttpMapGiven.a("otp", otp);
+                        r.e0 body = paramsAsHttpMapGiven.c();
+                        call= ai.verifyOtp(headers,body);
+
+                    }
+                    else
+                    {
+                        r.e0.a paramsAsHttpMapGiven = new r.e0.a();
+                        paramsAsHttpMapGiven.d(r.e0.h);
+
+                        // The mobile body carries only the otp, while the email body above also
+                        // names the address.
+                        paramsAsHttpMapGiven.a("otp", otp);
+
+                        r.e0 body = paramsAsHttpMapGiven.c();
+                        call= ai.verifyMobileOtp(headers,body);
+                    }
+
+                    call.f(new f_2<String>() {
+                        @Override
+                        public void onResponse(u.d_2<String> call, u.e0<String> response) {
+                            Response responseModal = ApiClient.getResponseModal(response.b);
+                            if(responseModal.getStatus())
+                            {
+                                Toast.makeText(context, getString(R.string.text_success), Toast.LENGTH_SHORT).show();
+                                // The progress dialog is not dismissed here; TestLoginA and
+                                // getProfileCard go on while it shows, and the next screen is
+                                // opened with a cleared task.
+                                TestLoginA(email.getText().toString(),password.getText().toString().trim());
+                                otp_dialog_box.dismiss();
+                            }
+                            else
+                            {
+                                // A wrong code keeps the dialog open with an empty field so the
+                                // user can try again.
+                                social_progress.dismiss();
+                                edt_otp.getText().clear();
+                                Toast.makeText(context, responseModal.getMsg(), Toast.LENGTH_SHORT).show();
+                            }
+
+                        }
+
+                        @Override
+                        public void onFailure(u.d_2<String> call, Throwable t) {
+                            Toast.makeText(context, getString(R.string.network_fail_message_one), Toast.LENGTH_SHORT).show();
+                            social_progress.dismiss();
+
+                        }
+
+                    });
+                }
+
+            }
+        });
+    }
+
+    /**
+     * Loads the state list for the state spinner. The body is read directly as a JSON array of
+     * objects with "name" and "id", not through getResponseModal.
+     */
+    public void getStates()
+    {
+        ApiInterface ai = ApiClient.getInstance().getClient(false).b(ApiInterface.class);
+        ai.getStates().f(new f_2<String>() {
+            @Override
+            public void onResponse(u.d_2<String> call, u.e0<String> response) {
+
+                ArrayList<String> spinnerInitialsList = new ArrayList<>();
+                try {
+                    // The parsed array is captured by the listener below, so a spinner position
+                    // can be mapped back to its "id" without another request.
+                    JSONArray state_json_array = new JSONArray(response.b);
+                    for (int i = 0; i < state_json_array.length(); i++) {
+                        JSONObject state_json_object = state_json_array.getJSONObject(i);
+                        spinnerInitialsList.add(state_json_object.getString("name"));
+                    }
+                    ArrayAdapter<String> arrayAdapter = new ArrayAdapter<String>(getApplicationContext(),
+                            android.R.layout.simple_list_item_1, spinnerInitialsList);
+                    // drop down layout style - list view with radio button
+                    arrayAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+                    // attaching data adapter to spinner
+                    spinner_state.setAdapter(arrayAdapter);
+                    // As with the school spinner, the plain adapter is replaced at once by the
+                    // NothingSelectedSpinnerAdapter wrapper, which adds the prompt row at position
+                    // 0.
+                    spinner_state.setAdapter(new NothingSelectedSpinnerAdapter(arrayAdapter, R.layout.spinner_row_nothing_selected_state, getApplicationContext()));
+
+
+                    spinner_state.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+                        @Override
+                        public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+                            // On selecting a spinner item
+                            if(position!=0) {
+                                // Picking the prompt row leaves selected_state unchanged, so it
+                                // stays null until a real state is chosen.
+                                selected_state = spinner_state.getSelectedItem().toString();
+                                String state_id = null;
+                                try {
+                                    // The wrapper's extra row shifts positions by one, so position
+                                    // 3 maps to array index 2. If the lookup throws, state_id
+                                    // stays null and the district list falls back to the
+                                    // placeholder only.
+                                    state_id = state_json_array.getJSONObject(position-1).getString("id");
+                                } catch (JSONException e) {
+                                    e.printStackTrace();
+                                }
+                                getDistricts(state_id);
+                            }
+
+                        }
+
+                        public void onNothingSelected(AdapterView<?> arg0) {
+                        }
+                    });
+
+                } catch (Exception e) {
+                    Toast.makeText(context, getString(R.string.network_fail_message_one), Toast.LENGTH_SHORT).show();
+                    e.printStackTrace();
+                }
+            }
+
+            @Override
+            public void onFailure(u.d_2<String> call, Throwable t) {
+                Toast.makeText(context, getString(R.string.network_fail_message_one), Toast.LENGTH_SHORT).show();
+            }
+
+        });
+
+    }
+
+    /**
+     * Downloads the whole district table on every call and keeps only the entries whose "state_id"
+     * equals the given id. Objects.equals lets a null id pass without throwing, and then nothing
+     * matches.
+     */
+    private void getDistricts(String state_id)
+    {
+        ApiInterface ai = ApiClient.getInstance().getClient(false).b(ApiInterface.class);
+        ai.getDistricts().f(new f_2<String>() {
+            @Override
+            public void onResponse(u.d_2<String> call, u.e0<String> response) {
+                ArrayList<String> spinnerInitialsList = new ArrayList<>();
+                // The placeholder is the only entry unless a matching state is found. With no
+                // match, such as a null id, the spinner shows just "select district".
+                spinnerInitialsList.add(getString(R.string.select_district));
+                try {
+                    JSONArray districts_json_array = new JSONArray(response.b);
+                    for (int i = 0; i < districts_json_array.length(); i++) {
+                        JSONObject district_json_object = districts_json_array.getJSONObject(i);
+                        // Ids are compared as strings, so the id from getStates must have exactly
+                        // the same text as "state_id" in this table.
+                        if(Objects.equals(state_id, district_json_object.getString("state_id"))) {
+                            // The placeholder is removed as soon as a match is found, and every
+                            // matching entry's districts are added, so two entries for one state
+                            // give one combined list.
+                            spinnerInitialsList.remove(getString(R.string.select_district));
+
+                            JSONArray json_array = district_json_object.getJSONArray("districts");
+                            for(int j =0 ; j < json_array.length();j++)
+                            {
+                                spinnerInitialsList.add(json_array.getString(j));
+                            }
+                        }
+                    }
+                    ArrayAdapter<String> arrayAdapter = new ArrayAdapter<String>(getApplicationContext(),
+                            android.R.layout.simple_list_item_1, spinnerInitialsList);
+                    // drop down layout style - list view with radio button
+                    arrayAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+                    // attaching data adapter to spinner
+                    spinner_district.setAdapter(arrayAdapter);
+                    spinner_district.setAdapter(new NothingSelectedSpinnerAdapter(arrayAdapter, R.layout.spinner_row_nothing_selected_district, getApplicationContext()));
+
+
+                    spinner_district.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+                        @Override
+                        public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+                            // On selecting a spinner item
+                            if(position!=0) {
+                                selected_district = spinner_district.getSelectedItem().toString();
+                            }
+
+                        }
+
+                        public void onNothingSelected(AdapterView<?> arg0) {
+                        }
+                    });
+
+                } catch (Exception e) {
+                    Toast.makeText(context, getString(R.string.network_fail_message_one), Toast.LENGTH_SHORT).show();
+                    e.printStackTrace();
+                }
+            }
+
+            @Override
+            public void onFailure(u.d_2<String> call, Throwable t) {
+                Toast.makeText(context, getString(R.string.network_fail_message_one), Toast.LENGTH_SHORT).show();
+            }
+
+        });
+
+    }
+
+
+    /**
+     * Used when the intent gave no keys. An empty "{}" payload or a lookup with neither key set
+     * leaves social login hidden. Otherwise the keys are stored in the fields and setUpSocialLogin
+     * runs.
+     */
+    private void getSocialSigningKeys() {
+        ApiInterface ai = ApiClient.getInstance().getClient(false).b(ApiInterface.class);
+        ai.getSocial().f(new f_2<String>() {
+            @Override
+            public void onResponse(u.d_2<String> call, u.e0<String> response) {
+                if (response.b != null) {
+
+                    w.a.a.a("**social %s", response.b);
+                    Response responseModal = ApiClient.getResponseModal(response.b);
+                    String data =responseModal.getResult().getData();
+                    // "{}" means the server has no keys, and nothing more is done.
+                    if (!data.equals("{}")) {
+
+                        try {
+                            JSONObject jsonObject = new JSONObject(data);
+                            String fb_app_id ="";
+                            if (jsonObject.has("fb_app_id"))
+                                fb_app_id= jsonObject.get("fb_app_id").toString();
+                            String google_cliend_id ="";
+                            if (jsonObject.has("google_client_id"))
+                                google_cliend_id =jsonObject.get("google_client_id").toString();
+                            // Set-up runs when at least one key is non-empty; setUpSocialLogin
+                            // then shows only the button whose key is present.
+                            if(!(google_cliend_id.equals("") && fb_app_id.equals(""))){
+
+                                ll_content_social_login.setVisibility(View.VISIBLE);
+                                // The keys are kept in fields so link_to_login can pass them on to
+                                // LoginActivity.
+                                fb_key=fb_app_id;
+                                google_key=google_cliend_id;
+                                setUpSocialLogin(fb_app_id,google_cliend_id);
+
+
+                            }
+
+                        } catch (JSONException e) {
+                            // Malformed data and network failure both hide the social login
+                            // section.
+                            ll_content_social_login.setVisibility(View.GONE);
+
+                            e.printStackTrace();
+                        }
+                    }
+
+                }
+            }
+
+            @Override
+            public void onFailure(u.d_2<String> call, Throwable t) {
+                ll_content_social_login.setVisibility(View.GONE);
+            }
+        });
+
+    }
+    /**
+     * Builds a full-width dialog with a transparent background from the truecaller layout. Only
+     * btn_dismiss gets a listener, which closes it, and the field keeps the dialog so onDestroy
+     * can dismiss it.
+     */
+    private void showTruecallerDialog() {
+
+        truecallerDialog = new Dialog(context);
+        truecallerDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+
+        truecallerDialog.setContentView(R.layout.truecaller_dialog_design);
+        truecallerDialog.getWindow().setBackgroundDrawableResource(
+                android.R.color.transparent);
+        // The window's attributes are copied, changed and set back, because the dialog's own
+        // layout size would otherwise set its width.
+        WindowManager.LayoutParams params = new WindowManager.LayoutParams();
+        params.copyFrom(truecallerDialog.getWindow().getAttributes());
+        params.width = WindowManager.LayoutParams.MATCH_PARENT;
+        params.height = WindowManager.LayoutParams.WRAP_CONTENT;
+        truecallerDialog.getWindow().setAttributes(params);
+        Button btn_truecaller= (Button)truecallerDialog.findViewById(R.id.btn_truecaller);
+        Button btn_dismiss= (Button)truecallerDialog.findViewById(R.id.btn_dismiss);
+        btn_dismiss.setOnClickListener(view -> truecallerDialog.dismiss());
+        truecallerDialog.show();
+    }
+
+    /**
+     * Opens a progress dialog the user cannot cancel and starts the sign-in intent.
+     * onActivityResult closes the dialog when a result with RC_SIGN_IN returns. mGoogleApiClient
+     * must have been built by setUpSocialLogin first.
+     */
+    private void signIn() {
+        social_progress = new ProgressDialog(context);
+        social_progress.setMessage("Please wait....");
+        social_progress.setCancelable(false);
+        social_progress.show();
+        Intent signInIntent = g.p.a.e.c.a.a.f.a(mGoogleApiClient);
+        startActivityForResult(signInIntent, RC_SIGN_IN);
+    }
+
+    /**
+     * Sends the whole SignUpModal, custom fields included, as a JSON body. A successful response
+     * logs in with TestLoginA, and every outcome records a "signup" analytics event with type
+     * success or fail.
+     */
+    private void signUpViaApi(SignUpModal signUpModal) {
+        ApiInterface ai = ApiClient.getInstance().getClient(false).b(ApiInterface.class);
+        g.p.d.k_2 gson = new g.p.d.k_2();
+        k0 body = k0.c(r.d0.d("application/json"), gson.k(signUpModal));
+        ai.SignUp(body).f(new f_2<String>() {
+            // A network failure restores the button and records a fail event with the error text,
+            // without any message to the user.
+            @Override
+            public void onFailure(u.d_2<String> call, Throwable t) {
+                mkLoader.setVisibility(View.INVISIBLE);
+                sign_up.setVisibility(View.VISIBLE);
+                sign_up.setEnabled(true);
+                w.a.a.c("response error: %s", t.getLocalizedMessage());
+                g.u.a.d_2 map = new g.u.a.d_2();
+                map.a("type", "fail");
+                map.a("error", t.getLocalizedMessage());
+                map.a("source", "acmeprep");
+                map.a("app_name", getString(R.string.app_name));
+                map.a("app_package", getPackageName());
+                Bundle logBundle = new Bundle();
+                logBundle.putString("type", "fail");
+                logBundle.putString("error", t.getLocalizedMessage());
+                logBundle.putString("source", "acmeprep");
+                AppController.logFacebookEvent(logBundle, "signup");
+                g.t.a.a.a(getApplicationContext()).k("signup", map);
+            }
+
+            @Override
+            public void onResponse(u.d_2<String> call, u.e0<String> response) {
+                // The tracker event and Facebook analytics run before the status is checked, so
+                // they are recorded for every server response, rejected sign-ups included.
+                j_2 mTracker = SignUpActivity.this.mTracker;
+                g.p.a.e.b.f_2<g.p.a.e.b.d_2> eventBuilder = new g.p.a.e.b.d_2();
+                eventBuilder.c("&ec", "Action");
+                eventBuilder.c("&ea", "AcmeprepSignUp");
+                eventBuilder.c("&el", getPackageName());
+                mTracker.e(eventBuilder.b());
+                SharedPreferences pref = SignUpActivity.this.getApplicationContext().getSharedPreferences("AnalyticsEssentials", 0);
+                String fb_app_id = pref.getString("fb_app_id", null);
+                if (fb_app_id != null) {
+                    try {
+                        j0.z(fb_app_id);
+                        j0.y(true);
+                        v_2.c(SignUpActivity.this.getApplication().getApplicationContext()).a("AcmeprepSignUp");
+                    } catch (Exception ex) {
+                        w.a.a.c("Error in facebook analytics : %s", ex.toString());
+                    }
+                }
+                mkLoader.setVisibility(View.INVISIBLE);
+                sign_up.setVisibility(View.VISIBLE);
+                w.a.a.a("SignUp Response: %s", response.b);
+                sign_up.setEnabled(true);
+                Response responseModal = ApiClient.getResponseModal(response.b);
+                // The button is already restored above, so a rejected sign-up only needs the
+                // server's message shown.
+                if (responseModal.getStatus()) {
+                    Toast.makeText(context, getString(R.string.text_success), Toast.LENGTH_SHORT).show();
+                    // The phone sent during sign-up is stored with n_2.i2 under "mobile" before
+                    // login starts.
+                    n_2.i2("mobile", signUpModal.getPhone());
+                    response.a.w.a("X-Device-Signup-Auth");
+                    TestLoginA(email.getText().toString(), password.getText().toString().trim());
+                    g.u.a.d_2 map = new g.u.a.d_2();
+                    map.a("type", "success");
+                    map.a("source", "acmeprep");
+                    map.a("app_name", getString(R.string.app_name));
+                    map.a("app_package", getPackageName());
+                    Bundle logBundle = new Bundle();
+                    logBundle.putString("type", "success");
+                    logBundle.putString("source", "acmeprep");
+                    AppController.logFacebookEvent(logBundle, "signup");
+                    g.t.a.a.a(getApplicationContext()).k("signup", map);
+                } else {
+                    Utils.showSnackBarLong(sign_up, responseModal.getMsg());
+                    g.u.a.d_2 map = new g.u.a.d_2();
+                    map.a("type", "fail");
+                    map.a("error", responseModal.getMsg());
+                    map.a("source", "acmeprep");
+                    map.a("app_name", getString(R.string.app_name));
+                    map.a("app_package", getPackageName());
+                    Bundle logBundle = new Bundle();
+                    logBundle.putString("type", "fail");
+                    logBundle.putString("error", responseModal.getMsg());
+                    logBundle.putString("source", "acmeprep");
+                    AppController.logFacebookEvent(logBundle, "signup");
+                    g.t.a.a.a(getApplicationContext()).k("signup", map);
+                }
+            }
+        });
+    }
+
+    /**
+     * A successful result passes its account to loginFromGoogle. Otherwise the two status values
+     * are logged and a dialog with one OK button says Google sign-in is unavailable.
+     */
+    private void handleSignInResult(b result) {
+
+        w.a.a.a("handleSignInResult: %s", result.a());
+        if (result.a()) {
+            loginFromGoogle(result.r);
+        } else {
+            w.a.a.a("Google response: %s  %s", result.q.s,result.q.r);
+            CustomAlertDialog  builder = new CustomAlertDialog(context);
+            builder.setBody(getString(R.string.google_signin_is_not_available_now));
+            builder.setButton3(context.getString(R.string.text_ok), v -> {
+                builder.dismiss();
+            });
+            builder.show();
+        }
+    }
+
+    /**
+     * Maps the account's fields into the same form keys the Facebook path uses and sends them
+     * through loginFromSocial with the source set to "google". Any exception while reading the
+     * fields, such as acct.v being null, shows the toast asking the user to log in by email.
+     */
+    private void loginFromGoogle(GoogleSignInAccount acct)
+    {
+        Map<String,String> JSON_OBJECT= new TreeMap<>();
+        try{
+            JSON_OBJECT.put("from","google");
+            JSON_OBJECT.put("id",acct.r);
+            JSON_OBJECT.put("name", acct.u);
+            JSON_OBJECT.put("email", acct.t);
+            JSON_OBJECT.put("idToken", acct.s);
+            JSON_OBJECT.put("imgURL", acct.v.toString());
+            social_login_source = "google";
+            loginFromSocial(JSON_OBJECT);
+
+        }
+        catch (Exception e)
+        {
+            Toast.makeText(context, getString(R.string.error_in_login_please_Login_by_email), Toast.LENGTH_LONG).show();
+            w.a.a.c("SOCIAL LOGIN ERROR: %s", e.getLocalizedMessage());
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Logs in with a JSON body of username and password. The server returns a number as result
+     * data: 0 means wrong credentials and 1 means logged in, in which case the header is stored.
+     * getProfileCard is called for every parsed response.
+     */
+    public void TestLoginA(String email, String password) {
+        mkLoader.setVisibility(View.VISIBLE);
+        ApiInterface client = ApiClient.getInstance().getClient(false).b(ApiInterface.class);
+        LoginParameter jsonObject = new LoginParameter();
+        jsonObject.setUsername(email);
+        jsonObject.setPassword(password);
+        g.p.d.k_2 gson = new g.p.d.k_2();
+        u.d_2<String> call = client.Login(k0.c(r.d0.d("application/json"), gson.k(jsonObject)));
+        call.f(new f_2<String>() {
+            @Override
+            public void onFailure(u.d_2<String> call, Throwable t) {
+                mkLoader.setVisibility(View.INVISIBLE);
+
+            }
+
+            @Override
+            public void onResponse(u.d_2<String> call, u.e0<String> response) {
+                mkLoader.setVisibility(View.INVISIBLE);
+                w.a.a.a("Response success:   %s", response.b);
+                Response responseModal = ApiClient.getResponseModal(response.b);
+
+                // Result data is read as an integer. Anything other than 0 or 1 skips both
+                // branches but still reaches getProfileCard.
+                int success_code = Integer.valueOf(responseModal.getResult().getData());
+                if (success_code == 0) {
+                    Toast.makeText(context, context.getString(R.string.wrong_user_name_password), Toast.LENGTH_SHORT).show();
+                } else if (success_code == 1) {
+
+                    // The header is stored as "cookie" and "is_logged_in" is set to true only when
+                    // the header exists.
+                    String X_Device_Logged_In_Auth = response.a.w.a("X-Device-Logged-In-Auth");
+                    if (X_Device_Logged_In_Auth != null) {
+                        n_2.i2("cookie", X_Device_Logged_In_Auth);
+                        n_2.c2("is_logged_in", true);
+                    }
+
+                }
+
+                getProfileCard();
+
+            }
+        });
+
+
+    }
+}

@@ -1,0 +1,228 @@
+/*
+ * Reports which device-bound login schemes the device supports, as a comma-separated list of risk
+ * keys. getBindSchemeAvailable combines two checks. isDeviceLockOn asks KeyguardManager whether a
+ * secure lock is set. canUseBiometricHardwareAuthenticate computes an integer status through
+ * API-level branches and treats only 0 as usable. On API 29 it first generates an AES key under
+ * the "androidxBiometric" alias to build a CryptoObject and calls canAuthenticate(CryptoObject) by
+ * reflection, falling back to the plain call.
+ */
+package com.paypal.android.platform.authsdk.authcommon.utils
+
+import android.app.KeyguardManager
+import android.content.Context
+import android.hardware.biometrics.BiometricManager
+import android.hardware.biometrics.BiometricPrompt
+import android.os.Build
+import android.security.identity.IdentityCredential
+import android.security.keystore.KeyGenParameterSpec
+import android.util.Log
+
+import e.b.k.o_2
+import e.d.a
+import e.d.b
+import e.d.c
+import e.d.d_2
+
+import java.io.IOException
+import java.lang.reflect.InvocationTargetException
+import java.lang.reflect.Method
+import java.security.GeneralSecurityException
+import java.security.KeyStore
+import java.security.Signature
+
+import javax.crypto.Cipher
+import javax.crypto.KeyGenerator
+import javax.crypto.Mac
+import javax.crypto.SecretKey
+
+/**
+ * getBindSchemeAvailable returns only these four strings, either alone or joined with commas.
+ */
+const val LLS_LOGIN_RISK_KEY = "crypto:kmli"
+const val BIOMETRIC_FINGERPRINT_RISK_KEY = "biometric:fingerprint"
+const val BIOMETRIC_DEVICEAUTH_RISK_KEY = "biometric:deviceauth"
+const val NONE_RISK_KEY = "none"
+
+/**
+ * Both checks always run. With a lock and biometrics the result is
+ * "crypto:kmli,biometric:fingerprint,biometric:deviceauth"; with neither it is "none".
+ */
+fun getBindSchemeAvailable(context: Context): String {
+    val canUseLLSLogin = isDeviceLockOn(context)
+    val canUseBiometric = canUseBiometricHardwareAuthenticate(context)
+    return if (canUseLLSLogin && canUseBiometric) {
+        arrayOf(LLS_LOGIN_RISK_KEY, BIOMETRIC_FINGERPRINT_RISK_KEY, BIOMETRIC_DEVICEAUTH_RISK_KEY).joinToString(",")
+    } else if (canUseLLSLogin) {
+        LLS_LOGIN_RISK_KEY
+    } else if (canUseBiometric) {
+        arrayOf(BIOMETRIC_FINGERPRINT_RISK_KEY, BIOMETRIC_DEVICEAUTH_RISK_KEY).joinToString(",")
+    } else {
+        NONE_RISK_KEY
+    }
+}
+
+fun isDeviceLockOn(context: Context): Boolean {
+    // isDeviceSecure exists only from API 23, so older devices report false; it is true when a
+    // PIN, pattern or password is set.
+    return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+        val keyguardManager = context.getSystemService(Context.KEYGUARD_SERVICE) as KeyguardManager
+        keyguardManager.isDeviceSecure
+    } else {
+        false
+    }
+}
+
+/**
+ * Returns true only when the status ends at 0. Every failure path sets a non-zero value (1 or 12),
+ * so the function yields false.
+ */
+fun canUseBiometricHardwareAuthenticate(context: Context): Boolean {
+    val baseBioMetricManager = a(a.a_2(context))
+    val sdkInt = Build.VERSION.SDK_INT
+    var canAuthResult: Int
+    // API 30 and above ask the framework manager directly with the flag value 15.
+    if (sdkInt >= 30) {
+        val frameworkManager: BiometricManager? = baseBioMetricManager.b
+        if (frameworkManager == null) {
+            Log.e("BiometricManager", "Failure in canAuthenticate(). BiometricManager was null.")
+            // A null framework manager gives 1, which is non-zero and so means biometrics cannot
+            // be used.
+            canAuthResult = 1
+        } else {
+            canAuthResult = frameworkManager.canAuthenticate(15)
+        }
+    } else if (c.a((baseBioMetricManager.a_4 as a.a_2).a) != null) {
+        val version = Build.VERSION.SDK_INT
+        if (version == 29) {
+            // on API 29 try canAuthenticate(CryptoObject) through reflection first
+            var reflectedResult: Int? = null
+            var method: Method? = null
+            try {
+                // getMethod throws when the signature does not exist. Ignoring that leaves method
+                // null and goes straight to the plain canAuthenticate() fallback.
+                method = BiometricManager::class.java.getMethod("canAuthenticate", BiometricPrompt.CryptoObject::class.java)
+            } catch (ignored: NoSuchMethodException) {
+            }
+            if (method != null) {
+                val cryptoObject: b? = try {
+                    val keyStore = KeyStore.getInstance("AndroidKeyStore")
+                    keyStore.load(null)
+                    // The key is generated and then read back by alias from the keystore loaded
+                    // above with null parameters.
+                    val specBuilder: KeyGenParameterSpec.Builder = o_2.g_2.B("androidxBiometric", 3)
+                    o_2.g_2.K0(specBuilder)
+                    o_2.g_2.L0(specBuilder)
+                    val keyGenerator = KeyGenerator.getInstance("AES", "AndroidKeyStore")
+                    keyGenerator.init(specBuilder.build())
+                    keyGenerator.generateKey()
+                    val key = keyStore.getKey("androidxBiometric", null) as SecretKey
+                    val cipher = Cipher.getInstance("AES/CBC/PKCS7Padding")
+                    // The cipher is initialised with the key before being wrapped in the crypto
+                    // object.
+                    cipher.init(Cipher.ENCRYPT_MODE, key)
+                    b(cipher)
+                } catch (e: GeneralSecurityException) {
+                    Log.w("CryptoObjectUtils", "Failed to create fake crypto object.", e)
+                    null
+                } catch (e: IOException) {
+                    Log.w("CryptoObjectUtils", "Failed to create fake crypto object.", e)
+                    null
+                }
+                val frameworkCryptoObject: BiometricPrompt.CryptoObject?
+                if (cryptoObject != null) {
+                    val cipher: Cipher? = cryptoObject.b
+                    if (cipher != null) {
+                        frameworkCryptoObject = BiometricPrompt.CryptoObject(cipher)
+                    } else {
+                        val signature: Signature? = cryptoObject.a
+                        if (signature != null) {
+                            frameworkCryptoObject = BiometricPrompt.CryptoObject(signature)
+                        } else {
+                            val mac: Mac? = cryptoObject.c
+                            if (mac != null) {
+                                frameworkCryptoObject = BiometricPrompt.CryptoObject(mac)
+                            } else if (Build.VERSION.SDK_INT >= 30) {
+                                val identityCredential: IdentityCredential? = cryptoObject.d
+                                frameworkCryptoObject = if (identityCredential != null) {
+                                    BiometricPrompt.CryptoObject(identityCredential)
+                                } else {
+                                    null
+                                }
+                            } else {
+                                frameworkCryptoObject = null
+                            }
+                        }
+                    }
+                } else {
+                    frameworkCryptoObject = null
+                }
+                // reflectedResult stays null unless invoke returns an Int, so a failed invoke or
+                // an unexpected return type falls through to the plain call.
+                if (frameworkCryptoObject != null) {
+                    try {
+                        var returned: Any? = null
+                        if (Build.VERSION.SDK_INT == 29) {
+                            returned = method.invoke(baseBioMetricManager.b, frameworkCryptoObject)
+                        }
+                        if (returned is Int) {
+                            reflectedResult = returned
+                        } else {
+                            Log.w("BiometricManager", "Invalid return type for canAuthenticate(CryptoObject).")
+                        }
+                    } catch (e: IllegalAccessException) {
+                        Log.w("BiometricManager", "Failed to invoke canAuthenticate(CryptoObject).", e)
+                    } catch (e: IllegalArgumentException) {
+                        Log.w("BiometricManager", "Failed to invoke canAuthenticate(CryptoObject).", e)
+                    } catch (e: InvocationTargetException) {
+                        Log.w("BiometricManager", "Failed to invoke canAuthenticate(CryptoObject).", e)
+                    }
+                }
+            }
+            if (reflectedResult != null) {
+                canAuthResult = reflectedResult
+            } else {
+                val frameworkManager: BiometricManager? = baseBioMetricManager.b
+                if (frameworkManager == null) {
+                    Log.e("BiometricManager", "Failure in canAuthenticate(). BiometricManager was null.")
+                    canAuthResult = 1
+                } else {
+                    canAuthResult = frameworkManager.canAuthenticate()
+                }
+                // models whose biometrics are assumed to be strong
+                val managerContext = (baseBioMetricManager.a_4 as a.a_2).a
+                val model = Build.MODEL
+                var assumeStrong = false
+                if (Build.VERSION.SDK_INT < 30) {
+                    if (model != null) {
+                        val strongModels = managerContext.resources.getStringArray(d_2.assume_strong_biometrics_models)
+                        for (strongModel in strongModels) {
+                            if (model == strongModel) {
+                                assumeStrong = true
+                                break
+                            }
+                        }
+                    }
+                }
+                if (!assumeStrong && canAuthResult == 0) {
+                    canAuthResult = baseBioMetricManager.b()
+                }
+            }
+        } else if (version != 28) {
+            canAuthResult = baseBioMetricManager.a()
+        } else {
+            // On API 28 the status comes from b() only when the package manager reports the
+            // fingerprint feature; otherwise it is 12.
+            val managerContext = (baseBioMetricManager.a_4 as a.a_2).a
+            canAuthResult = if (version >= 23 && managerContext != null && managerContext.packageManager != null
+                    && managerContext.packageManager.hasSystemFeature("android.hardware.fingerprint")) {
+                baseBioMetricManager.b()
+            } else {
+                12
+            }
+        }
+    } else {
+        canAuthResult = 12
+    }
+    // 0 is the only status treated as usable.
+    return canAuthResult == 0
+}

@@ -1,0 +1,29 @@
+/*
+ * Reads the checkout state through CheckoutStateRepository and adds no logic of its own, so any
+ * change in what callers see belongs in the repository.
+ */
+package com.paypal.pyplcheckout.state.usecase;
+
+import com.paypal.pyplcheckout.state.data.model.CheckoutState;
+import com.paypal.pyplcheckout.state.data.repositories.CheckoutStateRepository;
+
+import m.w.c.k_2;
+
+import n.a.i2.n0;
+
+public final class GetCheckoutStateUseCase {
+    public final CheckoutStateRepository checkoutStateRepository;
+
+    public GetCheckoutStateUseCase(CheckoutStateRepository checkoutStateRepository) {
+        k_2.e(checkoutStateRepository, "checkoutStateRepository");
+        this.checkoutStateRepository = checkoutStateRepository;
+    }
+
+    /**
+     * Returns the repository's n0 unchanged and caches nothing, so each call asks the repository
+     * again.
+     */
+    public final n0<CheckoutState> invoke() {
+        return this.checkoutStateRepository.getCheckoutState();
+    }
+}

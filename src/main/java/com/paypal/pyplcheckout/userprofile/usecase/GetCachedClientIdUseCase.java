@@ -1,0 +1,26 @@
+/*
+ * Reports whether ClientIdRepository has recorded a client id change. Despite the names, the value
+ * returned is the boolean flag, not an id.
+ */
+package com.paypal.pyplcheckout.userprofile.usecase;
+
+import com.paypal.pyplcheckout.userprofile.dao.ClientIdRepository;
+
+import m.w.c.k_2;
+
+public final class GetCachedClientIdUseCase {
+    public final ClientIdRepository clientIdRepository;
+
+    public GetCachedClientIdUseCase(ClientIdRepository clientIdRepository) {
+        k_2.e(clientIdRepository, "clientIdRepository");
+        this.clientIdRepository = clientIdRepository;
+    }
+
+    /**
+     * Returns false until CacheClientIdUseCase has run on the same repository, and true from then
+     * on for that repository's lifetime.
+     */
+    public final boolean invoke() {
+        return this.clientIdRepository.getCachedClientId();
+    }
+}

@@ -1,0 +1,24 @@
+/*
+ * Runs a block at most once per instance, across threads. The flag is set before the block runs,
+ * so a block that throws is never retried.
+ */
+package com.paypal.pyplcheckout.utils;
+
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import m.p_2;
+import m.w.b.a;
+import m.w.c.k_2;
+
+public final class RunOnceDelegate {
+  public final AtomicBoolean ran = new AtomicBoolean(false);
+
+  public final void run(a<p_2> block) {
+    k_2.e(block, "block");
+    // compareAndSet lets exactly one caller switch the flag from false to true, even when several
+    // callers race; all the others skip the block.
+    if (ran.compareAndSet(false, true)) {
+      block.invoke();
+    }
+  }
+}

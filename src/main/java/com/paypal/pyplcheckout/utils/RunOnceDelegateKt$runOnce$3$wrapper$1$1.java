@@ -1,0 +1,36 @@
+/*
+ * Holds a two-argument block and one call's two arguments so the pair can run as a no-argument
+ * block, with the arguments kept in the order given.
+ */
+package com.paypal.pyplcheckout.utils;
+
+import m.w.b.a;
+import m.w.b.p_2;
+import m.w.c.l_2;
+
+public final class RunOnceDelegateKt$runOnce$3$wrapper$1$1 extends l_2 implements a {
+  public final p_2 $block;
+
+  public final Object $arg1;
+
+  public final Object $arg2;
+
+  @Override
+  public Object invoke() {
+    this.invoke_2();
+    // In this file p_2 names the imported two-argument type, so the returned value is written in
+    // full as m.p_2.a.
+    return m.p_2.a;
+  }
+
+  public final void invoke_2() {
+    this.$block.invoke($arg1, $arg2);
+  }
+
+  public RunOnceDelegateKt$runOnce$3$wrapper$1$1(p_2 block, Object arg1, Object arg2) {
+    super(0);
+    this.$block = block;
+    this.$arg1 = arg1;
+    this.$arg2 = arg2;
+  }
+}

@@ -1,0 +1,32 @@
+/*
+ * Two-argument wrapper from the third runOnce. Each call wraps the block and both arguments in
+ * RunOnceDelegateKt$runOnce$3$wrapper$1$1 and passes that to the delegate, so only the first
+ * call's pair is ever used.
+ */
+package com.paypal.pyplcheckout.utils;
+
+import m.w.b.p_2;
+import m.w.c.l_2;
+
+public final class RunOnceDelegateKt$runOnce$3$wrapper$1 extends l_2 implements p_2 {
+  public final RunOnceDelegate $delegate;
+
+  public final p_2 $block;
+
+  @Override
+  public Object invoke(Object arg1, Object arg2) {
+    this.invoke_2(arg1, arg2);
+    // m.p_2.a is written in full because the imported p_2 here names the two-argument type.
+    return m.p_2.a;
+  }
+
+  public final void invoke_2(Object arg1, Object arg2) {
+    this.$delegate.run(new RunOnceDelegateKt$runOnce$3$wrapper$1$1($block, arg1, arg2));
+  }
+
+  public RunOnceDelegateKt$runOnce$3$wrapper$1(RunOnceDelegate delegate, p_2 block) {
+    super(2);
+    this.$delegate = delegate;
+    this.$block = block;
+  }
+}

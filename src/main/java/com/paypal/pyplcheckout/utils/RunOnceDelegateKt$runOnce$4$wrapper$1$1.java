@@ -1,0 +1,39 @@
+/*
+ * Captures a three-argument block together with the three arguments from one call, so
+ * RunOnceDelegate can run them as a no-argument block. invoke passes arg1, arg2 and arg3 in order
+ * and then returns p_2.a.
+ */
+package com.paypal.pyplcheckout.utils;
+
+import m.p_2;
+import m.w.b.a;
+import m.w.b.q_2;
+import m.w.c.l_2;
+
+public final class RunOnceDelegateKt$runOnce$4$wrapper$1$1 extends l_2 implements a {
+  public final q_2 $block;
+
+  public final Object $arg1;
+
+  public final Object $arg2;
+
+  public final Object $arg3;
+
+  @Override
+  public Object invoke() {
+    this.invoke_2();
+    return p_2.a;
+  }
+
+  public final void invoke_2() {
+    this.$block.invoke($arg1, $arg2, $arg3);
+  }
+
+  public RunOnceDelegateKt$runOnce$4$wrapper$1$1(q_2 block, Object arg1, Object arg2, Object arg3) {
+    super(0);
+    this.$block = block;
+    this.$arg1 = arg1;
+    this.$arg2 = arg2;
+    this.$arg3 = arg3;
+  }
+}

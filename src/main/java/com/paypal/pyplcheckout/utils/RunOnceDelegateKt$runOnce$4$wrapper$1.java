@@ -1,0 +1,33 @@
+/*
+ * Three-argument wrapper from the fourth runOnce. Every call builds a capture of its arguments,
+ * but the delegate runs only the first capture it receives. For example, f(1, 2, 3) then f(4, 5,
+ * 6) runs block(1, 2, 3) once.
+ */
+package com.paypal.pyplcheckout.utils;
+
+import m.p_2;
+import m.w.b.q_2;
+import m.w.c.l_2;
+
+public final class RunOnceDelegateKt$runOnce$4$wrapper$1 extends l_2 implements q_2 {
+  public final RunOnceDelegate $delegate;
+
+  public final q_2 $block;
+
+  @Override
+  public Object invoke(Object arg1, Object arg2, Object arg3) {
+    this.invoke_2(arg1, arg2, arg3);
+    return p_2.a;
+  }
+
+  public final void invoke_2(Object arg1, Object arg2, Object arg3) {
+    this.$delegate.run(new RunOnceDelegateKt$runOnce$4$wrapper$1$1($block, arg1, arg2, arg3));
+  }
+
+  public RunOnceDelegateKt$runOnce$4$wrapper$1(RunOnceDelegate delegate, q_2 block) {
+    // The 3 passed to super matches the three arguments that invoke takes.
+    super(3);
+    this.$delegate = delegate;
+    this.$block = block;
+  }
+}
