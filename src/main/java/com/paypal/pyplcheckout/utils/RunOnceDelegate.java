@@ -6,15 +6,15 @@ package com.paypal.pyplcheckout.utils;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import m.p_2;
-import m.w.b.a;
-import m.w.c.k_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RunOnceDelegate {
   public final AtomicBoolean ran = new AtomicBoolean(false);
 
-  public final void run(a<p_2> block) {
-    k_2.e(block, "block");
+  public final void run(Function0<Unit> block) {
+    Intrinsics.checkNotNullParameter(block, "block");
     // compareAndSet lets exactly one caller switch the flag from false to true, even when several
     // callers race; all the others skip the block.
     if (ran.compareAndSet(false, true)) {

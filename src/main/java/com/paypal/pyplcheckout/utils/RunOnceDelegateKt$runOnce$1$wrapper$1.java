@@ -5,26 +5,26 @@
  */
 package com.paypal.pyplcheckout.utils;
 
-import m.p_2;
-import m.w.b.a;
-import m.w.c.l_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class RunOnceDelegateKt$runOnce$1$wrapper$1 extends l_2 implements a {
+public final class RunOnceDelegateKt$runOnce$1$wrapper$1 extends Lambda implements Function0 {
   public final RunOnceDelegate $delegate;
 
-  public final a<p_2> $block;
+  public final Function0<Unit> $block;
 
   @Override
   public Object invoke() {
     this.invoke_2();
-    return p_2.a;
+    return Unit.INSTANCE;
   }
 
   public final void invoke_2() {
     this.$delegate.run($block);
   }
 
-  public RunOnceDelegateKt$runOnce$1$wrapper$1(RunOnceDelegate delegate, a<p_2> block) {
+  public RunOnceDelegateKt$runOnce$1$wrapper$1(RunOnceDelegate delegate, Function0<Unit> block) {
     super(0);
     this.$delegate = delegate;
     this.$block = block;

@@ -4,26 +4,26 @@
  */
 package com.paypal.pyplcheckout.utils;
 
-import m.p_2;
-import m.w.b.a;
-import m.w.c.l_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class RunOnceDelegateKt$runOnce$2$wrapper$1$1 extends l_2 implements a {
-  public final m.w.b.l_2 $block;
+public final class RunOnceDelegateKt$runOnce$2$wrapper$1$1 extends Lambda implements Function0 {
+  public final kotlin.jvm.functions.Function1 $block;
 
   public final Object $arg;
 
   @Override
   public Object invoke() {
     this.invoke_2();
-    return p_2.a;
+    return Unit.INSTANCE;
   }
 
   public final void invoke_2() {
     this.$block.invoke($arg);
   }
 
-  public RunOnceDelegateKt$runOnce$2$wrapper$1$1(m.w.b.l_2 block, Object arg) {
+  public RunOnceDelegateKt$runOnce$2$wrapper$1$1(kotlin.jvm.functions.Function1 block, Object arg) {
     super(0);
     this.$block = block;
     this.$arg = arg;

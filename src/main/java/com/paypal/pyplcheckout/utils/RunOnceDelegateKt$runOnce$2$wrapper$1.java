@@ -5,25 +5,25 @@
  */
 package com.paypal.pyplcheckout.utils;
 
-import m.p_2;
-import m.w.c.l_2;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
 
-public final class RunOnceDelegateKt$runOnce$2$wrapper$1 extends l_2 implements m.w.b.l_2 {
+public final class RunOnceDelegateKt$runOnce$2$wrapper$1 extends Lambda implements kotlin.jvm.functions.Function1 {
   public final RunOnceDelegate $delegate;
 
-  public final m.w.b.l_2 $block;
+  public final kotlin.jvm.functions.Function1 $block;
 
   @Override
   public Object invoke(Object arg) {
     this.invoke_2(arg);
-    return p_2.a;
+    return Unit.INSTANCE;
   }
 
   public final void invoke_2(Object arg) {
     this.$delegate.run(new RunOnceDelegateKt$runOnce$2$wrapper$1$1($block, arg));
   }
 
-  public RunOnceDelegateKt$runOnce$2$wrapper$1(RunOnceDelegate delegate, m.w.b.l_2 block) {
+  public RunOnceDelegateKt$runOnce$2$wrapper$1(RunOnceDelegate delegate, kotlin.jvm.functions.Function1 block) {
     // The 1 passed to super matches the one argument that invoke takes.
     super(1);
     this.$delegate = delegate;

@@ -4,12 +4,12 @@
  */
 package com.paypal.pyplcheckout.utils;
 
-import m.w.b.a;
-import m.w.b.p_2;
-import m.w.c.l_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
-public final class RunOnceDelegateKt$runOnce$3$wrapper$1$1 extends l_2 implements a {
-  public final p_2 $block;
+public final class RunOnceDelegateKt$runOnce$3$wrapper$1$1 extends Lambda implements Function0 {
+  public final Function2 $block;
 
   public final Object $arg1;
 
@@ -20,14 +20,14 @@ public final class RunOnceDelegateKt$runOnce$3$wrapper$1$1 extends l_2 implement
     this.invoke_2();
     // In this file p_2 names the imported two-argument type, so the returned value is written in
     // full as m.p_2.a.
-    return m.p_2.a;
+    return kotlin.Unit.INSTANCE;
   }
 
   public final void invoke_2() {
     this.$block.invoke($arg1, $arg2);
   }
 
-  public RunOnceDelegateKt$runOnce$3$wrapper$1$1(p_2 block, Object arg1, Object arg2) {
+  public RunOnceDelegateKt$runOnce$3$wrapper$1$1(Function2 block, Object arg1, Object arg2) {
     super(0);
     this.$block = block;
     this.$arg1 = arg1;

@@ -5,26 +5,26 @@
  */
 package com.paypal.pyplcheckout.utils;
 
-import m.w.b.p_2;
-import m.w.c.l_2;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
-public final class RunOnceDelegateKt$runOnce$3$wrapper$1 extends l_2 implements p_2 {
+public final class RunOnceDelegateKt$runOnce$3$wrapper$1 extends Lambda implements Function2 {
   public final RunOnceDelegate $delegate;
 
-  public final p_2 $block;
+  public final Function2 $block;
 
   @Override
   public Object invoke(Object arg1, Object arg2) {
     this.invoke_2(arg1, arg2);
     // m.p_2.a is written in full because the imported p_2 here names the two-argument type.
-    return m.p_2.a;
+    return kotlin.Unit.INSTANCE;
   }
 
   public final void invoke_2(Object arg1, Object arg2) {
     this.$delegate.run(new RunOnceDelegateKt$runOnce$3$wrapper$1$1($block, arg1, arg2));
   }
 
-  public RunOnceDelegateKt$runOnce$3$wrapper$1(RunOnceDelegate delegate, p_2 block) {
+  public RunOnceDelegateKt$runOnce$3$wrapper$1(RunOnceDelegate delegate, Function2 block) {
     super(2);
     this.$delegate = delegate;
     this.$block = block;

@@ -5,13 +5,13 @@
  */
 package com.paypal.pyplcheckout.utils;
 
-import m.p_2;
-import m.w.b.a;
-import m.w.b.q_2;
-import m.w.c.l_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Lambda;
 
-public final class RunOnceDelegateKt$runOnce$4$wrapper$1$1 extends l_2 implements a {
-  public final q_2 $block;
+public final class RunOnceDelegateKt$runOnce$4$wrapper$1$1 extends Lambda implements Function0 {
+  public final Function3 $block;
 
   public final Object $arg1;
 
@@ -22,14 +22,14 @@ public final class RunOnceDelegateKt$runOnce$4$wrapper$1$1 extends l_2 implement
   @Override
   public Object invoke() {
     this.invoke_2();
-    return p_2.a;
+    return Unit.INSTANCE;
   }
 
   public final void invoke_2() {
     this.$block.invoke($arg1, $arg2, $arg3);
   }
 
-  public RunOnceDelegateKt$runOnce$4$wrapper$1$1(q_2 block, Object arg1, Object arg2, Object arg3) {
+  public RunOnceDelegateKt$runOnce$4$wrapper$1$1(Function3 block, Object arg1, Object arg2, Object arg3) {
     super(0);
     this.$block = block;
     this.$arg1 = arg1;

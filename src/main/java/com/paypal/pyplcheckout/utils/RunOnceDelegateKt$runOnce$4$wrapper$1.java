@@ -5,26 +5,26 @@
  */
 package com.paypal.pyplcheckout.utils;
 
-import m.p_2;
-import m.w.b.q_2;
-import m.w.c.l_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Lambda;
 
-public final class RunOnceDelegateKt$runOnce$4$wrapper$1 extends l_2 implements q_2 {
+public final class RunOnceDelegateKt$runOnce$4$wrapper$1 extends Lambda implements Function3 {
   public final RunOnceDelegate $delegate;
 
-  public final q_2 $block;
+  public final Function3 $block;
 
   @Override
   public Object invoke(Object arg1, Object arg2, Object arg3) {
     this.invoke_2(arg1, arg2, arg3);
-    return p_2.a;
+    return Unit.INSTANCE;
   }
 
   public final void invoke_2(Object arg1, Object arg2, Object arg3) {
     this.$delegate.run(new RunOnceDelegateKt$runOnce$4$wrapper$1$1($block, arg1, arg2, arg3));
   }
 
-  public RunOnceDelegateKt$runOnce$4$wrapper$1(RunOnceDelegate delegate, q_2 block) {
+  public RunOnceDelegateKt$runOnce$4$wrapper$1(RunOnceDelegate delegate, Function3 block) {
     // The 3 passed to super matches the three arguments that invoke takes.
     super(3);
     this.$delegate = delegate;

@@ -5,26 +5,26 @@
  */
 package com.paypal.pyplcheckout.utils;
 
-import m.p_2;
-import m.w.b.r_2;
-import m.w.c.l_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function4;
+import kotlin.jvm.internal.Lambda;
 
-public final class RunOnceDelegateKt$runOnce$5$wrapper$1 extends l_2 implements r_2 {
+public final class RunOnceDelegateKt$runOnce$5$wrapper$1 extends Lambda implements Function4 {
   public final RunOnceDelegate $delegate;
 
-  public final r_2 $block;
+  public final Function4 $block;
 
   @Override
   public Object invoke(Object arg1, Object arg2, Object arg3, Object arg4) {
     this.invoke_2(arg1, arg2, arg3, arg4);
-    return p_2.a;
+    return Unit.INSTANCE;
   }
 
   public final void invoke_2(Object arg1, Object arg2, Object arg3, Object arg4) {
     this.$delegate.run(new RunOnceDelegateKt$runOnce$5$wrapper$1$1($block, arg1, arg2, arg3, arg4));
   }
 
-  public RunOnceDelegateKt$runOnce$5$wrapper$1(RunOnceDelegate delegate, r_2 block) {
+  public RunOnceDelegateKt$runOnce$5$wrapper$1(RunOnceDelegate delegate, Function4 block) {
     super(4);
     this.$delegate = delegate;
     this.$block = block;

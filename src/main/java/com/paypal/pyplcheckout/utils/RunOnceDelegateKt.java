@@ -8,13 +8,13 @@
  */
 package com.paypal.pyplcheckout.utils;
 
-import m.f_2;
-import m.p_2;
-import m.w.b.a;
-import m.w.b.q_2;
-import m.w.b.r_2;
-import m.w.c.k_2;
-import m.w.c.l_2;
+import kotlin.Lazy;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.functions.Function4;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 public final class RunOnceDelegateKt {
 
@@ -24,30 +24,30 @@ public final class RunOnceDelegateKt {
    * @param block     The lambda to run
    * @return          The wrapper that will only run the given lambda once
    */
-  public static final f_2<a<p_2>> runOnce(final a<p_2> block) {
-    k_2.e(block, "block");
+  public static final Lazy<Function0<Unit>> runOnce(final Function0<Unit> block) {
+    Intrinsics.checkNotNullParameter(block, "block");
     // Nothing in this class runs the block: the constructor only stores it, and invoke only builds
     // the wrapper around it.
-    final class _runOnce$1 extends l_2<a<? extends p_2>> implements a<a<? extends p_2>> {
-      public final a<p_2> $block;
+    final class _runOnce$1 extends Lambda<Function0<? extends Unit>> implements Function0<Function0<? extends Unit>> {
+      public final Function0<Unit> $block;
 
-      public _runOnce$1(a<p_2> block) {
+      public _runOnce$1(Function0<Unit> block) {
         super(0);
         this.$block = block;
       }
 
       @Override
-      public final a<p_2> invoke() {
+      public final Function0<Unit> invoke() {
         // A new delegate on every invoke gives each wrapper its own flag, so calling one wrapper
         // never stops another from running.
         RunOnceDelegate delegate = new RunOnceDelegate();
-        a wrapper = new RunOnceDelegateKt$runOnce$1$wrapper$1(delegate, $block);
+        Function0 wrapper = new RunOnceDelegateKt$runOnce$1$wrapper$1(delegate, $block);
         return wrapper;
       }
     }
 
     // x0 receives the local class typed as a, and its result is what callers get back as f_2.
-    return k.b.a.a.a.x0((a)(new _runOnce$1(block)));
+    return kotlin.LazyKt.lazy((Function0)(new _runOnce$1(block)));
   }
 
   /**
@@ -56,32 +56,32 @@ public final class RunOnceDelegateKt {
    * @param block     The lambda to run
    * @return          The wrapper that will only run the given lambda once
    */
-  public static final <T> f_2<m.w.b.l_2<T, p_2>> runOnce(final m.w.b.l_2<? super T, p_2> block) {
-    k_2.e(block, "block");
+  public static final <T> Lazy<kotlin.jvm.functions.Function1<T, Unit>> runOnce(final kotlin.jvm.functions.Function1<? super T, Unit> block) {
+    Intrinsics.checkNotNullParameter(block, "block");
     // With one argument, only the first call's argument reaches the block; later calls return
     // without running it, whatever they pass. For example, wrapper(1) then wrapper(2) runs
     // block(1) once and nothing more.
-    final class _runOnce$2 extends l_2<m.w.b.l_2<? super T, ? extends p_2>>
-        implements a<m.w.b.l_2<? super T, ? extends p_2>> {
-      public final m.w.b.l_2<T, p_2> $block;
+    final class _runOnce$2 extends Lambda<kotlin.jvm.functions.Function1<? super T, ? extends Unit>>
+        implements Function0<kotlin.jvm.functions.Function1<? super T, ? extends Unit>> {
+      public final kotlin.jvm.functions.Function1<T, Unit> $block;
 
-      public _runOnce$2(m.w.b.l_2<? super T, p_2> block) {
+      public _runOnce$2(kotlin.jvm.functions.Function1<? super T, Unit> block) {
         super(0);
         // The cast only adjusts the generic type; because of erasure it does nothing at run time.
-        this.$block = (m.w.b.l_2<T, p_2>) block;
+        this.$block = (kotlin.jvm.functions.Function1<T, Unit>) block;
       }
 
       @Override
-      public final m.w.b.l_2<T, p_2> invoke() {
+      public final kotlin.jvm.functions.Function1<T, Unit> invoke() {
         RunOnceDelegate delegate = new RunOnceDelegate();
         // This wrapper binds its argument first and leaves the once-check to the delegate, so the
         // argument is captured before the flag is tested.
-        m.w.b.l_2 wrapper = new RunOnceDelegateKt$runOnce$2$wrapper$1(delegate, $block);
+        kotlin.jvm.functions.Function1 wrapper = new RunOnceDelegateKt$runOnce$2$wrapper$1(delegate, $block);
         return wrapper;
       }
     }
 
-    return k.b.a.a.a.x0((a)(new _runOnce$2(block)));
+    return kotlin.LazyKt.lazy((Function0)(new _runOnce$2(block)));
   }
 
   /**
@@ -90,30 +90,30 @@ public final class RunOnceDelegateKt {
    * @param block     The lambda to run
    * @return          The wrapper that will only run the given lambda once
    */
-  public static final <T1, T2> f_2<m.w.b.p_2<T1, T2, p_2>> runOnce(final m.w.b.p_2<? super T1, ? super T2, p_2> block) {
-    k_2.e(block, "block");
+  public static final <T1, T2> Lazy<kotlin.jvm.functions.Function2<T1, T2, Unit>> runOnce(final kotlin.jvm.functions.Function2<? super T1, ? super T2, Unit> block) {
+    Intrinsics.checkNotNullParameter(block, "block");
     // Same pattern for two arguments: the first call's pair is used and later pairs are dropped.
     // For example, (a, b) then (c, d) runs block(a, b) once.
-    final class _runOnce$3 extends l_2<m.w.b.p_2<? super T1, ? super T2, ? extends p_2>>
-        implements a<m.w.b.p_2<? super T1, ? super T2, ? extends p_2>> {
-      public final m.w.b.p_2<T1, T2, p_2> $block;
+    final class _runOnce$3 extends Lambda<kotlin.jvm.functions.Function2<? super T1, ? super T2, ? extends Unit>>
+        implements Function0<kotlin.jvm.functions.Function2<? super T1, ? super T2, ? extends Unit>> {
+      public final kotlin.jvm.functions.Function2<T1, T2, Unit> $block;
 
-      public _runOnce$3(m.w.b.p_2<? super T1, ? super T2, p_2> block) {
+      public _runOnce$3(kotlin.jvm.functions.Function2<? super T1, ? super T2, Unit> block) {
         super(0);
-        this.$block = (m.w.b.p_2<T1, T2, p_2>) block;
+        this.$block = (kotlin.jvm.functions.Function2<T1, T2, Unit>) block;
       }
 
       @Override
-      public final m.w.b.p_2<T1, T2, p_2> invoke() {
+      public final kotlin.jvm.functions.Function2<T1, T2, Unit> invoke() {
         RunOnceDelegate delegate = new RunOnceDelegate();
         // The wrapper packs both arguments and the block into a no-argument object, because
         // RunOnceDelegate.run accepts only blocks that take no arguments.
-        m.w.b.p_2 wrapper = new RunOnceDelegateKt$runOnce$3$wrapper$1(delegate, $block);
+        kotlin.jvm.functions.Function2 wrapper = new RunOnceDelegateKt$runOnce$3$wrapper$1(delegate, $block);
         return wrapper;
       }
     }
 
-    return k.b.a.a.a.x0((a)(new _runOnce$3(block)));
+    return kotlin.LazyKt.lazy((Function0)(new _runOnce$3(block)));
   }
 
   /**
@@ -122,30 +122,30 @@ public final class RunOnceDelegateKt {
    * @param block     The lambda to run
    * @return          The wrapper that will only run the given lambda once
    */
-  public static final <T1, T2, T3> f_2<q_2<T1, T2, T3, p_2>> runOnce(final q_2<? super T1, ? super T2, ? super T3, p_2> block) {
-    k_2.e(block, "block");
+  public static final <T1, T2, T3> Lazy<Function3<T1, T2, T3, Unit>> runOnce(final Function3<? super T1, ? super T2, ? super T3, Unit> block) {
+    Intrinsics.checkNotNullParameter(block, "block");
     // Three-argument form. Each call to its wrapper allocates a capture of the arguments, even
     // when the delegate will skip it.
-    final class _runOnce$4 extends l_2<q_2<? super T1, ? super T2, ? super T3, ? extends p_2>>
-        implements a<q_2<? super T1, ? super T2, ? super T3, ? extends p_2>> {
-      public final q_2<T1, T2, T3, p_2> $block;
+    final class _runOnce$4 extends Lambda<Function3<? super T1, ? super T2, ? super T3, ? extends Unit>>
+        implements Function0<Function3<? super T1, ? super T2, ? super T3, ? extends Unit>> {
+      public final Function3<T1, T2, T3, Unit> $block;
 
-      public _runOnce$4(q_2<? super T1, ? super T2, ? super T3, p_2> block) {
+      public _runOnce$4(Function3<? super T1, ? super T2, ? super T3, Unit> block) {
         super(0);
-        this.$block = (q_2<T1, T2, T3, p_2>) block;
+        this.$block = (Function3<T1, T2, T3, Unit>) block;
       }
 
       @Override
-      public final q_2<T1, T2, T3, p_2> invoke() {
+      public final Function3<T1, T2, T3, Unit> invoke() {
         RunOnceDelegate delegate = new RunOnceDelegate();
         // The wrapper receives the three-argument block and this invoke's own delegate, and
         // nothing else holds that delegate.
-        q_2 wrapper = new RunOnceDelegateKt$runOnce$4$wrapper$1(delegate, $block);
+        Function3 wrapper = new RunOnceDelegateKt$runOnce$4$wrapper$1(delegate, $block);
         return wrapper;
       }
     }
 
-    return k.b.a.a.a.x0((a)(new _runOnce$4(block)));
+    return kotlin.LazyKt.lazy((Function0)(new _runOnce$4(block)));
   }
 
   /**
@@ -154,28 +154,28 @@ public final class RunOnceDelegateKt {
    * @param block     The lambda to run
    * @return          The wrapper that will only run the given lambda once
    */
-  public static final <T1, T2, T3, T4> f_2<r_2<T1, T2, T3, T4, p_2>> runOnce(final r_2<? super T1, ? super T2, ? super T3, ? super T4, p_2> block) {
-    k_2.e(block, "block");
+  public static final <T1, T2, T3, T4> Lazy<Function4<T1, T2, T3, T4, Unit>> runOnce(final Function4<? super T1, ? super T2, ? super T3, ? super T4, Unit> block) {
+    Intrinsics.checkNotNullParameter(block, "block");
     // Four-argument form. Only the arguments of the first call reach the block, for example (1, 2,
     // 3, 4) then (5, 6, 7, 8) runs block(1, 2, 3, 4) once.
-    final class _runOnce$5 extends l_2<r_2<? super T1, ? super T2, ? super T3, ? super T4, ? extends p_2>>
-        implements a<r_2<? super T1, ? super T2, ? super T3, ? super T4, ? extends p_2>> {
-      public final r_2<T1, T2, T3, T4, p_2> $block;
+    final class _runOnce$5 extends Lambda<Function4<? super T1, ? super T2, ? super T3, ? super T4, ? extends Unit>>
+        implements Function0<Function4<? super T1, ? super T2, ? super T3, ? super T4, ? extends Unit>> {
+      public final Function4<T1, T2, T3, T4, Unit> $block;
 
-      public _runOnce$5(r_2<? super T1, ? super T2, ? super T3, ? super T4, p_2> block) {
+      public _runOnce$5(Function4<? super T1, ? super T2, ? super T3, ? super T4, Unit> block) {
         super(0);
-        this.$block = (r_2<T1, T2, T3, T4, p_2>) block;
+        this.$block = (Function4<T1, T2, T3, T4, Unit>) block;
       }
 
       @Override
-      public final r_2<T1, T2, T3, T4, p_2> invoke() {
+      public final Function4<T1, T2, T3, T4, Unit> invoke() {
         RunOnceDelegate delegate = new RunOnceDelegate();
         // As in the other overloads, the delegate made here belongs to this one wrapper alone.
-        r_2 wrapper = new RunOnceDelegateKt$runOnce$5$wrapper$1(delegate, $block);
+        Function4 wrapper = new RunOnceDelegateKt$runOnce$5$wrapper$1(delegate, $block);
         return wrapper;
       }
     }
 
-    return k.b.a.a.a.x0((a)(new _runOnce$5(block)));
+    return kotlin.LazyKt.lazy((Function0)(new _runOnce$5(block)));
   }
 }

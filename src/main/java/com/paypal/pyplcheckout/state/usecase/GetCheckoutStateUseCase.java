@@ -7,15 +7,15 @@ package com.paypal.pyplcheckout.state.usecase;
 import com.paypal.pyplcheckout.state.data.model.CheckoutState;
 import com.paypal.pyplcheckout.state.data.repositories.CheckoutStateRepository;
 
-import m.w.c.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import n.a.i2.n0;
+import kotlinx.coroutines.flow.StateFlow;
 
 public final class GetCheckoutStateUseCase {
     public final CheckoutStateRepository checkoutStateRepository;
 
     public GetCheckoutStateUseCase(CheckoutStateRepository checkoutStateRepository) {
-        k_2.e(checkoutStateRepository, "checkoutStateRepository");
+        Intrinsics.checkNotNullParameter(checkoutStateRepository, "checkoutStateRepository");
         this.checkoutStateRepository = checkoutStateRepository;
     }
 
@@ -23,7 +23,7 @@ public final class GetCheckoutStateUseCase {
      * Returns the repository's n0 unchanged and caches nothing, so each call asks the repository
      * again.
      */
-    public final n0<CheckoutState> invoke() {
+    public final StateFlow<CheckoutState> invoke() {
         return this.checkoutStateRepository.getCheckoutState();
     }
 }

@@ -7,16 +7,16 @@ package com.paypal.pyplcheckout.state.usecase;
 
 import com.paypal.pyplcheckout.state.data.repositories.CheckoutStateRepository;
 
-import l.a.a;
+import javax.inject.Provider;
 
-public final class GetCheckoutStateUseCase_Factory implements a {
-    public final a<CheckoutStateRepository> checkoutStateRepositoryProvider;
+public final class GetCheckoutStateUseCase_Factory implements Provider {
+    public final Provider<CheckoutStateRepository> checkoutStateRepositoryProvider;
 
-    public GetCheckoutStateUseCase_Factory(a<CheckoutStateRepository> checkoutStateRepositoryProvider) {
+    public GetCheckoutStateUseCase_Factory(Provider<CheckoutStateRepository> checkoutStateRepositoryProvider) {
         this.checkoutStateRepositoryProvider = checkoutStateRepositoryProvider;
     }
 
-    public static GetCheckoutStateUseCase_Factory create(a<CheckoutStateRepository> checkoutStateRepositoryProvider) {
+    public static GetCheckoutStateUseCase_Factory create(Provider<CheckoutStateRepository> checkoutStateRepositoryProvider) {
         return new GetCheckoutStateUseCase_Factory(checkoutStateRepositoryProvider);
     }
 

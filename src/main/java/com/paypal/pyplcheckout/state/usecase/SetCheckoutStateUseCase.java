@@ -7,13 +7,13 @@ package com.paypal.pyplcheckout.state.usecase;
 import com.paypal.pyplcheckout.state.data.model.CheckoutState;
 import com.paypal.pyplcheckout.state.data.repositories.CheckoutStateRepository;
 
-import m.w.c.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SetCheckoutStateUseCase {
     public final CheckoutStateRepository checkoutStateRepository;
 
     public SetCheckoutStateUseCase(CheckoutStateRepository checkoutStateRepository) {
-        k_2.e(checkoutStateRepository, "checkoutStateRepository");
+        Intrinsics.checkNotNullParameter(checkoutStateRepository, "checkoutStateRepository");
         this.checkoutStateRepository = checkoutStateRepository;
     }
 
@@ -22,7 +22,7 @@ public final class SetCheckoutStateUseCase {
      * repository, for example via GetCheckoutStateUseCase.
      */
     public final void invoke(CheckoutState checkoutState) {
-        k_2.e(checkoutState, "state");
+        Intrinsics.checkNotNullParameter(checkoutState, "state");
         this.checkoutStateRepository.setCheckoutState(checkoutState);
     }
 }

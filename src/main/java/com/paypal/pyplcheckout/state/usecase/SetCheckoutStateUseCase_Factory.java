@@ -6,12 +6,12 @@ package com.paypal.pyplcheckout.state.usecase;
 
 import com.paypal.pyplcheckout.state.data.repositories.CheckoutStateRepository;
 
-import l.a.a;
+import javax.inject.Provider;
 
-public final class SetCheckoutStateUseCase_Factory implements a {
-    public final a<CheckoutStateRepository> checkoutStateRepositoryProvider;
+public final class SetCheckoutStateUseCase_Factory implements Provider {
+    public final Provider<CheckoutStateRepository> checkoutStateRepositoryProvider;
 
-    public SetCheckoutStateUseCase_Factory(a<CheckoutStateRepository> checkoutStateRepositoryProvider) {
+    public SetCheckoutStateUseCase_Factory(Provider<CheckoutStateRepository> checkoutStateRepositoryProvider) {
         this.checkoutStateRepositoryProvider = checkoutStateRepositoryProvider;
     }
 
@@ -19,7 +19,7 @@ public final class SetCheckoutStateUseCase_Factory implements a {
      * create only wraps the constructor. newInstance skips the provider entirely and takes a
      * repository directly, so code that already holds one can build the use case.
      */
-    public static SetCheckoutStateUseCase_Factory create(a<CheckoutStateRepository> checkoutStateRepositoryProvider) {
+    public static SetCheckoutStateUseCase_Factory create(Provider<CheckoutStateRepository> checkoutStateRepositoryProvider) {
         return new SetCheckoutStateUseCase_Factory(checkoutStateRepositoryProvider);
     }
 

@@ -4,9 +4,9 @@
  */
 package com.paypal.pyplcheckout.userprofile.dao;
 
-import l.a.a;
+import javax.inject.Provider;
 
-public final class ClientIdRepository_Factory implements a {
+public final class ClientIdRepository_Factory implements Provider {
 
     public static final class InstanceHolder {
         public static final ClientIdRepository_Factory INSTANCE = new ClientIdRepository_Factory();

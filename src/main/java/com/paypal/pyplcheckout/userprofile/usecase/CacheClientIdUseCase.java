@@ -6,13 +6,13 @@ package com.paypal.pyplcheckout.userprofile.usecase;
 
 import com.paypal.pyplcheckout.userprofile.dao.ClientIdRepository;
 
-import m.w.c.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CacheClientIdUseCase {
     public final ClientIdRepository clientIdRepository;
 
     public CacheClientIdUseCase(ClientIdRepository clientIdRepository) {
-        k_2.e(clientIdRepository, "clientIdRepository");
+        Intrinsics.checkNotNullParameter(clientIdRepository, "clientIdRepository");
         this.clientIdRepository = clientIdRepository;
     }
 

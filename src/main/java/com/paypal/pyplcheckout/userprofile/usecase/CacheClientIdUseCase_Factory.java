@@ -7,16 +7,16 @@ package com.paypal.pyplcheckout.userprofile.usecase;
 
 import com.paypal.pyplcheckout.userprofile.dao.ClientIdRepository;
 
-import l.a.a;
+import javax.inject.Provider;
 
-public final class CacheClientIdUseCase_Factory implements a {
-    public final a<ClientIdRepository> clientIdRepositoryProvider;
+public final class CacheClientIdUseCase_Factory implements Provider {
+    public final Provider<ClientIdRepository> clientIdRepositoryProvider;
 
-    public CacheClientIdUseCase_Factory(a<ClientIdRepository> clientIdRepositoryProvider) {
+    public CacheClientIdUseCase_Factory(Provider<ClientIdRepository> clientIdRepositoryProvider) {
         this.clientIdRepositoryProvider = clientIdRepositoryProvider;
     }
 
-    public static CacheClientIdUseCase_Factory create(a<ClientIdRepository> clientIdRepositoryProvider) {
+    public static CacheClientIdUseCase_Factory create(Provider<ClientIdRepository> clientIdRepositoryProvider) {
         return new CacheClientIdUseCase_Factory(clientIdRepositoryProvider);
     }
 

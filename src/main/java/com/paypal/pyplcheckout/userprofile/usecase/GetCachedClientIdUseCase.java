@@ -6,13 +6,13 @@ package com.paypal.pyplcheckout.userprofile.usecase;
 
 import com.paypal.pyplcheckout.userprofile.dao.ClientIdRepository;
 
-import m.w.c.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class GetCachedClientIdUseCase {
     public final ClientIdRepository clientIdRepository;
 
     public GetCachedClientIdUseCase(ClientIdRepository clientIdRepository) {
-        k_2.e(clientIdRepository, "clientIdRepository");
+        Intrinsics.checkNotNullParameter(clientIdRepository, "clientIdRepository");
         this.clientIdRepository = clientIdRepository;
     }
 

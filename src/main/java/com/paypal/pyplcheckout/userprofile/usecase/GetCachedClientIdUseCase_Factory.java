@@ -6,16 +6,16 @@ package com.paypal.pyplcheckout.userprofile.usecase;
 
 import com.paypal.pyplcheckout.userprofile.dao.ClientIdRepository;
 
-import l.a.a;
+import javax.inject.Provider;
 
-public final class GetCachedClientIdUseCase_Factory implements a {
-    public final a<ClientIdRepository> clientIdRepositoryProvider;
+public final class GetCachedClientIdUseCase_Factory implements Provider {
+    public final Provider<ClientIdRepository> clientIdRepositoryProvider;
 
-    public GetCachedClientIdUseCase_Factory(a<ClientIdRepository> clientIdRepositoryProvider) {
+    public GetCachedClientIdUseCase_Factory(Provider<ClientIdRepository> clientIdRepositoryProvider) {
         this.clientIdRepositoryProvider = clientIdRepositoryProvider;
     }
 
-    public static GetCachedClientIdUseCase_Factory create(a<ClientIdRepository> clientIdRepositoryProvider) {
+    public static GetCachedClientIdUseCase_Factory create(Provider<ClientIdRepository> clientIdRepositoryProvider) {
         return new GetCachedClientIdUseCase_Factory(clientIdRepositoryProvider);
     }
 

@@ -1,0 +1,21 @@
+#!/bin/sh
+# Makes com.app.EdugorillaTest1.R, the R classes of every unpacked library, and the resource APK that
+# Robolectric reads, in one run of Debian's aapt (Android 10) over src/main/res and the libraries' res.
+# Usage: aapt.sh <project root> <output dir>
+set -e
+root=$1
+out=$2
+res=""
+pkgs=""
+for d in "$root"/android-libs/target/aar/*/; do
+    [ -d "$d/res" ] && res="$res -S $d/res"
+    pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -n 1)
+    [ -s "$d/R.txt" ] && pkgs="$pkgs:$pkg"
+done
+assets=""
+[ -d "$root/src/main/assets" ] && assets="-A $root/src/main/assets"
+rm -rf "$out/gen"
+mkdir -p "$out/gen"
+aapt package -f -m -J "$out/gen" --custom-package com.app.EdugorillaTest1 \
+    -M "$root/src/main/AndroidManifest.xml" -S "$root/src/main/res" $res $assets --auto-add-overlay \
+    --extra-packages "${pkgs#:}" -I /usr/share/android-framework-res/framework-res.apk -F "$out/resources.ap_"
