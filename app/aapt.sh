@@ -6,7 +6,8 @@ set -e
 root=$1
 out=$2
 res=""
-pkgs=""
+# The meeting SDK's own resources share the app's res/ and get their R under the SDK's package.
+pkgs=":us.zoom.videomeetings"
 for d in "$root"/android-libs/target/aar/*/; do
     [ -d "$d/res" ] && res="$res -S $d/res"
     pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -n 1)
