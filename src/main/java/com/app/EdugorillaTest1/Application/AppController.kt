@@ -26,7 +26,7 @@ import com.google.android.gms.internal.gtm.zzfq
 import com.google.android.gms.internal.gtm.zzfr
 import com.moengage.core.MoEngage
 
-import e.b.k.n_2
+import androidx.appcompat.app.AppCompatDelegate
 
 import g.l.c1.v_2
 import g.l.c1.w_2
@@ -54,7 +54,7 @@ import java.util.ArrayList
 import java.util.Date
 import java.util.Locale
 
-import m.c0.m_2
+import io.github.inflationx.viewpump.ViewPump
 
 open class AppController : Application() {
 
@@ -109,8 +109,8 @@ open class AppController : Application() {
                 .setFontAttrId(R.attr.fontPath)
                 .build())
         interceptors.add(interceptor)
-        val viewPump = k.a.a.a.f_2(m.s.g_2.C(interceptors), true, true, false, null)
-        k.a.a.a.f_2.f = viewPump
+        val viewPump = ViewPump.builder().apply { interceptors.forEach { addInterceptor(it) } }.setPrivateFactoryInjectionEnabled(true).setCustomViewInflationEnabled(true).setStoreLayoutResId(false).build()
+        ViewPump.init(viewPump)
 
         intializeMoEngage()
         val appContext = applicationContext
@@ -160,14 +160,14 @@ open class AppController : Application() {
             // Read from the application's FLAG_DEBUGGABLE; when true, "_DEBUG" is appended to the
             // app ID stored in sdkConfig, so "ABC" becomes "ABC_DEBUG".
             g.u.a.j.i0.c.b = (applicationContext.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0
-            if (m_2.o(config.b)) {
+            if (config.b.isBlank()) {
                 // This throw propagates out of onCreate, so the install and update tracking after
                 // intializeMoEngage never runs.
                 throw IllegalStateException("App-Id is empty, SDK cannot be initialised.")
             }
             val sdkConfig: b = config.c
             var appId = config.b
-            if (m_2.o(appId)) {
+            if (appId.isBlank()) {
                 throw IllegalStateException("App-id cannot be blank.")
             }
             if (g.u.a.j.i0.c.b) {
@@ -279,7 +279,7 @@ open class AppController : Application() {
         const val CHANNEL_ID = "eg_sticky_notification"
 
         init {
-            n_2.o(true)
+            AppCompatDelegate.setCompatVectorFromResourcesEnabled(true)
         }
 
         @JvmStatic

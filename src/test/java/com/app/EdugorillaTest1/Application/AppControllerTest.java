@@ -1,0 +1,52 @@
+package com.app.EdugorillaTest1.Application;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+
+import io.github.inflationx.calligraphy3.CalligraphyInterceptor;
+import io.github.inflationx.viewpump.ViewPump;
+
+@RunWith(RobolectricTestRunner.class)
+public class AppControllerTest {
+
+    @Test
+    public void firstStartRecordsTheInstallAndALaterVersionTheUpdate() {
+        AppController app = (AppController) RuntimeEnvironment.getApplication();
+        List<Object> tracked = g.t.a.a.a(app).tracked;
+        SharedPreferences stats = app.getSharedPreferences("appStats", Context.MODE_PRIVATE);
+
+        // The host ran onCreate: a fresh install.
+        assertFalse(stats.getBoolean("first_install", true));
+        assertEquals(315, stats.getInt("last_app_version_code", 0));
+        assertEquals(List.of(g.u.a.l.c.INSTALL, "first_open"), tracked);
+        assertTrue(g.l.c1.w_2.events.contains("first_open"));
+        assertEquals(0, g.p.a.e.f.r.n_2.E0("countRemind", -1));
+        assertNotNull(app.getSystemService(NotificationManager.class).getNotificationChannel(AppController.CHANNEL_ID));
+        assertTrue(ViewPump.get().interceptors().get(0) instanceof CalligraphyInterceptor);
+        assertNotNull(app.getDefaultTracker());
+
+        // The same version again: neither branch.
+        app.onCreate();
+        assertEquals(2, tracked.size());
+        assertEquals(1, g.p.a.e.f.r.n_2.E0("countRemind", -1));
+
+        // Version 314 was stored by the last start: the update branch.
+        stats.edit().putInt("last_app_version_code", 314).commit();
+        app.onCreate();
+        assertEquals(g.u.a.l.c.UPDATE, tracked.get(2));
+        assertEquals(315, stats.getInt("last_app_version_code", 0));
+    }
+}
