@@ -12,7 +12,7 @@ import java.util.List;
 
 public class w_2 {
     public static final Companion c_3 = new Companion();
-    public static final List<String> events = new ArrayList<>();
+    public final List<String> events = new ArrayList<>();
 
     public void f(String eventName, Bundle parameters) {
         events.add(eventName);

@@ -1,6 +1,6 @@
 /*
- * Stand-in for the marketing SDK's helper (MoEHelper): one per process, it keeps the app statuses
- * and events it is given, in order. Nothing is sent anywhere.
+ * Stand-in for the marketing SDK's helper (MoEHelper): one per application, it keeps the app
+ * statuses and events it is given, in order. Nothing is sent anywhere.
  */
 package g.t.a;
 
@@ -12,11 +12,16 @@ import java.util.List;
 public class a {
     private static a instance;
 
+    private final Context application;
     public final List<Object> tracked = new ArrayList<>();
 
+    private a(Context application) {
+        this.application = application;
+    }
+
     public static synchronized a a(Context context) {
-        if (instance == null) {
-            instance = new a();
+        if (instance == null || instance.application != context.getApplicationContext()) {
+            instance = new a(context.getApplicationContext());
         }
         return instance;
     }
