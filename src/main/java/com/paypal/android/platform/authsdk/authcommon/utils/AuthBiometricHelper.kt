@@ -17,11 +17,10 @@ import android.security.identity.IdentityCredential
 import android.security.keystore.KeyGenParameterSpec
 import android.util.Log
 
-import e.b.k.o_2
-import e.d.a
-import e.d.b
-import e.d.c
-import e.d.d_2
+import android.security.keystore.KeyProperties
+import androidx.biometric.BiometricManager as BiometricManagerCompat
+import androidx.biometric.BiometricPrompt.CryptoObject as b
+import androidx.biometric.R.array as d_2
 
 import java.io.IOException
 import java.lang.reflect.InvocationTargetException
@@ -77,12 +76,12 @@ fun isDeviceLockOn(context: Context): Boolean {
  * so the function yields false.
  */
 fun canUseBiometricHardwareAuthenticate(context: Context): Boolean {
-    val baseBioMetricManager = a(a.a_2(context))
+    val baseBioMetricManager = BiometricManagerCompat.from(context)
     val sdkInt = Build.VERSION.SDK_INT
     var canAuthResult: Int
     // API 30 and above ask the framework manager directly with the flag value 15.
     if (sdkInt >= 30) {
-        val frameworkManager: BiometricManager? = baseBioMetricManager.b
+        val frameworkManager: BiometricManager? = context.getSystemService(BiometricManager::class.java)
         if (frameworkManager == null) {
             Log.e("BiometricManager", "Failure in canAuthenticate(). BiometricManager was null.")
             // A null framework manager gives 1, which is non-zero and so means biometrics cannot
@@ -91,7 +90,7 @@ fun canUseBiometricHardwareAuthenticate(context: Context): Boolean {
         } else {
             canAuthResult = frameworkManager.canAuthenticate(15)
         }
-    } else if (c.a((baseBioMetricManager.a_4 as a.a_2).a) != null) {
+    } else if (context.getSystemService(KeyguardManager::class.java) != null) {
         val version = Build.VERSION.SDK_INT
         if (version == 29) {
             // on API 29 try canAuthenticate(CryptoObject) through reflection first
@@ -109,9 +108,9 @@ fun canUseBiometricHardwareAuthenticate(context: Context): Boolean {
                     keyStore.load(null)
                     // The key is generated and then read back by alias from the keystore loaded
                     // above with null parameters.
-                    val specBuilder: KeyGenParameterSpec.Builder = o_2.g_2.B("androidxBiometric", 3)
-                    o_2.g_2.K0(specBuilder)
-                    o_2.g_2.L0(specBuilder)
+                    val specBuilder: KeyGenParameterSpec.Builder = KeyGenParameterSpec.Builder("androidxBiometric", 3)
+                    specBuilder.setBlockModes(KeyProperties.BLOCK_MODE_CBC)
+                    specBuilder.setEncryptionPaddings(KeyProperties.ENCRYPTION_PADDING_PKCS7)
                     val keyGenerator = KeyGenerator.getInstance("AES", "AndroidKeyStore")
                     keyGenerator.init(specBuilder.build())
                     keyGenerator.generateKey()
@@ -130,19 +129,19 @@ fun canUseBiometricHardwareAuthenticate(context: Context): Boolean {
                 }
                 val frameworkCryptoObject: BiometricPrompt.CryptoObject?
                 if (cryptoObject != null) {
-                    val cipher: Cipher? = cryptoObject.b
+                    val cipher: Cipher? = cryptoObject.cipher
                     if (cipher != null) {
                         frameworkCryptoObject = BiometricPrompt.CryptoObject(cipher)
                     } else {
-                        val signature: Signature? = cryptoObject.a
+                        val signature: Signature? = cryptoObject.signature
                         if (signature != null) {
                             frameworkCryptoObject = BiometricPrompt.CryptoObject(signature)
                         } else {
-                            val mac: Mac? = cryptoObject.c
+                            val mac: Mac? = cryptoObject.mac
                             if (mac != null) {
                                 frameworkCryptoObject = BiometricPrompt.CryptoObject(mac)
                             } else if (Build.VERSION.SDK_INT >= 30) {
-                                val identityCredential: IdentityCredential? = cryptoObject.d
+                                val identityCredential: IdentityCredential? = cryptoObject.identityCredential
                                 frameworkCryptoObject = if (identityCredential != null) {
                                     BiometricPrompt.CryptoObject(identityCredential)
                                 } else {
@@ -162,7 +161,7 @@ fun canUseBiometricHardwareAuthenticate(context: Context): Boolean {
                     try {
                         var returned: Any? = null
                         if (Build.VERSION.SDK_INT == 29) {
-                            returned = method.invoke(baseBioMetricManager.b, frameworkCryptoObject)
+                            returned = method.invoke(context.getSystemService(BiometricManager::class.java), frameworkCryptoObject)
                         }
                         if (returned is Int) {
                             reflectedResult = returned
@@ -181,7 +180,7 @@ fun canUseBiometricHardwareAuthenticate(context: Context): Boolean {
             if (reflectedResult != null) {
                 canAuthResult = reflectedResult
             } else {
-                val frameworkManager: BiometricManager? = baseBioMetricManager.b
+                val frameworkManager: BiometricManager? = context.getSystemService(BiometricManager::class.java)
                 if (frameworkManager == null) {
                     Log.e("BiometricManager", "Failure in canAuthenticate(). BiometricManager was null.")
                     canAuthResult = 1
@@ -189,7 +188,7 @@ fun canUseBiometricHardwareAuthenticate(context: Context): Boolean {
                     canAuthResult = frameworkManager.canAuthenticate()
                 }
                 // models whose biometrics are assumed to be strong
-                val managerContext = (baseBioMetricManager.a_4 as a.a_2).a
+                val managerContext = context.applicationContext
                 val model = Build.MODEL
                 var assumeStrong = false
                 if (Build.VERSION.SDK_INT < 30) {
@@ -204,18 +203,18 @@ fun canUseBiometricHardwareAuthenticate(context: Context): Boolean {
                     }
                 }
                 if (!assumeStrong && canAuthResult == 0) {
-                    canAuthResult = baseBioMetricManager.b()
+                    canAuthResult = baseBioMetricManager.canAuthenticate(15)
                 }
             }
         } else if (version != 28) {
-            canAuthResult = baseBioMetricManager.a()
+            canAuthResult = baseBioMetricManager.canAuthenticate(15)
         } else {
             // On API 28 the status comes from b() only when the package manager reports the
             // fingerprint feature; otherwise it is 12.
-            val managerContext = (baseBioMetricManager.a_4 as a.a_2).a
+            val managerContext = context.applicationContext
             canAuthResult = if (version >= 23 && managerContext != null && managerContext.packageManager != null
                     && managerContext.packageManager.hasSystemFeature("android.hardware.fingerprint")) {
-                baseBioMetricManager.b()
+                baseBioMetricManager.canAuthenticate(15)
             } else {
                 12
             }
