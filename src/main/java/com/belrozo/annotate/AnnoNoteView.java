@@ -56,8 +56,8 @@ import com.belrozo.annotate.viewmodel.ZmAnnoLiveDataMgr;
 import com.belrozo.annotate.viewmodel.ZmAnnoLiveDataType;
 import com.belrozo.annotate.viewmodel.ZmAnnoViewModel;
 
-import e.b.p.m_2;
-import e.s.d.q_2;
+import androidx.appcompat.widget.AppCompatEditText;
+import androidx.fragment.app.FragmentActivity;
 
 import java.util.HashMap;
 
@@ -182,7 +182,7 @@ public class AnnoNoteView extends FrameLayout {
     /**
      * Created by initEdittext on the first show or hide and kept afterwards; null until then.
      */
-    public m_2 mInnerEdittext;
+    public AppCompatEditText mInnerEdittext;
     public final Paint mBorderPaint = new Paint();
     public final Paint mBgPaint = new Paint();
     /**
@@ -883,7 +883,7 @@ public class AnnoNoteView extends FrameLayout {
 
     private void initViewModel() {
         // Only a ZMActivity host yields a view model; otherwise mViewModel stays null.
-        q_2 activity = ZmUIUtils.getActivityFromView(this);
+        FragmentActivity activity = ZmUIUtils.getActivityFromView(this);
         if (activity instanceof ZMActivity) {
             mViewModel = ZmAnnoLiveDataMgr.getAnnoViewModel(activity);
         }
@@ -1205,7 +1205,7 @@ public class AnnoNoteView extends FrameLayout {
         if (context == null) {
             return;
         }
-        mInnerEdittext = new m_2(context);
+        mInnerEdittext = new AppCompatEditText(context);
         mInnerEdittext.setRawInputType(InputType.TYPE_TEXT_FLAG_MULTI_LINE | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
         // Text box: height wraps the text, input is capped at 500 characters, and every layout of
         // the EditText resizes the box to match it.
@@ -1441,7 +1441,7 @@ public class AnnoNoteView extends FrameLayout {
         // Creates the menu bar of the matching kind once, rewires its delete action, re-registers
         // its observers, and places it above the box in screen coordinates. Does nothing without
         // an activity.
-        q_2 activity = ZmUIUtils.getActivityFromView(this);
+        FragmentActivity activity = ZmUIUtils.getActivityFromView(this);
         if (activity == null) {
             return;
         }
@@ -1595,7 +1595,7 @@ public class AnnoNoteView extends FrameLayout {
         // Maps each view-model event type to a handler and hands the map, with the activity, to
         // mLiveDataImpl; null payloads are ignored. Does nothing without an activity or view
         // model.
-        q_2 activity = ZmUIUtils.getActivityFromView(AnnoNoteView.this);
+        FragmentActivity activity = ZmUIUtils.getActivityFromView(AnnoNoteView.this);
         if (activity == null || mViewModel == null) {
             return;
         }

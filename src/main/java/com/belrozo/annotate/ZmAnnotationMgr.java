@@ -1,0 +1,64 @@
+/*
+ * The whiteboard annotation manager: one per process, created on first use. It holds the engine's
+ * fronts (the UI controller and the annotation window), the annotation data (pan, zoom), the view
+ * model of the screen that shows the whiteboard, and the listener told when an export ends.
+ */
+package com.belrozo.annotate;
+
+import com.belrozo.annotate.viewmodel.ZmAnnoViewModel;
+
+public class ZmAnnotationMgr {
+    private static ZmAnnotationMgr sInstance;
+
+    private final AnnoUIControllerMgr mAnnoUIControllerMgr = new AnnoUIControllerMgr();
+    private final AnnoWindow mAnnoWindow = new AnnoWindow();
+    private final AnnoDataMgr mAnnoDataMgr = new AnnoDataMgr();
+    private ZmAnnoViewModel mViewModel;
+    private IZmAnnoListener mZmAnnoListener;
+
+    public static synchronized ZmAnnotationMgr getInstance() {
+        if (sInstance == null) {
+            sInstance = new ZmAnnotationMgr();
+        }
+        return sInstance;
+    }
+
+    public AnnoUIControllerMgr getAnnoUIControllerMgr() {
+        return mAnnoUIControllerMgr;
+    }
+
+    public AnnoWindow getAnnoWindow() {
+        return mAnnoWindow;
+    }
+
+    public AnnoDataMgr getAnnoDataMgr() {
+        return mAnnoDataMgr;
+    }
+
+    public ZmAnnoViewModel getViewModel() {
+        return mViewModel;
+    }
+
+    public void setViewModel(ZmAnnoViewModel viewModel) {
+        mViewModel = viewModel;
+    }
+
+    public IZmAnnoListener getZmAnnoListener() {
+        return mZmAnnoListener;
+    }
+
+    public void setZmAnnoListener(IZmAnnoListener listener) {
+        mZmAnnoListener = listener;
+    }
+
+    /**
+     * A part of the annotation that holds state to be dropped when the whiteboard closes.
+     */
+    public interface IAnnoModule {
+        void release();
+    }
+
+    public interface IZmAnnoListener {
+        void onExportSingleDone(boolean success);
+    }
+}
