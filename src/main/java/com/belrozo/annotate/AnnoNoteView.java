@@ -397,9 +397,13 @@ public class AnnoNoteView extends FrameLayout {
                     // Corner handles resize the box; the opposite corner stays fixed.
                     default:
                         // For notes, a corner moves both of its edges by the larger of |dx| and
-                        // |dy|, so width and height change equally. Only the sign of dx decides
-                        // between growing and shrinking.
+                        // |dy|, so width and height change equally. The sign of the larger step
+                        // decides between growing and shrinking.
                         int max = Math.max(Math.abs(dx), Math.abs(dy));
+                        // A mostly vertical step stands in for dx along the corner's diagonal.
+                        if (!isTextBox && Math.abs(dy) > Math.abs(dx)) {
+                            dx = (touchArea == LEFT_TOP || touchArea == RIGHT_BOTTOM) ? dy : -dy;
+                        }
                         switch (touchArea) {
                             // Text boxes move the corner freely. For a note, dx = 5 and dy = -2
                             // give max 5 and move left and top both inward by 5. A result beyond
@@ -1502,9 +1506,11 @@ public class AnnoNoteView extends FrameLayout {
     }
 
     private void onCurrentUserUpdateEvent() {
-        // Any current-user update ends an active edit, saving it.
-        AnnoUtil.canModifyContent();
-        finishEdit();
+        // A current-user update that takes away the right to modify content ends an active edit,
+        // saving it.
+        if (!AnnoUtil.canModifyContent()) {
+            finishEdit();
+        }
     }
 
     private void onFinishEditEvent(boolean isFinishText, boolean isFinishNote) {
