@@ -56,8 +56,8 @@ import com.belrozo.annotate.viewmodel.ZmAnnoLiveDataMgr;
 import com.belrozo.annotate.viewmodel.ZmAnnoLiveDataType;
 import com.belrozo.annotate.viewmodel.ZmAnnoViewModel;
 
-import e.b.p.m_2;
-import e.s.d.q_2;
+import androidx.appcompat.widget.AppCompatEditText;
+import androidx.fragment.app.FragmentActivity;
 
 import java.util.HashMap;
 
@@ -182,7 +182,7 @@ public class AnnoNoteView extends FrameLayout {
     /**
      * Created by initEdittext on the first show or hide and kept afterwards; null until then.
      */
-    public m_2 mInnerEdittext;
+    public AppCompatEditText mInnerEdittext;
     public final Paint mBorderPaint = new Paint();
     public final Paint mBgPaint = new Paint();
     /**
@@ -397,9 +397,13 @@ public class AnnoNoteView extends FrameLayout {
                     // Corner handles resize the box; the opposite corner stays fixed.
                     default:
                         // For notes, a corner moves both of its edges by the larger of |dx| and
-                        // |dy|, so width and height change equally. Only the sign of dx decides
-                        // between growing and shrinking.
+                        // |dy|, so width and height change equally. The sign of the larger step
+                        // decides between growing and shrinking.
                         int max = Math.max(Math.abs(dx), Math.abs(dy));
+                        // A mostly vertical step stands in for dx along the corner's diagonal.
+                        if (!isTextBox && Math.abs(dy) > Math.abs(dx)) {
+                            dx = (touchArea == LEFT_TOP || touchArea == RIGHT_BOTTOM) ? dy : -dy;
+                        }
                         switch (touchArea) {
                             // Text boxes move the corner freely. For a note, dx = 5 and dy = -2
                             // give max 5 and move left and top both inward by 5. A result beyond
@@ -883,7 +887,7 @@ public class AnnoNoteView extends FrameLayout {
 
     private void initViewModel() {
         // Only a ZMActivity host yields a view model; otherwise mViewModel stays null.
-        q_2 activity = ZmUIUtils.getActivityFromView(this);
+        FragmentActivity activity = ZmUIUtils.getActivityFromView(this);
         if (activity instanceof ZMActivity) {
             mViewModel = ZmAnnoLiveDataMgr.getAnnoViewModel(activity);
         }
@@ -1205,7 +1209,7 @@ public class AnnoNoteView extends FrameLayout {
         if (context == null) {
             return;
         }
-        mInnerEdittext = new m_2(context);
+        mInnerEdittext = new AppCompatEditText(context);
         mInnerEdittext.setRawInputType(InputType.TYPE_TEXT_FLAG_MULTI_LINE | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
         // Text box: height wraps the text, input is capped at 500 characters, and every layout of
         // the EditText resizes the box to match it.
@@ -1441,7 +1445,7 @@ public class AnnoNoteView extends FrameLayout {
         // Creates the menu bar of the matching kind once, rewires its delete action, re-registers
         // its observers, and places it above the box in screen coordinates. Does nothing without
         // an activity.
-        q_2 activity = ZmUIUtils.getActivityFromView(this);
+        FragmentActivity activity = ZmUIUtils.getActivityFromView(this);
         if (activity == null) {
             return;
         }
@@ -1502,9 +1506,11 @@ public class AnnoNoteView extends FrameLayout {
     }
 
     private void onCurrentUserUpdateEvent() {
-        // Any current-user update ends an active edit, saving it.
-        AnnoUtil.canModifyContent();
-        finishEdit();
+        // A current-user update that takes away the right to modify content ends an active edit,
+        // saving it.
+        if (!AnnoUtil.canModifyContent()) {
+            finishEdit();
+        }
     }
 
     private void onFinishEditEvent(boolean isFinishText, boolean isFinishNote) {
@@ -1595,7 +1601,7 @@ public class AnnoNoteView extends FrameLayout {
         // Maps each view-model event type to a handler and hands the map, with the activity, to
         // mLiveDataImpl; null payloads are ignored. Does nothing without an activity or view
         // model.
-        q_2 activity = ZmUIUtils.getActivityFromView(AnnoNoteView.this);
+        FragmentActivity activity = ZmUIUtils.getActivityFromView(AnnoNoteView.this);
         if (activity == null || mViewModel == null) {
             return;
         }
