@@ -14,13 +14,14 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import com.app.EdugorillaTest1.Application.AppController;
 import com.bumptech.glide.Glide;
 import com.github.chrisbanes.photoview.PhotoView;
 
 import java.util.ArrayList;
 
 public class BookPreviewDialog {
-    public final String base_url = "https://books.example/";
+    public final String base_url = AppController.context.getString(R.string.IMAGE_BASE_URL);
     public Dialog book_preview_dialog;
     public Context context;
     public ArrayList<String> urls_book_preview_images_key;

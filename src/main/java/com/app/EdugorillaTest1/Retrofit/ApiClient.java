@@ -17,27 +17,23 @@ import g.p.a.e.f.r.n_2;
 
 import java.io.File;
 import java.io.IOException;
-import java.util.LinkedHashMap;
-import java.util.Map;
-import java.util.Objects;
 
-import m.s.g_2;
+import okhttp3.Cache;
+import okhttp3.Dispatcher;
+import okhttp3.Headers;
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.logging.HttpLoggingInterceptor;
 
 import org.json.JSONObject;
 
-import r.a0;
-import r.b0;
-import r.c0;
-import r.d_2;
-import r.h0;
-import r.k0;
-import r.l0;
-import r.q0.c;
-import r.s_2;
+import retrofit2.Retrofit;
+import retrofit2.converter.scalars.ScalarsConverterFactory;
 
-import u.f0;
-
-import w.a.a;
+import timber.log.Timber;
 
 public class ApiClient {
 
@@ -45,95 +41,91 @@ public class ApiClient {
      * Replaced on every getInstance call and read by each builder method, so clients built later
      * are handed the newest one.
      */
-    public static s_2 dispatcher;
+    public static Dispatcher dispatcher;
     public static ApiClient apiClient;
 
     // Rebuilds the request with the login cookie and the app's identification headers
-    public static l0 addHeaders(c0.a chain) throws IOException {
-        h0 request = chain.a();
-        b0 url = request.b;
-        String method = request.c_3;
-        k0 body = request.e;
+    public static okhttp3.Response addHeaders(Interceptor.Chain chain) throws IOException {
+        Request request = chain.request();
+        HttpUrl url = request.url();
+        String method = request.method();
+        RequestBody body = request.body();
         // An empty tag map becomes a fresh LinkedHashMap; any other is passed through g_2.I, and
         // the rebuilt request takes the result through c.E.
-        Map tags = request.f.isEmpty() ? new LinkedHashMap<>() : g_2.I(request.f);
-        a0.a headersBuilder = request.d.d();
+        Headers.Builder headersBuilder = request.headers().newBuilder();
         String loginCookie = n_2.O0("cookie", "");
-        headersBuilder.a("X-Device-Logged-In-Auth", loginCookie);
-        headersBuilder.a("X-Device-Accept", "android");
-        headersBuilder.a("X-Device-App-Version", String.valueOf(315));
-        headersBuilder.a("X-Device-App-package-name", AppController.context.getPackageName());
+        headersBuilder.add("X-Device-Logged-In-Auth", loginCookie);
+        headersBuilder.add("X-Device-Accept", "android");
+        headersBuilder.add("X-Device-App-Version", String.valueOf(315));
+        headersBuilder.add("X-Device-App-package-name", AppController.context.getPackageName());
         // A null url aborts the call with IllegalStateException instead of building and forwarding
         // a request without one.
         if (url == null) {
             throw new IllegalStateException("url == null");
         }
-        a0 headers = headersBuilder.d();
-        return chain.b(new h0(url, method, headers, body, c.E(tags)));
+        Headers headers = headersBuilder.build();
+        return chain.proceed(request.newBuilder().url(url).method(method, body).headers(headers).build());
     }
 
     // Same as addHeaders, plus a Referer header
-    public static l0 addHeadersWithReferer(c0.a chain) throws IOException {
-        h0 request = chain.a();
-        b0 url = request.b;
-        String method = request.c_3;
-        k0 body = request.e;
-        Map tags = request.f.isEmpty() ? new LinkedHashMap<>() : g_2.I(request.f);
-        a0.a headersBuilder = request.d.d();
+    public static okhttp3.Response addHeadersWithReferer(Interceptor.Chain chain) throws IOException {
+        Request request = chain.request();
+        HttpUrl url = request.url();
+        String method = request.method();
+        RequestBody body = request.body();
+        Headers.Builder headersBuilder = request.headers().newBuilder();
         String loginCookie = n_2.O0("cookie", "");
-        headersBuilder.a("X-Device-Logged-In-Auth", loginCookie);
-        headersBuilder.a("X-Device-Accept", "android");
-        headersBuilder.a("X-Device-App-Version", String.valueOf(315));
-        headersBuilder.a("X-Device-App-package-name", AppController.context.getPackageName());
-        headersBuilder.a("Referer", "android_webview");
+        headersBuilder.add("X-Device-Logged-In-Auth", loginCookie);
+        headersBuilder.add("X-Device-Accept", "android");
+        headersBuilder.add("X-Device-App-Version", String.valueOf(315));
+        headersBuilder.add("X-Device-App-package-name", AppController.context.getPackageName());
+        headersBuilder.add("Referer", "android_webview");
         if (url == null) {
             throw new IllegalStateException("url == null");
         }
-        a0 headers = headersBuilder.d();
-        return chain.b(new h0(url, method, headers, body, c.E(tags)));
+        Headers headers = headersBuilder.build();
+        return chain.proceed(request.newBuilder().url(url).method(method, body).headers(headers).build());
     }
 
     /**
      * Used only by getOtherClient. It adds neither the login cookie nor the package name, so those
      * requests carry just these two device headers.
      */
-    public static l0 addAcceptAndVersionHeaders(c0.a chain) throws IOException {
-        h0 request = chain.a();
-        b0 url = request.b;
-        String method = request.c_3;
-        k0 body = request.e;
-        Map tags = request.f.isEmpty() ? new LinkedHashMap<>() : g_2.I(request.f);
-        a0.a headersBuilder = request.d.d();
-        headersBuilder.a("X-Device-Accept", "android");
-        headersBuilder.a("X-Device-App-Version", String.valueOf(315));
+    public static okhttp3.Response addAcceptAndVersionHeaders(Interceptor.Chain chain) throws IOException {
+        Request request = chain.request();
+        HttpUrl url = request.url();
+        String method = request.method();
+        RequestBody body = request.body();
+        Headers.Builder headersBuilder = request.headers().newBuilder();
+        headersBuilder.add("X-Device-Accept", "android");
+        headersBuilder.add("X-Device-App-Version", String.valueOf(315));
         if (url == null) {
             throw new IllegalStateException("url == null");
         }
-        a0 headers = headersBuilder.d();
-        return chain.b(new h0(url, method, headers, body, c.E(tags)));
+        Headers headers = headersBuilder.build();
+        return chain.proceed(request.newBuilder().url(url).method(method, body).headers(headers).build());
     }
 
     // When the network call fails, retries it allowing a cached response up to a day old
-    public static l0 useCacheOnFailure(c0.a chain) throws IOException {
+    public static okhttp3.Response useCacheOnFailure(Interceptor.Chain chain) throws IOException {
         try {
             // Any exception from the first attempt starts the second attempt, not only a network
             // failure; if the second attempt throws too, that exception leaves the method.
-            return chain.b(chain.a());
+            return chain.proceed(chain.request());
         } catch (Exception e) {
-            h0 request = chain.a();
-            b0 url = request.b;
-            String method = request.c_3;
-            k0 body = request.e;
-            Map tags = request.f.isEmpty() ? new LinkedHashMap<>() : g_2.I(request.f);
-            a0.a headersBuilder = request.d.d();
+            Request request = chain.request();
+            HttpUrl url = request.url();
+            String method = request.method();
+            RequestBody body = request.body();
+            Headers.Builder headersBuilder = request.headers().newBuilder();
             // max-stale is 60 * 60 * 24 = 86,400 seconds, and only-if-cached limits the retry to
             // what the httpCache folder already holds.
-            headersBuilder.g("Cache-Control", "public, only-if-cached,max-stale=" + 60 * 60 * 24);
+            headersBuilder.set("Cache-Control", "public, only-if-cached,max-stale=" + 60 * 60 * 24);
             if (url == null) {
                 throw new IllegalStateException("url == null");
             }
-            a0 headers = headersBuilder.d();
-            return chain.b(new h0(url, method, headers, body, c.E(tags)));
+            Headers headers = headersBuilder.build();
+            return chain.proceed(request.newBuilder().url(url).method(method, body).headers(headers).build());
         }
     }
 
@@ -143,48 +135,48 @@ public class ApiClient {
      * getOkHttpClient already holds useCacheOnFailure, which is registered ahead of the header
      * step added here.
      */
-    private f0 getClient2I(boolean useCache, boolean addReferer) {
+    private Retrofit getClient2I(boolean useCache, boolean addReferer) {
         // Logs only true or false for whether a cookie is stored, never the cookie itself.
-        a.a("Login cookie set:-  %s", !n_2.O0("cookie", "").isEmpty());
-        r.r0.a logger;
-        logger = new r.r0.a();
-        logger.c(r.r0.a.a_2.BASIC);
+        Timber.d("Login cookie set:-  %s", !n_2.O0("cookie", "").isEmpty());
+        HttpLoggingInterceptor logger;
+        logger = new HttpLoggingInterceptor();
+        logger.setLevel(HttpLoggingInterceptor.Level.BASIC);
 
-        final f0.b retrofitBuilder = new f0.b();
-        r.f0.a okHttpClient;
+        final Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
+        OkHttpClient.Builder okHttpClient;
         if (useCache)
             okHttpClient = getOkHttpClient();
         else
             okHttpClient = getOkHttpClientNoCache();
-        okHttpClient.a(logger);
-        okHttpClient.c(dispatcher);
-        a.a("**Pack %s", AppController.context.getPackageName());
+        okHttpClient.addInterceptor(logger);
+        okHttpClient.dispatcher(dispatcher);
+        Timber.d("**Pack %s", AppController.context.getPackageName());
         if (addReferer)
-            okHttpClient.a(ApiClient::addHeadersWithReferer);
+            okHttpClient.addInterceptor(ApiClient::addHeadersWithReferer);
         else
-            okHttpClient.a(ApiClient::addHeaders);
+            okHttpClient.addInterceptor(ApiClient::addHeaders);
 
-        retrofitBuilder.a(AppController.context.getString(R.string.BASE_URL));
-        retrofitBuilder.c(new r.f0(okHttpClient));
-        retrofitBuilder.d.add(Objects.requireNonNull(new u.k0.b.k_2(), "factory == null"));
-        return retrofitBuilder.b();
+        retrofitBuilder.baseUrl(AppController.context.getString(R.string.BASE_URL));
+        retrofitBuilder.client(okHttpClient.build());
+        retrofitBuilder.addConverterFactory(ScalarsConverterFactory.create());
+        return retrofitBuilder.build();
     }
 
-    private r.f0.a getOkHttpClient() {
-        r.r0.a logger;
-        logger = new r.r0.a();
-        logger.c(r.r0.a.a_2.BASIC);
+    private OkHttpClient.Builder getOkHttpClient() {
+        HttpLoggingInterceptor logger;
+        logger = new HttpLoggingInterceptor();
+        logger.setLevel(HttpLoggingInterceptor.Level.BASIC);
         // Create cache
         File httpCacheDirectory = new File(AppController.context.getCacheDir(), "httpCache");
         // The size passed with the httpCache folder is 100 * 1024 * 1024 = 104,857,600 bytes.
-        d_2 cache = new d_2(httpCacheDirectory, (long) (100 * 1024 * 1024));
+        Cache cache = new Cache(httpCacheDirectory, (long) (100 * 1024 * 1024));
         // Create client
-        r.f0.a okHttpClient = new r.f0.a();
-        okHttpClient.k = cache;
-        okHttpClient.a(logger);
-        okHttpClient.c(dispatcher);
-        okHttpClient.a(ApiClient::useCacheOnFailure);
-        new r.f0(okHttpClient);
+        OkHttpClient.Builder okHttpClient = new OkHttpClient.Builder();
+        okHttpClient.cache(cache);
+        okHttpClient.addInterceptor(logger);
+        okHttpClient.dispatcher(dispatcher);
+        okHttpClient.addInterceptor(ApiClient::useCacheOnFailure);
+        okHttpClient.build();
         return okHttpClient;
     }
 
@@ -192,14 +184,14 @@ public class ApiClient {
      * Like getOkHttpClient but without the cache folder or useCacheOnFailure, so a failed call is
      * not retried from cache.
      */
-    private r.f0.a getOkHttpClientNoCache() {
-        r.r0.a logger;
-        logger = new r.r0.a();
-        logger.c(r.r0.a.a_2.BASIC); // Create client
-        r.f0.a okHttpClient = new r.f0.a();
-        okHttpClient.a(logger);
-        okHttpClient.c(dispatcher);
-        new r.f0(okHttpClient);
+    private OkHttpClient.Builder getOkHttpClientNoCache() {
+        HttpLoggingInterceptor logger;
+        logger = new HttpLoggingInterceptor();
+        logger.setLevel(HttpLoggingInterceptor.Level.BASIC); // Create client
+        OkHttpClient.Builder okHttpClient = new OkHttpClient.Builder();
+        okHttpClient.addInterceptor(logger);
+        okHttpClient.dispatcher(dispatcher);
+        okHttpClient.build();
         return okHttpClient;
     }
 
@@ -207,22 +199,22 @@ public class ApiClient {
      * Always starts from the cached builder, and takes its base address as a fixed string rather
      * than from resources.
      */
-    private f0 getOtherClient2() {
-        r.r0.a logger;
-        logger = new r.r0.a();
-        logger.c(r.r0.a.a_2.BASIC);
+    private Retrofit getOtherClient2() {
+        HttpLoggingInterceptor logger;
+        logger = new HttpLoggingInterceptor();
+        logger.setLevel(HttpLoggingInterceptor.Level.BASIC);
 
-        final f0.b retrofitBuilder = new f0.b();
-        r.f0.a okHttpClient = getOkHttpClient();
-        okHttpClient.a(logger);
-        okHttpClient.c(dispatcher);
-        okHttpClient.a(ApiClient::addAcceptAndVersionHeaders);
+        final Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
+        OkHttpClient.Builder okHttpClient = getOkHttpClient();
+        okHttpClient.addInterceptor(logger);
+        okHttpClient.dispatcher(dispatcher);
+        okHttpClient.addInterceptor(ApiClient::addAcceptAndVersionHeaders);
 
 
-        retrofitBuilder.a("https://directory.example/");
-        retrofitBuilder.c(new r.f0(okHttpClient));
-        retrofitBuilder.d.add(Objects.requireNonNull(new u.k0.b.k_2(), "factory == null"));
-        return retrofitBuilder.b();
+        retrofitBuilder.baseUrl(AppController.context.getString(R.string.OTHER_BASE_URL));
+        retrofitBuilder.client(okHttpClient.build());
+        retrofitBuilder.addConverterFactory(ScalarsConverterFactory.create());
+        return retrofitBuilder.build();
     }
 
     public static ApiClient getInstance(){
@@ -230,12 +222,9 @@ public class ApiClient {
         // Each call installs a fresh dispatcher with a_4 set to 1 before returning the single
         // ApiClient. The getters read that field when they build, so getInstance has to run before
         // them.
-        dispatcher = new s_2();
+        dispatcher = new Dispatcher();
         // Allow only one request at a time
-        synchronized (dispatcher) {
-            dispatcher.a_4 = 1;
-        }
-        dispatcher.c();
+        dispatcher.setMaxRequests(1);
         if (apiClient == null) apiClient = new ApiClient();
         return apiClient;
     }
@@ -243,15 +232,15 @@ public class ApiClient {
     /**
      * Each getter builds a new client on every call; nothing is kept between calls.
      */
-    public f0 getClient(boolean useCache) {
+    public Retrofit getClient(boolean useCache) {
         return getClient2I(useCache, false);
 
     }
-    public f0 getOtherClient() {
+    public Retrofit getOtherClient() {
         return getOtherClient2();
 
     }
-    public f0 getRefererClient(boolean useCache) {
+    public Retrofit getRefererClient(boolean useCache) {
         return getClient2I(useCache, true);
 
     }
