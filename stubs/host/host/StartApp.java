@@ -1,7 +1,8 @@
 /*
  * The app's host here, standing in for an Android device: it boots the app as Android would, under
  * Robolectric — the Application named in the manifest, then the activity of the manifest's
- * MAIN/LAUNCHER filter — prints the texts of the visible screen and writes a PNG of it.
+ * MAIN/LAUNCHER filter, with the app's server stand-in (stubs/java/server) running — prints the texts of the
+ * visible screen and writes a PNG of it.
  * Run by the README's start command (never by the test run).
  */
 package host;
@@ -39,6 +40,10 @@ public class StartApp {
     public void start() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         System.out.println("== started " + app.getClass().getName() + " (" + app.getPackageName() + ")");
+        // The app's server: the local stand-in at BASE_URL, before the first screen calls it.
+        String baseUrl = app.getString(com.app.EdugorillaTest1.R.string.BASE_URL);
+        server.Server.start(baseUrl);
+        System.out.println("== server stand-in at " + baseUrl + " (outbox: " + server.Outbox.file() + ")");
 
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         List<ResolveInfo> launchers = app.getPackageManager().queryIntentActivities(launch, 0);
