@@ -18,7 +18,7 @@ import com.belrozo.videobox.VideoBoxApplication;
 import com.belrozo.videobox.ptapp.PTApp;
 import com.belrozo.videobox.util.ActivityUtils;
 
-import e.s.d.q_2;
+import androidx.fragment.app.FragmentActivity;
 
 import us.zoom.androidlib.utils.ZmIntentUtils;
 import us.zoom.videomeetings.R;
@@ -83,7 +83,7 @@ public class MeetingToolbar extends ZmBaseGridMeetingToolbar {
     public FragmentManager getParentFragmentMgr() {
         // Null when ActivityUtils finds no activity for this view; callers then get no fragment
         // manager.
-        q_2 activity = ActivityUtils.getFragmentActivity(this);
+        FragmentActivity activity = ActivityUtils.getFragmentActivity(this);
         if (activity == null) {
             return null;
         }

@@ -28,7 +28,7 @@ import com.belrozo.videobox.sip.server.CmmSIPCallItem;
 import com.belrozo.videobox.sip.server.CmmSIPCallManager;
 import com.belrozo.videobox.sip.server.SIPCallEventListenerUI;
 
-import e.s.d.j0;
+import androidx.fragment.app.FragmentTransaction;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -45,7 +45,7 @@ import us.zoom.proguard.CallMonitorInfo;
 import us.zoom.proguard.PbxVerifyUtils;
 import us.zoom.videomeetings.R;
 
-public class BargeMenuDialog extends g.p.a.f.r.b implements View.OnClickListener {
+public class BargeMenuDialog extends com.google.android.material.bottomsheet.BottomSheetDialogFragment implements View.OnClickListener {
     /**
      * Used both as the log tag and as the fragment tag for show and lookup.
      */
@@ -134,7 +134,7 @@ public class BargeMenuDialog extends g.p.a.f.r.b implements View.OnClickListener
                 } catch (Exception e) {
                     // Failures while setting up the behavior are only logged; the dialog stays
                     // open.
-                    ZMLog.d(BargeMenuDialog.TAG, "onShow exception : s%", e.toString());
+                    ZMLog.d(BargeMenuDialog.TAG, "onShow exception : %s", e.toString());
                 }
             }
         });
@@ -202,13 +202,13 @@ public class BargeMenuDialog extends g.p.a.f.r.b implements View.OnClickListener
     public void showDialog(@Nullable FragmentManager fragmentMgr) {
         // Does nothing without a manager or when V() reports true; a fragment already found under
         // TAG is passed to m, e(null) is called, and any exception from show is swallowed.
-        if (fragmentMgr != null && !fragmentMgr.V()) {
-            j0 ft = new e.s.d.d_2(fragmentMgr);
-            Fragment fragment = fragmentMgr.H(TAG);
+        if (fragmentMgr != null && !fragmentMgr.isStateSaved()) {
+            FragmentTransaction ft = fragmentMgr.beginTransaction();
+            Fragment fragment = fragmentMgr.findFragmentByTag(TAG);
             if (fragment != null) {
-                ft.m(fragment);
+                ft.remove(fragment);
             }
-            ft.e(null);
+            ft.addToBackStack(null);
             try {
                 show(ft, TAG);
             } catch (Exception e) {

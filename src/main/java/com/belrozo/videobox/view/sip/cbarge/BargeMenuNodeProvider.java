@@ -109,7 +109,7 @@ public class BargeMenuNodeProvider extends ZMBaseNodeProvider {
         helper.setText(R.id.menu_text, title);
         // An empty desc falls back to the endpoint number formatted by PbxNumberFormatter.
         helper.setText(R.id.menu_desc, TextUtils.isEmpty(desc) ? PbxNumberFormatter.formatNumber(MenuItemNode.getInfo(node).getNumber(), false) : desc);
-        helper.setGone(R.id.menu_desc, !TextUtils.isEmpty(MenuItemNode.getInfo(node).getNumber()));
-        helper.setGone(R.id.tv_verified, MenuItemNode.isVerified(node));
+        helper.setGone(R.id.menu_desc, TextUtils.isEmpty(MenuItemNode.getInfo(node).getNumber()));
+        helper.setGone(R.id.tv_verified, !MenuItemNode.isVerified(node));
     }
 }
