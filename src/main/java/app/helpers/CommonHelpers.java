@@ -29,7 +29,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.EdugorillaTest1.Retrofit.ApiClient;
-import com.google.crypto.tink.shaded.protobuf.BinaryWriter;
+import us.google.protobuf.BinaryWriter;
 import com.belrozo.videobox.confapp.AudioSessionMgr;
 import com.belrozo.videobox.confapp.CmmConfAppMgr;
 import com.belrozo.videobox.confapp.CmmUser;
@@ -43,7 +43,7 @@ import com.belrozo.videobox.sip.server.ISIPCallAPI;
 import e.i0.c;
 
 import g.i.a.j_2;
-import g.p.a.b.e2;
+import com.google.android.exoplayer2.ParserException;
 import g.w.a.a.b;
 import g.w.a.a.d_2;
 
@@ -55,7 +55,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.UUID;
 
-import m.w.c.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.xml.sax.Attributes;
 import org.xmlpull.v1.XmlPullParser;
@@ -219,9 +219,9 @@ public class CommonHelpers {
      * The holder is built only after k_2.e(a, b) returns; if that call throws, no holder is
      * created. The holder is generic but returned as a raw type.
      */
-    public static e.n.b.h.d_2.a createHolder(String a, String b, String c) {
-        k_2.e(a, b);
-        return new e.n.b.h.d_2.a<>(c);
+    public static androidx.datastore.preferences.core.Preferences.Key createHolder(String a, String b, String c) {
+        Intrinsics.checkNotNullParameter(a, b);
+        return new androidx.datastore.preferences.core.Preferences.Key<>(c);
     }
 
     public static String concatThreeStrings(String a, String b, String c) {
@@ -240,12 +240,12 @@ public class CommonHelpers {
      * The capacity only sizes the builder; the message is prefix followed by code, e.g. "err " and
      * 7 give "err 7", and is passed with throwable to e2.a.
      */
-    public static e2 createError(int length, String prefix, int code, Throwable throwable) {
+    public static ParserException createError(int length, String prefix, int code, Throwable throwable) {
         StringBuilder sb = new StringBuilder(length);
         sb.append(prefix);
         sb.append(code);
         String message = sb.toString();
-        return e2.a(message, throwable);
+        return ParserException.createForMalformedContainer(message, throwable);
     }
 
     public static String concatFiveStrings(String a, String b, String c, String d, String e) {
@@ -490,7 +490,7 @@ public class CommonHelpers {
      */
     public static String formatAndLog(Object[] args, int argsCount, String format, String tag) {
         String message = String.format(format, Arrays.copyOf(args, argsCount));
-        k_2.d(message, tag);
+        Intrinsics.checkNotNullExpressionValue(message, tag);
         return message;
     }
 
@@ -568,7 +568,7 @@ public class CommonHelpers {
      * result untyped.
      */
     public static Object getApiService(boolean debug, Class<?> serviceClass) {
-        return ApiClient.getInstance().getClient(debug).b(serviceClass);
+        return ApiClient.getInstance().getClient(debug).create(serviceClass);
     }
 
     public static StringBuilder newStringBuilderFourStrings(int capacity, String a, String b, String c, String d) {
@@ -764,7 +764,7 @@ public class CommonHelpers {
      * ClassCastException.
      */
     public static String getPreferenceString(Context context, String name, String prefsName, int mode, String key, String defaultValue) {
-        k_2.e(context, name);
+        Intrinsics.checkNotNullParameter(context, name);
         SharedPreferences sp = context.getSharedPreferences(prefsName, mode);
         String value = sp.getString(key, defaultValue);
         return value;
@@ -831,7 +831,7 @@ public class CommonHelpers {
     }
 
     public static String appendExceptionLabel(RecyclerView view, StringBuilder sb) {
-        sb.append(view.exceptionLabel());
+        sb.append(" " + view + ", adapter:" + view.getAdapter() + ", layout:" + view.getLayoutManager() + ", context:" + view.getContext());
         return sb.toString();
     }
 
@@ -903,7 +903,7 @@ public class CommonHelpers {
     public static String generateUuid(String tag) {
         UUID uuid = UUID.randomUUID();
         String str = uuid.toString();
-        k_2.d(str, tag);
+        Intrinsics.checkNotNullExpressionValue(str, tag);
         return str;
     }
 
