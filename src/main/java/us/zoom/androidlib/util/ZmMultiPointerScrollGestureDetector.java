@@ -135,6 +135,7 @@ public class ZmMultiPointerScrollGestureDetector {
                 break;
             case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
+                finish();
                 mDownX = 0f;
                 mDownY = 0f;
                 mLastX = 0f;

@@ -105,4 +105,26 @@ public class GestureDetectorsTest {
         }
         assertTrue(calls.toString(), calls.isEmpty());
     }
+
+    @Test
+    public void aCancelledMultiDragFinishesAndTheNextOneBeginsAgain() {
+        final List<String> calls = new ArrayList<>();
+        ZmGestureDetector detector = new ZmGestureDetector(RuntimeEnvironment.getApplication());
+        detector.setOnGestureListener(new ZmGestureDetector.SimpleZmOnGestureListener() {
+            @Override public void onMultiDragBegan(float x, float y, int count) { calls.add("began"); }
+            @Override public void onMultiDragFinished() { calls.add("finished"); }
+        });
+        long t = SystemClock.uptimeMillis();
+        for (int touch = 0; touch < 2; touch++) {
+            long s = t + touch * 100;
+            detector.onTouchEvent(event(s, s, MotionEvent.ACTION_DOWN, new float[][]{{100, 300}}));
+            detector.onTouchEvent(event(s, s, MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT),
+                    new float[][]{{100, 300}, {200, 300}}));
+            for (int i = 1; i <= 4; i++) {
+                detector.onTouchEvent(event(s, s + i * 10, MotionEvent.ACTION_MOVE, new float[][]{{100, 300 - i * 20}, {200, 300 - i * 20}}));
+            }
+            detector.onTouchEvent(event(s, s + 50, MotionEvent.ACTION_CANCEL, new float[][]{{100, 220}, {200, 220}}));
+        }
+        assertEquals("[began, finished, began, finished]", calls.toString());
+    }
 }
