@@ -1,10 +1,13 @@
 /*
- * View helpers of the meeting SDK (only the members its code calls).
+ * View and screen helpers of the meeting SDK (only the members its code calls): the activity that
+ * hosts a view, large screens (600 dp and wider on the short side) and the longer side of the
+ * display in pixels.
  */
 package us.zoom.androidlib.utils;
 
 import android.content.Context;
 import android.content.ContextWrapper;
+import android.util.DisplayMetrics;
 import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
@@ -23,5 +26,14 @@ public class ZmUIUtils {
             context = ((ContextWrapper) context).getBaseContext();
         }
         return null;
+    }
+
+    public static boolean isLargeScreen(Context context) {
+        return context.getResources().getConfiguration().smallestScreenWidthDp >= 600;
+    }
+
+    public static int getMaxScreenSize(Context context) {
+        DisplayMetrics metrics = context.getResources().getDisplayMetrics();
+        return Math.max(metrics.widthPixels, metrics.heightPixels);
     }
 }
