@@ -41,7 +41,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 import g.p.a.e.f.r.n_2;
 import g.p.a.e.l.i_2;
 import g.p.c.h_2;
-import g.p.d.k_2;
+import com.google.gson.Gson;
 
 import java.io.File;
 import java.text.ParseException;
@@ -55,12 +55,12 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import r.d0;
-import r.k0;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
-import u.d_2;
-import u.e0;
-import u.f_2;
+import retrofit2.Call;
+import retrofit2.Callback;
 
 public class CommonMethods {
     /**
@@ -80,11 +80,11 @@ public class CommonMethods {
      * new id. Nothing is sent when the id is already present or the reply cannot be parsed.
      */
     public static void addExamToCoi(final Integer selected_exam_id, final Context context) {
-        final ApiInterface apiService = ApiClient.getInstance().getClient(false).b(ApiInterface.class);
-        apiService.getCoi().f(new f_2<String>() {
+        final ApiInterface apiService = ApiClient.getInstance().getClient(false).create(ApiInterface.class);
+        apiService.getCoi().enqueue(new Callback<String>() {
             @Override
-            public void onResponse(d_2<String> call, e0<String> response) {
-                String responseBody = response.b;
+            public void onResponse(Call<String> call, retrofit2.Response<String> response) {
+                String responseBody = response.body();
                 final ArrayList<Integer> currentUserExams = new ArrayList<>();
                 try {
                     // Expects result.data.coi to be an array of arrays whose first element is an
@@ -113,18 +113,18 @@ public class CommonMethods {
                         currentUserExams.add(selected_exam_id);
                         updateCoi.setCoi(currentUserExams);
 
-                        k_2 gson = new k_2();
+                        Gson gson = new Gson();
                         // The update body is the text from gson.k(updateCoi), sent with the
                         // application/json media type.
-                        k0 requestBody = k0.c(d0.d("application/json"), gson.k(updateCoi));
-                        apiService.updateCoi(requestBody).f(new f_2<String>() {
+                        RequestBody requestBody = RequestBody.create(MediaType.get("application/json"), gson.toJson(updateCoi));
+                        apiService.updateCoi(requestBody).enqueue(new Callback<String>() {
                             // The reply to the update is ignored; only a failure is logged.
                             @Override
-                            public void onResponse(d_2<String> call, e0<String> response) {
+                            public void onResponse(Call<String> call, retrofit2.Response<String> response) {
                             }
 
                             @Override
-                            public void onFailure(d_2<String> call, Throwable t) {
+                            public void onFailure(Call<String> call, Throwable t) {
                                 t.printStackTrace();
                             }
                         });
@@ -135,7 +135,7 @@ public class CommonMethods {
             }
 
             @Override
-            public void onFailure(d_2<String> call, Throwable t) {
+            public void onFailure(Call<String> call, Throwable t) {
                 t.printStackTrace();
             }
         });
@@ -313,36 +313,36 @@ public class CommonMethods {
                 Toast.makeText(context, new StringBuilder().append(offline_video_lecture_count).append(" ").append(context.getResources().getString(R.string.toast_for_do_not_open_ebook_when_downloading_video)).toString(), Toast.LENGTH_SHORT).show();
             }
         } else {
-            r.e0 generic_handler_user_form_body;
+            MultipartBody generic_handler_user_form_body;
             // show_button_2 selects the request type. True asks for a study-material file using
             // the course, video and dropbox_file_id; false asks for an ebook using the course and
             // dropbox_ebook_file_id. Both send the same open_url value.
             if (show_button_2) {
-                r.e0.a generic_handler_user_form_body_builder = new r.e0.a();
-                generic_handler_user_form_body_builder.d(r.e0.h);
-                generic_handler_user_form_body_builder.a("action", "get_study_material_dropbox_file_url");
-                generic_handler_user_form_body_builder.a("course_id", String.valueOf(course_id));
-                generic_handler_user_form_body_builder.a("video_id", String.valueOf(video_id));
-                generic_handler_user_form_body_builder.a("dropbox_file_id", open_url);
-                generic_handler_user_form_body = generic_handler_user_form_body_builder.c();
+                MultipartBody.Builder generic_handler_user_form_body_builder = new MultipartBody.Builder();
+                generic_handler_user_form_body_builder.setType(MultipartBody.FORM);
+                generic_handler_user_form_body_builder.addFormDataPart("action", "get_study_material_dropbox_file_url");
+                generic_handler_user_form_body_builder.addFormDataPart("course_id", String.valueOf(course_id));
+                generic_handler_user_form_body_builder.addFormDataPart("video_id", String.valueOf(video_id));
+                generic_handler_user_form_body_builder.addFormDataPart("dropbox_file_id", open_url);
+                generic_handler_user_form_body = generic_handler_user_form_body_builder.build();
             } else {
-                r.e0.a generic_handler_user_form_body_builder = new r.e0.a();
-                generic_handler_user_form_body_builder.d(r.e0.h);
-                generic_handler_user_form_body_builder.a("action", "get_ebook_course_selected_ebook_open_url");
-                generic_handler_user_form_body_builder.a("course_id", String.valueOf(course_id));
-                generic_handler_user_form_body_builder.a("dropbox_ebook_file_id", open_url);
-                generic_handler_user_form_body = generic_handler_user_form_body_builder.c();
+                MultipartBody.Builder generic_handler_user_form_body_builder = new MultipartBody.Builder();
+                generic_handler_user_form_body_builder.setType(MultipartBody.FORM);
+                generic_handler_user_form_body_builder.addFormDataPart("action", "get_ebook_course_selected_ebook_open_url");
+                generic_handler_user_form_body_builder.addFormDataPart("course_id", String.valueOf(course_id));
+                generic_handler_user_form_body_builder.addFormDataPart("dropbox_ebook_file_id", open_url);
+                generic_handler_user_form_body = generic_handler_user_form_body_builder.build();
             }
 
-            ApiInterface apiService = ApiClient.getInstance().getClient(false).b(ApiInterface.class);
-            d_2<String> result = apiService.androidGenericHandler(generic_handler_user_form_body);
-            result.f(new f_2<String>() {
+            ApiInterface apiService = ApiClient.getInstance().getClient(false).create(ApiInterface.class);
+            Call<String> result = apiService.androidGenericHandler(generic_handler_user_form_body);
+            result.enqueue(new Callback<String>() {
                 @Override
-                public void onResponse(d_2<String> call, e0<String> response) {
-                    Response responseModal = ApiClient.getResponseModal(response.b);
+                public void onResponse(Call<String> call, retrofit2.Response<String> response) {
+                    Response responseModal = ApiClient.getResponseModal(response.body());
                     // The viewer opens only for a non-null body with a true status; any other
                     // reply does nothing further.
-                    if (response.b != null && responseModal.getStatus()) {
+                    if (response.body() != null && responseModal.getStatus()) {
                         try {
                             progress_dialog.dismiss();
                             Intent intent = new Intent(context, PdfViewerActivity.class);
@@ -359,7 +359,7 @@ public class CommonMethods {
                 }
 
                 @Override
-                public void onFailure(d_2<String> call, Throwable t) {
+                public void onFailure(Call<String> call, Throwable t) {
                     t.getLocalizedMessage();
                     // On a network failure the error text is shown as a toast.
                     Toast.makeText(context, t.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
@@ -386,14 +386,14 @@ public class CommonMethods {
                         // The value at fireBaseApp.c_3.g_4 is sent alongside the token as a second
                         // multipart part.
                         String firebases_api_key = fireBaseApp.c_3.g_4;
-                        k0 apikey = k0.c(d0.d("multipart/form-data"), firebases_api_key);
-                        k0 fcmtoken = k0.c(d0.d("multipart/form-data"), fcm_token);
+                        RequestBody apikey = RequestBody.create(MediaType.get("multipart/form-data"), firebases_api_key);
+                        RequestBody fcmtoken = RequestBody.create(MediaType.get("multipart/form-data"), fcm_token);
 
-                        ApiInterface apiService = ApiClient.getInstance().getClient(false).b(ApiInterface.class);
+                        ApiInterface apiService = ApiClient.getInstance().getClient(false).create(ApiInterface.class);
                         if (delete_token_from_server) {
-                            apiService.deleteFCMTokenFromServer(fcmtoken, apikey).f(new f_2<String>() {
+                            apiService.deleteFCMTokenFromServer(fcmtoken, apikey).enqueue(new Callback<String>() {
                                 @Override
-                                public void onResponse(d_2<String> call, e0<String> response) {
+                                public void onResponse(Call<String> call, retrofit2.Response<String> response) {
                                     // The cookie and is_logged_in values are reset in both
                                     // callbacks, so the local logout does not depend on the server
                                     // accepting the deletion.
@@ -402,20 +402,20 @@ public class CommonMethods {
                                 }
 
                                 @Override
-                                public void onFailure(d_2<String> call, Throwable t) {
+                                public void onFailure(Call<String> call, Throwable t) {
                                     n_2.i2("cookie", "");
                                     n_2.c2("is_logged_in", false);
                                     t.printStackTrace();
                                 }
                             });
                         } else {
-                            apiService.sendFCMTokenToServer(fcmtoken, apikey).f(new f_2<String>() {
+                            apiService.sendFCMTokenToServer(fcmtoken, apikey).enqueue(new Callback<String>() {
                                 @Override
-                                public void onResponse(d_2<String> call, e0<String> response) {
+                                public void onResponse(Call<String> call, retrofit2.Response<String> response) {
                                 }
 
                                 @Override
-                                public void onFailure(d_2<String> call, Throwable t) {
+                                public void onFailure(Call<String> call, Throwable t) {
                                     t.printStackTrace();
                                 }
                             });
@@ -447,19 +447,19 @@ public class CommonMethods {
      * shows the ic_account_balance_black_24dp drawable instead.
      */
     public static void setProfileImage(final Context context, final CircleImageView circle_image_view) {
-        ApiInterface plainApiService = ApiClient.getInstance().getClient(false).b(ApiInterface.class);
-        d_2<String> result = plainApiService.getProfileCard();
-        result.f(new f_2<String>() {
+        ApiInterface plainApiService = ApiClient.getInstance().getClient(false).create(ApiInterface.class);
+        Call<String> result = plainApiService.getProfileCard();
+        result.enqueue(new Callback<String>() {
             @Override
-            public void onResponse(d_2<String> call, e0<String> response) {
-                k_2 gson = new k_2();
-                Response responseModal = ApiClient.getResponseModal(response.b);
-                if (response.b != null && responseModal.getStatus()) {
+            public void onResponse(Call<String> call, retrofit2.Response<String> response) {
+                Gson gson = new Gson();
+                Response responseModal = ApiClient.getResponseModal(response.body());
+                if (response.body() != null && responseModal.getStatus()) {
                     try {
                         // The profile card arrives as a string in result.data and is mapped onto
                         // ProfileCardModal. Any exception here falls into the catch and shows the
                         // fallback image.
-                        ProfileCardModal profileCardModal = gson.e(responseModal.getResult().getData(), ProfileCardModal.class);
+                        ProfileCardModal profileCardModal = gson.fromJson(responseModal.getResult().getData(), ProfileCardModal.class);
                         Utils.LoadImage(context, circle_image_view, profileCardModal.getProfileImage(), R.drawable.user_profile);
                     } catch (Exception e) {
                         circle_image_view.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_account_balance_black_24dp));
@@ -470,7 +470,7 @@ public class CommonMethods {
             }
 
             @Override
-            public void onFailure(d_2<String> call, Throwable t) {
+            public void onFailure(Call<String> call, Throwable t) {
                 circle_image_view.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_account_balance_black_24dp));
             }
         });
@@ -484,19 +484,19 @@ public class CommonMethods {
     public static void startZoomSession(final Context context, final int live_class_schedule_id) throws JSONException {
         // Both conditions are required: is_logged_in (default false) and a non-empty cookie.
         if (n_2.r0("is_logged_in", false) && !n_2.O0("cookie", "").isEmpty()) {
-            r.e0.a builder = new r.e0.a();
-            builder.d(r.e0.h);
-            builder.a("action", "get_renewed_zoom_meeting_credentials");
-            builder.a("live_class_schedule_id", String.valueOf(live_class_schedule_id));
+            MultipartBody.Builder builder = new MultipartBody.Builder();
+            builder.setType(MultipartBody.FORM);
+            builder.addFormDataPart("action", "get_renewed_zoom_meeting_credentials");
+            builder.addFormDataPart("live_class_schedule_id", String.valueOf(live_class_schedule_id));
 
-            r.e0 user_form_file_body = builder.c();
-            ApiInterface apiService = ApiClient.getInstance().getClient(false).b(ApiInterface.class);
-            d_2<String> result = apiService.androidGenericHandler(user_form_file_body);
-            result.f(new f_2<String>() {
+            MultipartBody user_form_file_body = builder.build();
+            ApiInterface apiService = ApiClient.getInstance().getClient(false).create(ApiInterface.class);
+            Call<String> result = apiService.androidGenericHandler(user_form_file_body);
+            result.enqueue(new Callback<String>() {
                 @Override
-                public void onResponse(d_2<String> call, e0<String> response) {
-                    Response responseModal = ApiClient.getResponseModal(response.b);
-                    if (response.b != null && responseModal.getStatus()) {
+                public void onResponse(Call<String> call, retrofit2.Response<String> response) {
+                    Response responseModal = ApiClient.getResponseModal(response.body());
+                    if (response.body() != null && responseModal.getStatus()) {
                         try {
                             String data = responseModal.getResult().getData();
                             // The data string must be a JSON object with meeting_id and
@@ -543,7 +543,7 @@ public class CommonMethods {
 
                 // A network failure is ignored; no dialog or navigation follows.
                 @Override
-                public void onFailure(d_2<String> call, Throwable t) {
+                public void onFailure(Call<String> call, Throwable t) {
                 }
             });
         } else {
@@ -567,18 +567,18 @@ public class CommonMethods {
      * the result discarded, and failures are silent.
      */
     public static void updateCoi(UpdateCoi updateCoi) {
-        ApiInterface apiService = ApiClient.getInstance().getClient(false).b(ApiInterface.class);
-        k_2 gson = new k_2();
-        k0 requestBody = k0.c(d0.d("application/json"), gson.k(updateCoi));
-        d_2<String> result = apiService.updateCoi(requestBody);
-        result.f(new f_2<String>() {
+        ApiInterface apiService = ApiClient.getInstance().getClient(false).create(ApiInterface.class);
+        Gson gson = new Gson();
+        RequestBody requestBody = RequestBody.create(MediaType.get("application/json"), gson.toJson(updateCoi));
+        Call<String> result = apiService.updateCoi(requestBody);
+        result.enqueue(new Callback<String>() {
             @Override
-            public void onResponse(d_2<String> call, e0<String> response) {
-                ApiClient.getResponseModal(response.b);
+            public void onResponse(Call<String> call, retrofit2.Response<String> response) {
+                ApiClient.getResponseModal(response.body());
             }
 
             @Override
-            public void onFailure(d_2<String> call, Throwable t) {
+            public void onFailure(Call<String> call, Throwable t) {
             }
         });
     }
