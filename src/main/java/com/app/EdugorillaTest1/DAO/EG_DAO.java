@@ -1,11 +1,12 @@
 /*
- * The app's local video tables, in its own SQLite database: the videos, their courses and the L2
- * ids they belong to, each deleted by id. deleteVideoInTransaction removes all three rows of
- * one video at once or none of them.
+ * The app's local video tables, in its own SQLite database: the videos (with whether their download
+ * is still running), their courses and the L2 ids they belong to, each deleted by id.
+ * deleteVideoInTransaction removes all three rows of one video at once or none of them.
  */
 package com.app.EdugorillaTest1.DAO;
 
 import android.content.Context;
+import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
@@ -19,7 +20,7 @@ public class EG_DAO {
         db = new SQLiteOpenHelper(context, DB_NAME, null, 1) {
             @Override
             public void onCreate(SQLiteDatabase db) {
-                db.execSQL("CREATE TABLE video (id INTEGER PRIMARY KEY, title TEXT)");
+                db.execSQL("CREATE TABLE video (id INTEGER PRIMARY KEY, title TEXT, download_in_progress INTEGER NOT NULL DEFAULT 0)");
                 db.execSQL("CREATE TABLE video_course (id INTEGER PRIMARY KEY, title TEXT)");
                 db.execSQL("CREATE TABLE video_l2 (l2_id INTEGER PRIMARY KEY)");
             }
@@ -28,6 +29,10 @@ public class EG_DAO {
             public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
             }
         }.getWritableDatabase();
+    }
+
+    public int getCountOfVideoDownloadInProgress() {
+        return (int) DatabaseUtils.queryNumEntries(db, "video", "download_in_progress = ?", new String[]{"1"});
     }
 
     public void deleteVideoById(int videoId) {
