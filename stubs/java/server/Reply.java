@@ -1,7 +1,7 @@
 /*
  * Part of the server stand-in (see Server): what an endpoint answers, the envelope
- * {status, msg, code, result: {data, user}} that ApiClient.getResponseModal reads, or a plain JSON file,
- * with the reply headers it sets.
+ * {status, msg, code, result: {data, user}} that ApiClient.getResponseModal reads, a plain JSON file, or
+ * a file's bytes, with the reply headers it sets.
  */
 package server;
 
@@ -19,6 +19,9 @@ public final class Reply {
     JsonElement data;
     final boolean raw;
     final Map<String, String> headers = new LinkedHashMap<>();
+    /** A file's bytes and type, sent as they are; null for JSON. */
+    byte[] bytes;
+    String type;
 
     private Reply(boolean status, int code, String msg, JsonElement data, boolean raw) {
         this.status = status;
@@ -41,6 +44,14 @@ public final class Reply {
     /** A plain JSON file, as the app's static/json files are read, without the envelope. */
     public static Reply raw(JsonElement json) {
         return new Reply(true, 200, "", json, true);
+    }
+
+    /** A file's bytes, such as a stored picture, of the given content type. */
+    public static Reply file(byte[] bytes, String type) {
+        Reply reply = new Reply(true, 200, "", JsonNull.INSTANCE, true);
+        reply.bytes = bytes;
+        reply.type = type;
+        return reply;
     }
 
     public Reply data(Object data) {

@@ -101,6 +101,7 @@ public final class Server {
     private void serve(HttpExchange exchange) throws IOException {
         byte[] out;
         int status = 200;
+        String type = "application/json; charset=utf-8";
         try {
             Request request = new Request(exchange, store);
             Route route = find(request);
@@ -116,13 +117,14 @@ public final class Server {
                 }
             }
             reply.headers.forEach(exchange.getResponseHeaders()::set);
-            out = reply.body(request.session()).getBytes(StandardCharsets.UTF_8);
+            out = reply.bytes != null ? reply.bytes : reply.body(request.session()).getBytes(StandardCharsets.UTF_8);
+            type = reply.type != null ? reply.type : type;
         } catch (Exception e) {
             e.printStackTrace();
             status = 500;
             out = String.valueOf(e).getBytes(StandardCharsets.UTF_8);
         }
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.getResponseHeaders().set("Content-Type", type);
         exchange.sendResponseHeaders(status, out.length);
         try (OutputStream body = exchange.getResponseBody()) {
             body.write(out);

@@ -53,6 +53,7 @@ import com.app.EdugorillaTest1.Retrofit.ApiClient;
 import com.app.EdugorillaTest1.Retrofit.ApiInterface;
 import com.doodle.android.chips.ChipsView;
 import com.google.android.material.chip.ChipGroup;
+import com.google.gson.Gson;
 import com.karumi.dexter.Dexter;
 import com.karumi.dexter.MultiplePermissionsReport;
 import com.karumi.dexter.PermissionToken;
@@ -62,7 +63,7 @@ import com.tuyenmonkey.mkloader.MKLoader;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import e.b.k.k_2;
+import androidx.appcompat.app.AlertDialog;
 
 import g.p.a.e.b.g_2;
 import g.p.a.e.b.j_2;
@@ -79,12 +80,14 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import r.d0;
-import r.i0;
-import r.k0;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
-import u.e0;
-import u.f_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+
+import timber.log.Timber;
 
 public class EditProfile extends EdugorillaAppCompatActivity {
     @BindView(R.id.progressBar)
@@ -296,23 +299,23 @@ public class EditProfile extends EdugorillaAppCompatActivity {
      */
     public void getStates() {
         progressBar.setVisibility(View.VISIBLE);
-        ApiClient.getInstance().getClient(false).b(ApiInterface.class).getStates().f(new f_2<String>() {
+        ApiClient.getInstance().getClient(false).create(ApiInterface.class).getStates().enqueue(new Callback<String>() {
             @Override
-            public void onFailure(u.d_2<String> call, Throwable t) {
+            public void onFailure(Call<String> call, Throwable t) {
                 Toast.makeText(context, getString(R.string.network_fail_message_one), Toast.LENGTH_SHORT).show();
-                w.a.a.c("Error state: %s", t.getLocalizedMessage());
+                Timber.e("Error state: %s", t.getLocalizedMessage());
                 progressBar.setVisibility(View.INVISIBLE);
             }
 
             @Override
-            public void onResponse(u.d_2<String> call, e0<String> response) {
+            public void onResponse(Call<String> call, retrofit2.Response<String> response) {
                 progressBar.setVisibility(View.INVISIBLE);
                 try {
-                    w.a.a.a("response state: %s", response.b);
+                    Timber.d("response state: %s", response.body());
                     // The body is parsed directly as a JSON array of objects with "id" and "name",
                     // not through ApiClient.getResponseModal as the profile and interest calls
                     // are.
-                    JSONArray jsonArray = new JSONArray(response.b);
+                    JSONArray jsonArray = new JSONArray(response.body());
 
                     for (int i = 0; i < jsonArray.length(); i++) {
 
@@ -460,19 +463,19 @@ public class EditProfile extends EdugorillaAppCompatActivity {
      * positive button to openGallery, and each closes the dialog first.
      */
     private void openUploadDialog() {
-        final k_2.a builder = new k_2.a(context);
-        final k_2 alertDialog = builder.create();
+        final AlertDialog.Builder builder = new AlertDialog.Builder(context);
+        final AlertDialog alertDialog = builder.create();
 
         alertDialog.setTitle(getString(R.string.upload_picture));
-        alertDialog.c(getString(R.string.image_upload_option));
-        alertDialog.b(DialogInterface.BUTTON_NEUTRAL, getString(R.string.text_camera),
+        alertDialog.setMessage(getString(R.string.image_upload_option));
+        alertDialog.setButton(DialogInterface.BUTTON_NEUTRAL, getString(R.string.text_camera),
                 (dialog, which) -> {
                     dialog.dismiss();
                     //openCamera
                     openCamera();
                 });
 
-        alertDialog.b(DialogInterface.BUTTON_POSITIVE, getString(R.string.text_galary),
+        alertDialog.setButton(DialogInterface.BUTTON_POSITIVE, getString(R.string.text_galary),
                 (dialog, which) -> {
                     dialog.dismiss();
                     //openGallery
@@ -608,17 +611,17 @@ public class EditProfile extends EdugorillaAppCompatActivity {
      */
     private void showPermissinDialog() {
 
-        final k_2.a builder = new k_2.a(context);
-        final k_2 alertDialog = builder.create();
+        final AlertDialog.Builder builder = new AlertDialog.Builder(context);
+        final AlertDialog alertDialog = builder.create();
 
         alertDialog.setTitle(getString(R.string.text_grant_permissionn));
-        alertDialog.c(getString(R.string.permission_message_strorage_and_camera));
-        alertDialog.b(DialogInterface.BUTTON_NEUTRAL, getString(R.string.text_cancel),
+        alertDialog.setMessage(getString(R.string.permission_message_strorage_and_camera));
+        alertDialog.setButton(DialogInterface.BUTTON_NEUTRAL, getString(R.string.text_cancel),
                 (dialog, which) -> {
                     dialog.dismiss();
                 });
 
-        alertDialog.b(DialogInterface.BUTTON_POSITIVE, getString(R.string.text_grant_permission),
+        alertDialog.setButton(DialogInterface.BUTTON_POSITIVE, getString(R.string.text_grant_permission),
                 (dialog, which) -> {
                     dialog.dismiss();
                     //ask For Permission
@@ -669,34 +672,34 @@ public class EditProfile extends EdugorillaAppCompatActivity {
         mkLoader.setVisibility(View.VISIBLE);
         btn_submit.setVisibility(View.INVISIBLE);
 
-        ApiInterface services = ApiClient.getInstance().getClient(false).b(ApiInterface.class);
+        ApiInterface services = ApiClient.getInstance().getClient(false).create(ApiInterface.class);
 
         // The text fields and the file are each sent with the "multipart/form-data" type. The file
         // goes under the part name "profile_pic" with its own file name.
         File myImageFile = new File(image_url);
-        i0 requestFile = new i0(myImageFile, d0.d("multipart/form-data"));
-        r.e0.c image = ((r.e0.c.a) null).b("profile_pic", myImageFile.getName(), requestFile);
+        RequestBody requestFile = RequestBody.create(myImageFile, MediaType.get("multipart/form-data"));
+        MultipartBody.Part image = MultipartBody.Part.createFormData("profile_pic", myImageFile.getName(), requestFile);
 
         services.updateProfileWithImage(
-                k0.c(d0.d("multipart/form-data"), user_name),
-                k0.c(d0.d("multipart/form-data"), state_name),
-                k0.c(d0.d("multipart/form-data"), city_name),
-                k0.c(d0.d("multipart/form-data"), coi_id),
+                RequestBody.create(MediaType.get("multipart/form-data"), user_name),
+                RequestBody.create(MediaType.get("multipart/form-data"), state_name),
+                RequestBody.create(MediaType.get("multipart/form-data"), city_name),
+                RequestBody.create(MediaType.get("multipart/form-data"), coi_id),
                 image)
-                .f(new f_2<String>() {
+                .enqueue(new Callback<String>() {
                     @Override
-                    public void onFailure(u.d_2<String> call, Throwable t) {
-                        w.a.a.a("response error: %s", t.getLocalizedMessage());
+                    public void onFailure(Call<String> call, Throwable t) {
+                        Timber.d("response error: %s", t.getLocalizedMessage());
                         mkLoader.setVisibility(View.INVISIBLE);
                         btn_submit.setVisibility(View.VISIBLE);
                     }
 
                     @Override
-                    public void onResponse(u.d_2<String> call, e0<String> response) {
+                    public void onResponse(Call<String> call, retrofit2.Response<String> response) {
 
                         // The data field of the response is read as a number: 0 shows the failure
                         // toast and 1 runs the success branch. Any other number shows nothing.
-                        Response res = ApiClient.getResponseModal(response.b);
+                        Response res = ApiClient.getResponseModal(response.body());
                         mkLoader.setVisibility(View.INVISIBLE);
                         btn_submit.setVisibility(View.VISIBLE);
                         if (Integer.valueOf(res.getResult().getData()) == 0) {
@@ -750,7 +753,7 @@ public class EditProfile extends EdugorillaAppCompatActivity {
 
                         }
 
-                        w.a.a.a("Response success:   %s", response.b);
+                        Timber.d("Response success:   %s", response.body());
                     }
                 });
     }
@@ -763,28 +766,28 @@ public class EditProfile extends EdugorillaAppCompatActivity {
         mkLoader.setVisibility(View.VISIBLE);
         btn_submit.setVisibility(View.INVISIBLE);
 
-        ApiInterface services = ApiClient.getInstance().getClient(false).b(ApiInterface.class);
+        ApiInterface services = ApiClient.getInstance().getClient(false).create(ApiInterface.class);
 
         services.updateProfileWithoutImage(
-                k0.c(d0.d("multipart/form-data"), user_name),
-                k0.c(d0.d("multipart/form-data"), state_name),
-                k0.c(d0.d("multipart/form-data"), city_name),
-                k0.c(d0.d("multipart/form-data"), coi_id))
-                .f(new f_2<String>() {
+                RequestBody.create(MediaType.get("multipart/form-data"), user_name),
+                RequestBody.create(MediaType.get("multipart/form-data"), state_name),
+                RequestBody.create(MediaType.get("multipart/form-data"), city_name),
+                RequestBody.create(MediaType.get("multipart/form-data"), coi_id))
+                .enqueue(new Callback<String>() {
                     @Override
-                    public void onFailure(u.d_2<String> call, Throwable t) {
-                        w.a.a.a("response error: %s", t.getLocalizedMessage());
+                    public void onFailure(Call<String> call, Throwable t) {
+                        Timber.d("response error: %s", t.getLocalizedMessage());
                         mkLoader.setVisibility(View.INVISIBLE);
                         btn_submit.setVisibility(View.VISIBLE);
                     }
 
                     @Override
-                    public void onResponse(u.d_2<String> call, e0<String> response) {
+                    public void onResponse(Call<String> call, retrofit2.Response<String> response) {
                         mkLoader.setVisibility(View.INVISIBLE);
                         btn_submit.setVisibility(View.VISIBLE);
                         // The loader and button are reset before the response is parsed, so the
                         // button comes back even if parsing throws.
-                        Response res = ApiClient.getResponseModal(response.b);
+                        Response res = ApiClient.getResponseModal(response.body());
                         if (Integer.valueOf(res.getResult().getData()) == 0) {
                             Toast.makeText(EditProfile.this, getString(R.string.network_fail_message_one), Toast.LENGTH_SHORT).show();
                         } else if (Integer.valueOf(res.getResult().getData()) == 1) {
@@ -818,7 +821,7 @@ public class EditProfile extends EdugorillaAppCompatActivity {
                             g.t.a.a.a(appContext).j("address", city_name + ", " + state_name);
 
                         }
-                        w.a.a.a("Response success:   %s", response.b);
+                        Timber.d("Response success:   %s", response.body());
                     }
                 });
     }
@@ -842,7 +845,7 @@ public class EditProfile extends EdugorillaAppCompatActivity {
         if (profileCardModal.getAddress() != null && !profileCardModal.getAddress().equals("")) {
             et_state.setText(profileCardModal.getAddress().split(",")[1].trim());
             et_city.setText(profileCardModal.getAddress().split(",")[0].trim());
-            w.a.a.a("City: %s", profileCardModal.getAddress());
+            Timber.d("City: %s", profileCardModal.getAddress());
             tv_email.setText(profileCardModal.getEmail());
             tv_phone.setText(profileCardModal.getPhoneNo());
         }
@@ -872,25 +875,25 @@ public class EditProfile extends EdugorillaAppCompatActivity {
      */
     public void getProfileCard() {
         progressBar.setVisibility(View.VISIBLE);
-        ApiClient.getInstance().getClient(false).b(ApiInterface.class).getProfileCard().f(new f_2<String>() {
+        ApiClient.getInstance().getClient(false).create(ApiInterface.class).getProfileCard().enqueue(new Callback<String>() {
             @Override
-            public void onFailure(u.d_2<String> call, Throwable t) {
+            public void onFailure(Call<String> call, Throwable t) {
                 Toast.makeText(context, getString(R.string.network_fail_message_one), Toast.LENGTH_SHORT).show();
-                w.a.a.c("Error profile card: %s", t.getLocalizedMessage());
+                Timber.e("Error profile card: %s", t.getLocalizedMessage());
                 progressBar.setVisibility(View.INVISIBLE);
             }
 
             @Override
-            public void onResponse(u.d_2<String> call, e0<String> response) {
+            public void onResponse(Call<String> call, retrofit2.Response<String> response) {
                 // The response is unwrapped with ApiClient.getResponseModal, and its data string
                 // is parsed into a ProfileCardModal.
-                g.p.d.k_2 gson = new g.p.d.k_2();
-                Response res = ApiClient.getResponseModal(response.b);
+                Gson gson = new Gson();
+                Response res = ApiClient.getResponseModal(response.body());
                 progressBar.setVisibility(View.INVISIBLE);
                 try {
-                    w.a.a.a("response profile card: %s", response.b);
+                    Timber.d("response profile card: %s", response.body());
 
-                    profileCardModal = gson.e(res.getResult().getData(), ProfileCardModal.class);
+                    profileCardModal = gson.fromJson(res.getResult().getData(), ProfileCardModal.class);
 
                     // The interests are loaded only after profileCardModal is set, because the end
                     // of the chain, updateUI, reads it.
@@ -910,21 +913,21 @@ public class EditProfile extends EdugorillaAppCompatActivity {
      */
     public void getCourseOfInterest() {
         progressBar.setVisibility(View.VISIBLE);
-        ApiClient.getInstance().getClient(false).b(ApiInterface.class).getAllInterests().f(new f_2<String>() {
+        ApiClient.getInstance().getClient(false).create(ApiInterface.class).getAllInterests().enqueue(new Callback<String>() {
             @Override
-            public void onFailure(u.d_2<String> call, Throwable t) {
+            public void onFailure(Call<String> call, Throwable t) {
                 Toast.makeText(context, getString(R.string.network_fail_message_one), Toast.LENGTH_SHORT).show();
-                w.a.a.c("Error interest: %s", t.getLocalizedMessage());
+                Timber.e("Error interest: %s", t.getLocalizedMessage());
                 progressBar.setVisibility(View.INVISIBLE);
             }
 
             @Override
-            public void onResponse(u.d_2<String> call, e0<String> response) {
+            public void onResponse(Call<String> call, retrofit2.Response<String> response) {
                 progressBar.setVisibility(View.INVISIBLE);
 
-                Response res = ApiClient.getResponseModal(response.b);
+                Response res = ApiClient.getResponseModal(response.body());
                 try {
-                    w.a.a.a("response interest: %s", response.b);
+                    Timber.d("response interest: %s", response.body());
                     // The data is an array of pairs. Example: [["12","Banking"]] gives an
                     // InterestModal with id "12" and name "Banking", stored under the key
                     // "Banking".
@@ -1000,22 +1003,22 @@ public class EditProfile extends EdugorillaAppCompatActivity {
      */
     public void getCity() {
         progressBar.setVisibility(View.VISIBLE);
-        ApiClient.getInstance().getClient(false).b(ApiInterface.class).getCities().f(new f_2<String>() {
+        ApiClient.getInstance().getClient(false).create(ApiInterface.class).getCities().enqueue(new Callback<String>() {
             @Override
-            public void onFailure(u.d_2<String> call, Throwable t) {
+            public void onFailure(Call<String> call, Throwable t) {
                 Toast.makeText(context, getString(R.string.network_fail_message_one), Toast.LENGTH_SHORT).show();
-                w.a.a.c("Error city: %s", t.getLocalizedMessage());
+                Timber.e("Error city: %s", t.getLocalizedMessage());
                 progressBar.setVisibility(View.INVISIBLE);
             }
 
             @Override
-            public void onResponse(u.d_2<String> call, e0<String> response) {
+            public void onResponse(Call<String> call, retrofit2.Response<String> response) {
                 progressBar.setVisibility(View.INVISIBLE);
                 try {
-                    w.a.a.a("response city: %s", response.b);
+                    Timber.d("response city: %s", response.body());
                     // As with states, the body is parsed directly as a JSON array of objects with
                     // "id", "name" and "state_id".
-                    JSONArray jsonArray = new JSONArray(response.b);
+                    JSONArray jsonArray = new JSONArray(response.body());
 
                     setUpData(jsonArray);
 
@@ -1163,7 +1166,7 @@ public class EditProfile extends EdugorillaAppCompatActivity {
         mkLoader.setVisibility(View.VISIBLE);
         save.setVisibility(View.INVISIBLE);
 
-        ApiInterface service = ApiClient.getInstance().getClient(false).b(ApiInterface.class);
+        ApiInterface service = ApiClient.getInstance().getClient(false).create(ApiInterface.class);
         // new_conf_pass gets newPass itself, which is correct because the dialog has already
         // checked that the confirmation matches.
         JSONObject jsonObject = new JSONObject();
@@ -1175,19 +1178,19 @@ public class EditProfile extends EdugorillaAppCompatActivity {
             e.printStackTrace();
         }
 
-        service.ChangePassword(k0.c(d0.d("application/json"), jsonObject.toString())).f(new f_2<String>() {
+        service.ChangePassword(RequestBody.create(MediaType.get("application/json"), jsonObject.toString())).enqueue(new Callback<String>() {
             @Override
-            public void onFailure(u.d_2<String> call, Throwable t) {
-                w.a.a.a("Change Password error: %s", t.getLocalizedMessage());
+            public void onFailure(Call<String> call, Throwable t) {
+                Timber.d("Change Password error: %s", t.getLocalizedMessage());
                 mkLoader.setVisibility(View.INVISIBLE);
                 save.setVisibility(View.VISIBLE);
                 Toast.makeText(EditProfile.this, getString(R.string.network_fail_message_one), Toast.LENGTH_LONG).show();
             }
 
             @Override
-            public void onResponse(u.d_2<String> call, e0<String> response) {
-                w.a.a.a("Change Password response: %s", response.b);
-                Response res = ApiClient.getResponseModal(response.b);
+            public void onResponse(Call<String> call, retrofit2.Response<String> response) {
+                Timber.d("Change Password response: %s", response.body());
+                Response res = ApiClient.getResponseModal(response.body());
                 mkLoader.setVisibility(View.INVISIBLE);
                 save.setVisibility(View.VISIBLE);
                 if (Integer.valueOf(res.getResult().getData()) == 0) {
@@ -1284,13 +1287,13 @@ public class EditProfile extends EdugorillaAppCompatActivity {
         }
 
         // The request body is the JSON text with the "application/json" type.
-        k0 body = k0.c(d0.d("application/json"), jsonObject.toString());
-        final ApiInterface apiInterface = ApiClient.getInstance().getClient(false).b(ApiInterface.class);
+        RequestBody body = RequestBody.create(MediaType.get("application/json"), jsonObject.toString());
+        final ApiInterface apiInterface = ApiClient.getInstance().getClient(false).create(ApiInterface.class);
 
-        apiInterface.sendEmailOtpToVerify(body).f(new f_2<String>() {
+        apiInterface.sendEmailOtpToVerify(body).enqueue(new Callback<String>() {
             @Override
-            public void onResponse(u.d_2<String> call, e0<String> response) {
-                Response res = ApiClient.getResponseModal(response.b);
+            public void onResponse(Call<String> call, retrofit2.Response<String> response) {
+                Response res = ApiClient.getResponseModal(response.body());
 
                 // The email dialog stays open under the OTP dialog, and it is dismissed only after
                 // the OTP has been verified.
@@ -1303,7 +1306,7 @@ public class EditProfile extends EdugorillaAppCompatActivity {
             }
 
             @Override
-            public void onFailure(u.d_2<String> call, Throwable t) {
+            public void onFailure(Call<String> call, Throwable t) {
 
             }
         });
@@ -1361,7 +1364,7 @@ public class EditProfile extends EdugorillaAppCompatActivity {
                     social_progress.show();
 
                     final ApiInterface apiInterface = ApiClient.getInstance().getClient(false)
-                            .b(ApiInterface.class);
+                            .create(ApiInterface.class);
 
                     JSONObject jsonObject = new JSONObject();
                     try {
@@ -1371,18 +1374,18 @@ public class EditProfile extends EdugorillaAppCompatActivity {
                         Toast.makeText(context, getString(R.string.network_fail_message_one), Toast.LENGTH_SHORT).show();
                     }
 
-                    k0 body = k0.c(d0.d("application/json"), jsonObject.toString());
+                    RequestBody body = RequestBody.create(MediaType.get("application/json"), jsonObject.toString());
 
-                    apiInterface.verifyOtpForEmailUpdate(body).f(new f_2<String>() {
+                    apiInterface.verifyOtpForEmailUpdate(body).enqueue(new Callback<String>() {
                         @Override
-                        public void onFailure(u.d_2<String> call, Throwable t) {
+                        public void onFailure(Call<String> call, Throwable t) {
                             Toast.makeText(context, getString(R.string.network_fail_message_one), Toast.LENGTH_SHORT).show();
                             social_progress.dismiss();
                         }
 
                         @Override
-                        public void onResponse(u.d_2<String> call, e0<String> response) {
-                            Response res = ApiClient.getResponseModal(response.b);
+                        public void onResponse(Call<String> call, retrofit2.Response<String> response) {
+                            Response res = ApiClient.getResponseModal(response.body());
                             // On success the OTP, progress and email dialogs are all closed, and
                             // getProfileCard runs the loading chain again so the new email shows
                             // up.
