@@ -18,6 +18,8 @@ public final class Reply {
     final String msg;
     JsonElement data;
     final boolean raw;
+    /** A file's bytes, sent as they are (see file()), else null. */
+    byte[] bytes;
     final Map<String, String> headers = new LinkedHashMap<>();
 
     private Reply(boolean status, int code, String msg, JsonElement data, boolean raw) {
@@ -41,6 +43,13 @@ public final class Reply {
     /** A plain JSON file, as the app's static/json files are read, without the envelope. */
     public static Reply raw(JsonElement json) {
         return new Reply(true, 200, "", json, true);
+    }
+
+    /** A file's content, such as an image, sent as it is with its content type. */
+    public static Reply file(byte[] content, String type) {
+        Reply reply = new Reply(true, 200, "", JsonNull.INSTANCE, true).header("Content-Type", type);
+        reply.bytes = content;
+        return reply;
     }
 
     public Reply data(Object data) {

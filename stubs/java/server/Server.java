@@ -116,13 +116,13 @@ public final class Server {
                 }
             }
             reply.headers.forEach(exchange.getResponseHeaders()::set);
-            out = reply.body(request.session()).getBytes(StandardCharsets.UTF_8);
+            out = reply.bytes != null ? reply.bytes : reply.body(request.session()).getBytes(StandardCharsets.UTF_8);
         } catch (Exception e) {
             e.printStackTrace();
             status = 500;
             out = String.valueOf(e).getBytes(StandardCharsets.UTF_8);
         }
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.getResponseHeaders().putIfAbsent("Content-Type", List.of("application/json; charset=utf-8"));
         exchange.sendResponseHeaders(status, out.length);
         try (OutputStream body = exchange.getResponseBody()) {
             body.write(out);

@@ -1,0 +1,133 @@
+/*
+ * Part of the server stand-in (see Server): the catalogue (the L1 groups of an L0, the L2 exams of an
+ * L1), e-book courses (the generic handler's courses of an exam, a course's e-books in the cart's
+ * package reply) and the images the app shows, served from files in images/ beside this class.
+ */
+package server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+public final class CatalogueEndpoints implements Server.Endpoints {
+
+    @Override
+    public void register(Server server) {
+        server.get("/api/v1/ecatalog/L1/{id}", this::l1);
+        server.get("/api/v1/ecatalog/L2/{id}", this::l2);
+        server.post("/api/v2/android/generic_handler?action=get_ebook_courses_with_l2_id", this::ebookCourses);
+        server.get("/api/v2/cart/exam_package/{id}", this::examPackage);
+        server.get("/static/images/{name}", this::image);
+    }
+
+    /** The L1 groups under the L0 id, as objects {id, name}. */
+    Reply l1(Request request) {
+        JsonArray l1s = new JsonArray();
+        for (JsonObject row : rows(request.store, "l1", "l0_id", request.param("id"))) {
+            JsonObject l1 = new JsonObject();
+            l1.add("id", row.get("id"));
+            l1.add("name", row.get("name"));
+            l1s.add(l1);
+        }
+        return Reply.ok(l1s);
+    }
+
+    /** The exams under the L1 id, as triples [name, url, id]. */
+    Reply l2(Request request) {
+        JsonArray l2s = new JsonArray();
+        for (JsonObject row : rows(request.store, "l2", "l1_id", request.param("id"))) {
+            JsonArray l2 = new JsonArray();
+            l2.add(row.get("name"));
+            l2.add(row.get("url"));
+            l2.add(row.get("id"));
+            l2s.add(l2);
+        }
+        return Reply.ok(l2s);
+    }
+
+    /** The e-book courses of the exam l2_id, as [id, name] pairs. */
+    Reply ebookCourses(Request request) {
+        JsonArray courses = new JsonArray();
+        for (JsonObject row : rows(request.store, "ebook_courses", "l2_id", request.param("l2_id"))) {
+            JsonArray course = new JsonArray();
+            course.add(row.get("id"));
+            course.add(row.get("name"));
+            courses.add(course);
+        }
+        return Reply.ok(courses);
+    }
+
+    /** The package reply's e-book course (ebco_id): {"ebook_course_details": ebookCourseDetails}. */
+    Reply examPackage(Request request) {
+        JsonObject data = new JsonObject();
+        String ebookCourse = request.param("ebco_id");
+        if (ebookCourse != null) {
+            JsonArray details = ebookCourseDetails(request, ebookCourse);
+            if (details == null) {
+                throw new Server.Fail(404, "No such e-book course");
+            }
+            data.add("ebook_course_details", details);
+        }
+        return Reply.ok(data);
+    }
+
+    /**
+     * An e-book course by position: [id, name, exam id, image path, price, mrp, [[e-book name, file id,
+     * free], ...], bought by the session's user], or null for an unknown id.
+     */
+    static JsonArray ebookCourseDetails(Request request, String id) {
+        JsonObject row = request.store.find("ebook_courses", "id", id);
+        if (row == null) {
+            return null;
+        }
+        JsonArray ebooks = new JsonArray();
+        for (JsonElement element : row.getAsJsonArray("ebooks")) {
+            JsonObject ebook = element.getAsJsonObject();
+            JsonArray entry = new JsonArray();
+            entry.add(ebook.get("name"));
+            entry.add(ebook.get("file"));
+            entry.add(ebook.get("free"));
+            ebooks.add(entry);
+        }
+        JsonObject user = request.session();
+        boolean bought = false;
+        for (JsonObject order : rows(request.store, "orders", "ebook_course_id", id)) {
+            bought |= user != null && order.get("user_id").equals(user.get("id"));
+        }
+        JsonArray details = new JsonArray();
+        for (String key : new String[] {"id", "name", "l2_id", "image", "price", "mrp"}) {
+            details.add(row.get(key));
+        }
+        details.add(ebooks);
+        details.add(bought);
+        return details;
+    }
+
+    /** An image file from images/ (a PNG), or 404 when there is none by that name. */
+    Reply image(Request request) throws Exception {
+        try (InputStream in = CatalogueEndpoints.class.getResourceAsStream("images/" + request.param("name"))) {
+            if (in == null) {
+                throw new Server.Fail(404, "No such image");
+            }
+            return Reply.file(in.readAllBytes(), "image/png");
+        }
+    }
+
+    /** The rows of the table whose key has the value (compared as text). */
+    private static List<JsonObject> rows(Store store, String table, String key, String value) {
+        List<JsonObject> found = new ArrayList<>();
+        synchronized (store) {
+            for (JsonElement row : store.table(table)) {
+                JsonElement field = row.getAsJsonObject().get(key);
+                if (field != null && field.isJsonPrimitive() && field.getAsString().equals(value)) {
+                    found.add(row.getAsJsonObject());
+                }
+            }
+        }
+        return found;
+    }
+}
