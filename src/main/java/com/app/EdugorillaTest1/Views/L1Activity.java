@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.app.EdugorillaTest1.Adapter.L1Adapter;
 import com.app.EdugorillaTest1.Modals.L1;
 import com.app.EdugorillaTest1.Modals.Response;
 import com.app.EdugorillaTest1.R;
@@ -26,15 +27,15 @@ import com.app.EdugorillaTest1.Retrofit.ApiClient;
 import com.app.EdugorillaTest1.Retrofit.ApiInterface;
 
 import g.p.a.e.f.r.n_2;
-import g.p.d.k_2;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 
-import u.e0;
-import u.f_2;
+import retrofit2.Call;
+import retrofit2.Callback;
 
 public class L1Activity extends EdugorillaAppCompatActivity {
 
@@ -54,7 +55,7 @@ public class L1Activity extends EdugorillaAppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_l1);
         overridePendingTransition(R.anim.enter, R.anim.exit);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         context = this;
         // A missing "id" extra gives 0, and getData still sends the request with 0.
         int id = getIntent().getIntExtra("id", 0);
@@ -65,6 +66,7 @@ public class L1Activity extends EdugorillaAppCompatActivity {
     }
 
     private void poplulateview(ArrayList<L1> l1s) {
+        recyclerView.setAdapter(new L1Adapter(l1s));
 
     }
 
@@ -74,18 +76,18 @@ public class L1Activity extends EdugorillaAppCompatActivity {
         // fails.
         n_2.i2("current_l0", String.valueOf(id));
         progress_bar.setVisibility(View.VISIBLE);
-        u.d_2<String> call = ApiClient.getInstance()
+        Call<String> call = ApiClient.getInstance()
                 .getClient(false)
-                .b(ApiInterface.class)
+                .create(ApiInterface.class)
                 .getL1(id);
 
-        call.f(new f_2<String>() {
+        call.enqueue(new Callback<String>() {
             @Override
-            public void onResponse(u.d_2<String> call, e0<String> response) {
+            public void onResponse(Call<String> call, retrofit2.Response<String> response) {
                 progress_bar.setVisibility(View.INVISIBLE);
 
-                Response modal = ApiClient.getResponseModal(response.b);
-                k_2 gson = new k_2();
+                Response modal = ApiClient.getResponseModal(response.body());
+                Gson gson = new Gson();
                 ArrayList<L1> l1s = new ArrayList<>();
                 JSONArray jsonArray = null;
                 try {
@@ -94,7 +96,7 @@ public class L1Activity extends EdugorillaAppCompatActivity {
                     // the progress layout is already hidden at that point.
                     jsonArray = new JSONArray(modal.getResult().getData());
                     for (int i = 0; i < jsonArray.length(); i++) {
-                        L1 l1 = gson.e(jsonArray.getString(i), L1.class);
+                        L1 l1 = gson.fromJson(jsonArray.getString(i), L1.class);
                         l1s.add(l1);
                     }
                     poplulateview(l1s);
@@ -106,7 +108,7 @@ public class L1Activity extends EdugorillaAppCompatActivity {
             }
 
             @Override
-            public void onFailure(u.d_2<String> call, Throwable t) {
+            public void onFailure(Call<String> call, Throwable t) {
                 progress_bar.setVisibility(View.INVISIBLE);
             }
         });

@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.app.EdugorillaTest1.Adapter.L2Adapter;
 import com.app.EdugorillaTest1.Modals.L2;
 import com.app.EdugorillaTest1.Modals.Response;
 import com.app.EdugorillaTest1.R;
@@ -30,8 +31,8 @@ import java.util.ArrayList;
 import org.json.JSONArray;
 import org.json.JSONException;
 
-import u.e0;
-import u.f_2;
+import retrofit2.Call;
+import retrofit2.Callback;
 
 public class L2Activity extends EdugorillaAppCompatActivity {
 
@@ -53,7 +54,7 @@ public class L2Activity extends EdugorillaAppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_l2);
         overridePendingTransition(R.anim.enter, R.anim.exit);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         context = this;
         // A missing "id" extra yields 0, which is still requested.
         int id = getIntent().getIntExtra("id", 0);
@@ -64,6 +65,7 @@ public class L2Activity extends EdugorillaAppCompatActivity {
     }
 
     private void poplulateview(ArrayList<L2> l1s) {
+        recyclerView.setAdapter(new L2Adapter(l1s));
 
     }
 
@@ -71,18 +73,18 @@ public class L2Activity extends EdugorillaAppCompatActivity {
         progress_bar.setVisibility(View.VISIBLE);
         // Kept hidden while the request runs; the callbacks decide whether it appears.
         coming_soon.setVisibility(View.INVISIBLE);
-        u.d_2<String> call = ApiClient.getInstance()
+        Call<String> call = ApiClient.getInstance()
                 .getClient(false)
-                .b(ApiInterface.class)
+                .create(ApiInterface.class)
                 .getL2(id);
 
-        call.f(new f_2<String>() {
+        call.enqueue(new Callback<String>() {
             @Override
-            public void onResponse(u.d_2<String> call, e0<String> response) {
+            public void onResponse(Call<String> call, retrofit2.Response<String> response) {
                 progress_bar.setVisibility(View.INVISIBLE);
-                w.a.a.a("l1: %s", response.b);
+                timber.log.Timber.d("l1: %s", response.body());
 
-                Response modal = ApiClient.getResponseModal(response.b);
+                Response modal = ApiClient.getResponseModal(response.body());
                 ArrayList<L2> l2s = new ArrayList<>();
                 JSONArray jsonArray = null;
                 try {
@@ -116,7 +118,7 @@ public class L2Activity extends EdugorillaAppCompatActivity {
             }
 
             @Override
-            public void onFailure(u.d_2<String> call, Throwable t) {
+            public void onFailure(Call<String> call, Throwable t) {
                 progress_bar.setVisibility(View.INVISIBLE);
                 coming_soon.setVisibility(View.VISIBLE);
             }
