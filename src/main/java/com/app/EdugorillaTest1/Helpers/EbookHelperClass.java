@@ -25,6 +25,7 @@ import com.app.EdugorillaTest1.Modals.TestModals.EbookModal;
 import com.app.EdugorillaTest1.R;
 import com.app.EdugorillaTest1.Retrofit.ApiClient;
 import com.app.EdugorillaTest1.Retrofit.ApiInterface;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 
@@ -32,10 +33,10 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import r.e0;
+import okhttp3.MultipartBody;
 
-import u.d_2;
-import u.f_2;
+import retrofit2.Call;
+import retrofit2.Callback;
 
 public class EbookHelperClass {
     /**
@@ -56,18 +57,18 @@ public class EbookHelperClass {
         // A null course_id means the course must first be resolved from the stored exam id, at the
         // cost of one extra request.
         if (course_id == null) {
-            final e0.a generic_handler_user_form_builder = new e0.a();
-            generic_handler_user_form_builder.d(e0.h);
-            generic_handler_user_form_builder.a("action", "get_ebook_courses_with_l2_id");
+            final MultipartBody.Builder generic_handler_user_form_builder = new MultipartBody.Builder();
+            generic_handler_user_form_builder.setType(MultipartBody.FORM);
+            generic_handler_user_form_builder.addFormDataPart("action", "get_ebook_courses_with_l2_id");
             // l2_id comes from CommonMethods.getExamId, so 555 is sent when no exam id is stored.
-            generic_handler_user_form_builder.a("l2_id", String.valueOf(CommonMethods.getExamId(context)));
-            final e0 generic_handler_user_form = generic_handler_user_form_builder.c();
-            ApiInterface apiService = ApiClient.getInstance().getClient(false).b(ApiInterface.class);
-            d_2<String> generic_handler_call = apiService.androidGenericHandler(generic_handler_user_form);
-            generic_handler_call.f(new f_2<String>() {
+            generic_handler_user_form_builder.addFormDataPart("l2_id", String.valueOf(CommonMethods.getExamId(context)));
+            final MultipartBody generic_handler_user_form = generic_handler_user_form_builder.build();
+            ApiInterface apiService = ApiClient.getInstance().getClient(false).create(ApiInterface.class);
+            Call<String> generic_handler_call = apiService.androidGenericHandler(generic_handler_user_form);
+            generic_handler_call.enqueue(new Callback<String>() {
                 @Override
-                public void onResponse(d_2<String> call, u.e0<String> response) {
-                    Response responseModal = ApiClient.getResponseModal(response.b);
+                public void onResponse(Call<String> call, retrofit2.Response<String> response) {
+                    Response responseModal = ApiClient.getResponseModal(response.body());
                     if (!responseModal.getStatus()) {
                         Toast.makeText(context, responseModal.getMsg(), Toast.LENGTH_SHORT).show();
                     } else {
@@ -77,11 +78,11 @@ public class EbookHelperClass {
                             // the first inner array is taken as the course id. An empty array
                             // throws JSONException, which is caught, and no list request follows.
                             JSONArray json_array_update = new JSONArray(data).getJSONArray(0);
-                            ApiInterface apiService1 = ApiClient.getInstance().getClient(false).b(ApiInterface.class);
-                            apiService1.getEbookCoursesList(json_array_update.getInt(0)).f(new f_2<String>() {
+                            ApiInterface apiService1 = ApiClient.getInstance().getClient(false).create(ApiInterface.class);
+                            apiService1.getEbookCoursesList(json_array_update.getInt(0)).enqueue(new Callback<String>() {
                                 @Override
-                                public void onResponse(d_2<String> call, u.e0<String> response) {
-                                    Response responseModal = ApiClient.getResponseModal(response.b);
+                                public void onResponse(Call<String> call, retrofit2.Response<String> response) {
+                                    Response responseModal = ApiClient.getResponseModal(response.body());
                                     if (!responseModal.getStatus()) {
                                         Toast.makeText(context, responseModal.getMsg(), Toast.LENGTH_SHORT).show();
                                     } else {
@@ -104,7 +105,7 @@ public class EbookHelperClass {
                                             // The image URL is BASE_URL followed by element 3,
                                             // handed together with ic_course_image to the g.g.a.c
                                             // chain.
-                                            g.g.a.c.e(context).m(context.getResources().getString(R.string.BASE_URL) + json_array.getString(3)).S(ic_course_image);
+                                            Glide.with(context).load(context.getResources().getString(R.string.BASE_URL) + json_array.getString(3)).into(ic_course_image);
 
                                             // Each ebook entry is an array of two strings and a
                                             // boolean. The entry ["a", "b", true] yields a modal
@@ -136,7 +137,7 @@ public class EbookHelperClass {
                                 }
 
                                 @Override
-                                public void onFailure(d_2<String> call, Throwable t) {
+                                public void onFailure(Call<String> call, Throwable t) {
                                     Toast.makeText(context, t.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
                                 }
                             });
@@ -149,18 +150,18 @@ public class EbookHelperClass {
                 // A failure of the first lookup shows no message, unlike the failures of the list
                 // request.
                 @Override
-                public void onFailure(d_2<String> call, Throwable t) {
+                public void onFailure(Call<String> call, Throwable t) {
 
                 }
             });
         } else {
-            ApiInterface apiService1 = ApiClient.getInstance().getClient(false).b(ApiInterface.class);
+            ApiInterface apiService1 = ApiClient.getInstance().getClient(false).create(ApiInterface.class);
             // With a known course id, the course list is fetched directly and parsed the same way
             // as in the other path.
-            apiService1.getEbookCoursesList(course_id).f(new f_2<String>() {
+            apiService1.getEbookCoursesList(course_id).enqueue(new Callback<String>() {
                 @Override
-                public void onResponse(d_2<String> call, u.e0<String> response) {
-                    Response responseModal = ApiClient.getResponseModal(response.b);
+                public void onResponse(Call<String> call, retrofit2.Response<String> response) {
+                    Response responseModal = ApiClient.getResponseModal(response.body());
                     if (!responseModal.getStatus()) {
                         Toast.makeText(context, responseModal.getMsg(), Toast.LENGTH_SHORT).show();
                     } else {
@@ -176,7 +177,7 @@ public class EbookHelperClass {
                             JSONArray json_array = jsonObject.optJSONArray("ebook_course_details");
                             JSONArray json_array_update = json_array.getJSONArray(6);
 
-                            g.g.a.c.e(context).m(context.getResources().getString(R.string.BASE_URL) + json_array.getString(3)).S(ic_course_image);
+                            Glide.with(context).load(context.getResources().getString(R.string.BASE_URL) + json_array.getString(3)).into(ic_course_image);
 
                             if ((json_array_update.length() != 0)) {
                                 for (int i = 0; i < json_array_update.length(); i++) {
@@ -200,7 +201,7 @@ public class EbookHelperClass {
                 }
 
                 @Override
-                public void onFailure(d_2<String> call, Throwable t) {
+                public void onFailure(Call<String> call, Throwable t) {
                     Toast.makeText(context, t.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
                 }
             });
