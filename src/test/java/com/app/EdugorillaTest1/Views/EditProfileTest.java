@@ -169,7 +169,7 @@ public class EditProfileTest {
         assertEquals("Mysuru", cities.getAdapter().getItem(1));
         screen.course_of_interest.performClick();
         ListView interests = ShadowDialog.getLatestDialog().findViewById(R.id.list_dialog_items);
-        assertEquals(2, interests.getAdapter().getCount());
+        assertEquals(3, interests.getAdapter().getCount());
         assertEquals("IBPS Clerk", interests.getAdapter().getItem(0));
     }
 
