@@ -9,4 +9,9 @@ public class v_2 {
     public static v_2 c(Context context) {
         return new v_2();
     }
+
+    /** Logs the named event (logEvent). */
+    public void a(String eventName) {
+        a_4.f(eventName, null);
+    }
 }
