@@ -70,7 +70,7 @@ import g.p.a.e.b.j_2;
 import g.p.a.e.c.a.e.b;
 import g.p.a.e.c.a.e.c.g_2;
 import g.p.a.e.f.r.n_2;
-import g.p.d.k_2;
+import com.google.gson.Gson;
 
 import java.net.URL;
 import java.util.ArrayList;
@@ -86,10 +86,13 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import r.d0;
-import r.k0;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
-import u.f_2;
+import retrofit2.Callback;
+import okhttp3.MultipartBody;
+import retrofit2.Call;
+import timber.log.Timber;
 
 @SuppressLint("BinaryOperationInTimber")
 public class LoginActivity extends EdugorillaAppCompatActivity {
@@ -170,7 +173,7 @@ public class LoginActivity extends EdugorillaAppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_login);
         context = LoginActivity.this;
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         boolean isNewUser = false;
         n_2.c2("is_first_launch", isNewUser);
 
@@ -331,21 +334,21 @@ public class LoginActivity extends EdugorillaAppCompatActivity {
 
         private void decodeLoginCookie(final String cookie) {
 
-            r.e0.a formBuilder = new r.e0.a();
-            formBuilder.d(r.e0.h);
-            formBuilder.a("action", "decode_login_cookie_data");
-            r.e0 requestBody = formBuilder.c();
+            MultipartBody.Builder formBuilder = new MultipartBody.Builder();
+            formBuilder.setType(MultipartBody.FORM);
+            formBuilder.addFormDataPart("action", "decode_login_cookie_data");
+            MultipartBody requestBody = formBuilder.build();
 
-            ApiInterface apiInterface = ApiClient.getInstance().getClient(false).b(ApiInterface.class);
+            ApiInterface apiInterface = ApiClient.getInstance().getClient(false).create(ApiInterface.class);
 
             HashMap<String, String> stringStringHashMap = new HashMap<>();
             stringStringHashMap.put("Cookie", cookie);
-            u.d_2<String> call = apiInterface.genericHandlerCustomHeaders(stringStringHashMap, requestBody);
+            Call<String> call = apiInterface.genericHandlerCustomHeaders(stringStringHashMap, requestBody);
 
-            call.f(new f_2<String>() {
+            call.enqueue(new Callback<String>() {
                 @Override
-                public void onResponse(u.d_2<String> call, u.e0<String> response) {
-                    Response responseModal = ApiClient.getResponseModal(response.b);
+                public void onResponse(Call<String> call, retrofit2.Response<String> response) {
+                    Response responseModal = ApiClient.getResponseModal(response.body());
                     if (responseModal.getStatus()) {
                         n_2.i2("cookie", responseModal.getResult().getData());
                         n_2.c2("is_logged_in", true);
@@ -356,7 +359,7 @@ public class LoginActivity extends EdugorillaAppCompatActivity {
                 }
 
                 @Override
-                public void onFailure(u.d_2<String> call, Throwable t) {
+                public void onFailure(Call<String> call, Throwable t) {
                     Toast.makeText(context, getString(R.string.network_fail_message_one), Toast.LENGTH_SHORT).show();
 
                 }
@@ -413,21 +416,21 @@ public class LoginActivity extends EdugorillaAppCompatActivity {
         login.setVisibility(View.INVISIBLE);
         ApiInterface apiInterface = ApiClient.getInstance()
                 .getClient(false)
-                .b(ApiInterface.class);
+                .create(ApiInterface.class);
 
         LoginParameter loginParameter = new LoginParameter();
         loginParameter.setUsername(email);
         loginParameter.setPassword(password);
 
-        k_2 gson = new k_2();
-        w.a.a.a("LOGIN PARAMS: " + email);
+        Gson gson = new Gson();
+        Timber.d("LOGIN PARAMS: " + email);
 
-        u.d_2<String> call = apiInterface.Login(k0.c(d0.d("application/json"), gson.k(loginParameter)));
-        call.f(new f_2<String>() {
+        Call<String> call = apiInterface.Login(RequestBody.create(MediaType.get("application/json"), gson.toJson(loginParameter)));
+        call.enqueue(new Callback<String>() {
             @Override
-            public void onResponse(u.d_2<String> d_2, u.e0<String> ehEntityResponse) {
-                w.a.a.a("Response success:   " + ehEntityResponse.b);
-                Response responseModal = ApiClient.getResponseModal(ehEntityResponse.b);
+            public void onResponse(Call<String> d_2, retrofit2.Response<String> ehEntityResponse) {
+                Timber.d("Response success:   " + ehEntityResponse.body());
+                Response responseModal = ApiClient.getResponseModal(ehEntityResponse.body());
 
                 if ((responseModal.getResult() != null)) {
 
@@ -447,7 +450,7 @@ public class LoginActivity extends EdugorillaAppCompatActivity {
                         mkLoader.setVisibility(View.INVISIBLE);
                         login.setVisibility(View.VISIBLE);
                     } else if (Integer.valueOf(responseModal.getResult().getData()) == 1) {
-                        String cookie_key = ehEntityResponse.a.w.a("X-Device-Logged-In-Auth");
+                        String cookie_key = ehEntityResponse.headers().get("X-Device-Logged-In-Auth");
                         if (cookie_key != null) {
                             n_2.i2("cookie", cookie_key);
                             n_2.c2("is_logged_in", true);
@@ -474,7 +477,7 @@ public class LoginActivity extends EdugorillaAppCompatActivity {
             }
 
             @Override
-            public void onFailure(u.d_2<String> call, Throwable t) {
+            public void onFailure(Call<String> call, Throwable t) {
                 mkLoader.setVisibility(View.INVISIBLE);
                 login.setVisibility(View.VISIBLE);
             }
@@ -503,7 +506,7 @@ public class LoginActivity extends EdugorillaAppCompatActivity {
                 j0.y(true);
                 v_2.c(getApplication().getApplicationContext()).a("EdugorillaLogin");
             } catch (Exception e) {
-                w.a.a.c("Error in facebook analytics : %s", e.toString());
+                Timber.e("Error in facebook analytics : %s", e.toString());
 
             }
         }
@@ -515,7 +518,7 @@ public class LoginActivity extends EdugorillaAppCompatActivity {
             Toast.makeText(context, getString(R.string.enter_password), Toast.LENGTH_SHORT).show();
         } else {
             if (!isValidEmail(email.getText().toString().trim())) {
-                ccp.setEditText_registeredCarrierNumber(email);
+                ccp.registerCarrierNumberEditText(email);
                 if (ccp.getSelectedCountryCode().equals("91")) {
                     text_email = email.getText().toString().trim();
                 } else {
@@ -542,17 +545,17 @@ public class LoginActivity extends EdugorillaAppCompatActivity {
 
     public void getProfileCard() {
 
-        ApiInterface apiInterface = ApiClient.getInstance().getClient(false).b(ApiInterface.class);
-        apiInterface.getProfileCard().f(new f_2<String>() {
+        ApiInterface apiInterface = ApiClient.getInstance().getClient(false).create(ApiInterface.class);
+        apiInterface.getProfileCard().enqueue(new Callback<String>() {
             @Override
-            public void onResponse(u.d_2<String> d_2, u.e0<String> response) {
-                k_2 gson = new k_2();
-                Response responseModal = ApiClient.getResponseModal(response.b);
+            public void onResponse(Call<String> d_2, retrofit2.Response<String> response) {
+                Gson gson = new Gson();
+                Response responseModal = ApiClient.getResponseModal(response.body());
                 try {
 
-                    w.a.a.a("response profile card: " + response.b);
+                    Timber.d("response profile card: " + response.body());
 
-                    profileCardModal = gson.e(responseModal.getResult().getData(), ProfileCardModal.class);
+                    profileCardModal = gson.fromJson(responseModal.getResult().getData(), ProfileCardModal.class);
                     n_2.i2("full_name", profileCardModal.getName());
                     n_2.i2("email", profileCardModal.getEmail());
                     n_2.i2("mobile", profileCardModal.getPhoneNo());
@@ -627,15 +630,15 @@ public class LoginActivity extends EdugorillaAppCompatActivity {
                         } else if (CommonMethods.isSingleApp(context) || !CommonMethods.getExamName(context).isEmpty()) {
                             goToNextActivity(new Intent(context, MainDashboard.class));
                           } else {
-                            u.d_2<String> coi = ApiClient.getInstance()
+                            Call<String> coi = ApiClient.getInstance()
                                     .getClient(false)
-                                    .b(ApiInterface.class).getCoi();
-                            coi.f(new f_2<String>() {
+                                    .create(ApiInterface.class).getCoi();
+                            coi.enqueue(new Callback<String>() {
                                 @Override
-                                public void onResponse(u.d_2<String> call, u.e0<String> response) {
+                                public void onResponse(Call<String> call, retrofit2.Response<String> response) {
                                     if ((response != null)) {
                                         try {
-                                            String JsonString = ApiClient.getResponseModal(response.b).getResult().getData();
+                                            String JsonString = ApiClient.getResponseModal(response.body()).getResult().getData();
                                             JSONObject jsonObject = new JSONObject(JsonString);
                                             JSONArray jsonArray = jsonObject.getJSONArray("coi");
                                             if (jsonArray.length() > 0) {
@@ -651,7 +654,7 @@ public class LoginActivity extends EdugorillaAppCompatActivity {
                                 }
 
                                 @Override
-                                public void onFailure(u.d_2<String> call, Throwable t) {
+                                public void onFailure(Call<String> call, Throwable t) {
 
                                 }
                             });
@@ -669,10 +672,10 @@ public class LoginActivity extends EdugorillaAppCompatActivity {
             }
 
             @Override
-            public void onFailure(u.d_2<String> call, Throwable t) {
+            public void onFailure(Call<String> call, Throwable t) {
                 Toast.makeText(LoginActivity.this, "Something went wrong", Toast.LENGTH_SHORT).show();
                 login.setVisibility(View.VISIBLE);
-                w.a.a.c("Error profilecard: " + t.getLocalizedMessage());
+                Timber.e("Error profilecard: " + t.getLocalizedMessage());
                 mkLoader.setVisibility(View.INVISIBLE);
             }
         });
@@ -697,16 +700,16 @@ public class LoginActivity extends EdugorillaAppCompatActivity {
      */
     private void getSocialSigningKeys() {
 
-        ApiInterface apiInterface = ApiClient.getInstance().getClient(false).b(ApiInterface.class);
-        u.d_2<String> get = apiInterface.getSocial();
+        ApiInterface apiInterface = ApiClient.getInstance().getClient(false).create(ApiInterface.class);
+        Call<String> get = apiInterface.getSocial();
 
-        get.f(new f_2<String>() {
+        get.enqueue(new Callback<String>() {
             @Override
-            public void onResponse(u.d_2<String> call, u.e0<String> response) {
-                if (response.b != null) {
-                    String s = response.b;
-                    w.a.a.a("**social %s" , s);
-                    Response responseModal = ApiClient.getResponseModal(response.b);
+            public void onResponse(Call<String> call, retrofit2.Response<String> response) {
+                if (response.body() != null) {
+                    String s = response.body();
+                    Timber.d("**social %s" , s);
+                    Response responseModal = ApiClient.getResponseModal(response.body());
 
                     String resultResponse = responseModal.getResult().getData();
 
@@ -741,7 +744,7 @@ public class LoginActivity extends EdugorillaAppCompatActivity {
             }
 
             @Override
-            public void onFailure(u.d_2<String> call, Throwable t) {
+            public void onFailure(Call<String> call, Throwable t) {
                 ll_content_social_login.setVisibility(View.GONE);
 
             }
@@ -755,7 +758,8 @@ public class LoginActivity extends EdugorillaAppCompatActivity {
      */
     private void setUpSocialLogin(String facebook_id, String google_client_id) {
 
-        w.a.a.a("social ids facebood: "+ " %s \n Google: %s", facebook_id, google_client_id);
+        Timber.d("social ids facebood: "+ " %s \n Google: %s", facebook_id, google_client_id);
+        ll_content_social_login.setVisibility(View.VISIBLE);
         // google sign in
         if(!google_client_id.equals("")) {
             String serverClientId = google_client_id + ".apps.googleusercontent.com";
@@ -830,7 +834,7 @@ public class LoginActivity extends EdugorillaAppCompatActivity {
                 final String fb_access_token = loginResult.a_4.u;
 
                 final m0 request = m0.k(loginResult.a_4, (jsonObject, response) -> {
-                    w.a.a.d("LoginActivity %s " , response.toString());
+                    Timber.i("LoginActivity %s " , response.toString());
                     Bundle facebookData = getFacebookData(jsonObject );
                     loginFromFacebook(facebookData, fb_access_token);
                 });
@@ -898,7 +902,7 @@ public class LoginActivity extends EdugorillaAppCompatActivity {
      *  - call after the google sign in sdk gives result
      */
     private void handleSignInResult(b result) {
-        w.a.a.a("handleSignInResult: %s", result.a());
+        Timber.d("handleSignInResult: %s", result.a());
         if (result.a()) {
 
             GoogleSignInAccount acct = result.r;
@@ -906,7 +910,7 @@ public class LoginActivity extends EdugorillaAppCompatActivity {
             loginFromGoogle(acct);
         } else {
             // Signed out, show unauthenticated UI.
-            w.a.a.a("Google response: %s  %s", result.q.s, result.q.r);
+            Timber.d("Google response: %s  %s", result.q.s, result.q.r);
             if (result.q.r == 10) {
 
                 CustomAlertDialog customAlertDialog = new CustomAlertDialog(context);
@@ -930,7 +934,7 @@ public class LoginActivity extends EdugorillaAppCompatActivity {
             String id = object.getString("id");
 
             URL profile_pic = new URL("https://graph.facebook.com/" + id + "/picture?width=200&height=150");
-            w.a.a.d("profile_pic %s" , profile_pic);
+            Timber.i("profile_pic %s" , profile_pic);
             bundle.putString("profile_pic", profile_pic.toString());
 
             bundle.putString("idFacebook", id);
@@ -950,7 +954,7 @@ public class LoginActivity extends EdugorillaAppCompatActivity {
             return bundle;
 
         } catch (Exception e) {
-            w.a.a.a("Error while getting facebook data: %s", e.getLocalizedMessage());
+            Timber.d("Error while getting facebook data: %s", e.getLocalizedMessage());
         }
         return null;
     }
@@ -969,12 +973,12 @@ public class LoginActivity extends EdugorillaAppCompatActivity {
 
 
         ApiClient.getInstance().getClient(false)
-                .b(ApiInterface.class)
+                .create(ApiInterface.class)
                 .makePostRequestForm("/api/v2/auth/loginsignup/fb/go/st1", parameterMap)
-                .f(new f_2<String>() {
+                .enqueue(new Callback<String>() {
 
                     @Override
-                    public void onResponse(u.d_2<String> d_2, u.e0<String> ehEntityResponse) {
+                    public void onResponse(Call<String> d_2, retrofit2.Response<String> ehEntityResponse) {
 
                         AppController application = (AppController) getApplication();
                         //Action: Login
@@ -996,14 +1000,14 @@ public class LoginActivity extends EdugorillaAppCompatActivity {
                                 j0.y(true);
                                 v_2.c(getApplication().getApplicationContext()).a("SocialLogin");
                             } catch (Exception e) {
-                                w.a.a.c("Error in facebook analytics : %s", e.toString());
+                                Timber.e("Error in facebook analytics : %s", e.toString());
 
                             }
                         }
 
-                        w.a.a.a("Response login social: %s", ehEntityResponse.b);
-                        w.a.a.a("Social Login response:   %s", ehEntityResponse.b);
-                        Response responseModal = ApiClient.getResponseModal(ehEntityResponse.b);
+                        Timber.d("Response login social: %s", ehEntityResponse.body());
+                        Timber.d("Social Login response:   %s", ehEntityResponse.body());
+                        Response responseModal = ApiClient.getResponseModal(ehEntityResponse.body());
                         try {
 
                             JSONObject result1 = new JSONObject(responseModal.getResult().getData());
@@ -1030,7 +1034,7 @@ public class LoginActivity extends EdugorillaAppCompatActivity {
                                     g.t.a.a.a(getApplicationContext()).k("signup", parameters);
                                 }
 
-                                String cookie_key = ehEntityResponse.a.w.a("X-Device-Logged-In-Auth");
+                                String cookie_key = ehEntityResponse.headers().get("X-Device-Logged-In-Auth");
                                 if (cookie_key != null) {
                                     n_2.i2("cookie", cookie_key);
                                     n_2.c2("is_logged_in", true);
@@ -1050,10 +1054,10 @@ public class LoginActivity extends EdugorillaAppCompatActivity {
                     }
 
                     @Override
-                    public void onFailure(u.d_2<String> d_2, Throwable t) {
+                    public void onFailure(Call<String> d_2, Throwable t) {
                         progressDialog.dismiss();
                         Utils.showSnackBarLong(login, t.getLocalizedMessage() + " Please try again!");
-                        w.a.a.c("Social Login Error %s" , t.getLocalizedMessage());
+                        Timber.e("Social Login Error %s" , t.getLocalizedMessage());
                     }
                 });
     }
@@ -1100,10 +1104,10 @@ public class LoginActivity extends EdugorillaAppCompatActivity {
                 Dialogs.showErrorDialog(context, message);
 
             }
-            w.a.a.a("JSON OBJECT : %s ", parameterMap.keySet().toString());
+            Timber.d("JSON OBJECT : %s ", parameterMap.keySet().toString());
         } catch (Exception e) {
             Toast.makeText(context, getString(R.string.error_in_login_by_social), Toast.LENGTH_LONG).show();
-            w.a.a.c("SOCIAL LOGIN ERROR: %s", e.getLocalizedMessage());
+            Timber.e("SOCIAL LOGIN ERROR: %s", e.getLocalizedMessage());
             e.printStackTrace();
 
             parameters = new g.u.a.d_2();
@@ -1141,10 +1145,10 @@ public class LoginActivity extends EdugorillaAppCompatActivity {
             params.put("imgURL", googleAuthToken.v != null ? googleAuthToken.v.toString() : "");
             social_login_source = "google";
             loginFromSocial(params);
-            w.a.a.a("JSON OBJECT : %s ", params.keySet().toString()); // logs the data related to google login.
+            Timber.d("JSON OBJECT : %s ", params.keySet().toString()); // logs the data related to google login.
         } catch (Exception e) {
             Toast.makeText(context, getString(R.string.error_in_login_please_Login_by_email), Toast.LENGTH_LONG).show();
-            w.a.a.c("SOCIAL LOGIN ERROR: %s", e.getLocalizedMessage());
+            Timber.e("SOCIAL LOGIN ERROR: %s", e.getLocalizedMessage());
             e.printStackTrace();
 
             parameters = new g.u.a.d_2();
@@ -1229,7 +1233,7 @@ public class LoginActivity extends EdugorillaAppCompatActivity {
 
         ApiInterface apiInterface = ApiClient.getInstance()
                 .getClient(false)
-                .b(ApiInterface.class);
+                .create(ApiInterface.class);
 
         JSONObject jsonObject = new JSONObject();
         try {
@@ -1244,21 +1248,21 @@ public class LoginActivity extends EdugorillaAppCompatActivity {
             Toast.makeText(context, getString(R.string.network_fail_message_one), Toast.LENGTH_SHORT).show();
         }
 
-        u.d_2<String> call = apiInterface.ForgotPassword(k0.
-                c(d0.d("application/json"), jsonObject.toString()));
-        call.f(new f_2<String>() {
+        Call<String> call = apiInterface.ForgotPassword(RequestBody.
+                create(MediaType.get("application/json"), jsonObject.toString()));
+        call.enqueue(new Callback<String>() {
 
 
             @Override
-            public void onResponse(u.d_2<String> d_2, u.e0<String> ehEntityResponse) {
-                w.a.a.a("Response success:   " + ehEntityResponse.b);
-                Response responseModal = ApiClient.getResponseModal(ehEntityResponse.b);
+            public void onResponse(Call<String> d_2, retrofit2.Response<String> ehEntityResponse) {
+                Timber.d("Response success:   " + ehEntityResponse.body());
+                Response responseModal = ApiClient.getResponseModal(ehEntityResponse.body());
 
                 mkLoader.setVisibility(View.INVISIBLE);
                 btn_submit.setVisibility(View.VISIBLE);
                 if (responseModal.getStatus()) {
                     Dialogs.dismissDialog(forget_password_dialog);
-                    String userSignupAuth = ehEntityResponse.a.w.a("X-Device-Signup-Auth");
+                    String userSignupAuth = ehEntityResponse.headers().get("X-Device-Signup-Auth");
                     Intent intent = new Intent(context, VerificationActivity.class);
                     intent.putExtra("credential_value", credential_value);
                     intent.putExtra("X-Device-Signup-Auth", userSignupAuth);
@@ -1276,9 +1280,9 @@ public class LoginActivity extends EdugorillaAppCompatActivity {
             }
 
             @Override
-            public void onFailure(u.d_2<String> d_2, Throwable t) {
+            public void onFailure(Call<String> d_2, Throwable t) {
                 // show error message
-                w.a.a.a("response error: " + t.getLocalizedMessage());
+                Timber.d("response error: " + t.getLocalizedMessage());
                 Toast.makeText(LoginActivity.this, getString(R.string.network_fail_message_one), Toast.LENGTH_SHORT).show();
                 mkLoader.setVisibility(View.INVISIBLE);
                 btn_submit.setVisibility(View.VISIBLE);

@@ -70,7 +70,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.hbb20.CountryCodePicker;
 import com.tuyenmonkey.mkloader.MKLoader;
 
-import e.b.k.k_2;
+import androidx.appcompat.app.AlertDialog;
 
 import g.l.b0;
 import g.l.c1.v_2;
@@ -103,9 +103,15 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import r.k0;
+import okhttp3.RequestBody;
 
-import u.f_2;
+import retrofit2.Callback;
+import com.google.gson.JsonObject;
+import okhttp3.MultipartBody;
+import retrofit2.Call;
+import timber.log.Timber;
+import com.google.gson.Gson;
+import okhttp3.MediaType;
 
 /**
  * Most fields are filled by ButterKnife from the activity_sign_up layout, so they are usable only
@@ -244,7 +250,7 @@ public class SignUpActivity extends EdugorillaAppCompatActivity {
      */
     public SignUpModal signUpModal;
     public Context context;
-    public k_2 permission_alert;
+    public AlertDialog permission_alert;
     public boolean mobile_verified;
     /**
      * Request code used by signIn for the Google sign-in intent. onActivityResult compares against
@@ -263,7 +269,7 @@ public class SignUpActivity extends EdugorillaAppCompatActivity {
         setContentView(R.layout.activity_sign_up);
         context = SignUpActivity.this;
         // Runs after setContentView and before any @BindView field is read below.
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
 
         // Called with "is_first_launch" and false each time this screen is created.
         n_2.c2("is_first_launch",false);
@@ -564,7 +570,7 @@ public class SignUpActivity extends EdugorillaAppCompatActivity {
 
         // Links the country picker to the mobile field so that ccp can judge the number typed
         // there.
-        ccp.setEditText_registeredCarrierNumber(mobile);
+        ccp.registerCarrierNumberEditText(mobile);
         // Checks run in a fixed order and stop at the first failure, showing one toast each time.
         // The branch splits on whether an email was typed: with an email it must be valid, and
         // with none the app goes on unless it is white-label, where an email is required. Both
@@ -578,7 +584,7 @@ public class SignUpActivity extends EdugorillaAppCompatActivity {
             {
                 Toast.makeText(SignUpActivity.this, getString(R.string.text_mobile_missing), Toast.LENGTH_SHORT).show();
             }
-            else if(!ccp.f())
+            else if(!ccp.isValidFullNumber())
             {
                 // ccp.f() is checked only after the mobile field is known to be non-empty, so this
                 // toast is about the number's form, not about a missing value.
@@ -643,7 +649,7 @@ public class SignUpActivity extends EdugorillaAppCompatActivity {
                     // A new SignUpModal is built on every submit and stored in signUpModal so the
                     // OTP dialog can read it later.
                     signUpModal = new SignUpModal();
-                    g.p.d.t_2 customFields = new g.p.d.t_2();
+                    JsonObject customFields = new JsonObject();
 
                     signUpModal.setFull_name(name.getText().toString());
                     signUpModal.setEmail(email.getText().toString());
@@ -662,54 +668,54 @@ public class SignUpActivity extends EdugorillaAppCompatActivity {
                     // keys sent depend on the package settings made in onCreate.
                     if (signup_extra_fields.getVisibility()==View.VISIBLE) {
 
-                        customFields.n("coaching_name", et_coaching_name_signup.getText().toString());
-                        customFields.n("dob", et_dob_signup.getText().toString());
-                        customFields.n("father_name", et_father_name_signup.getText().toString());
+                        customFields.addProperty("coaching_name", et_coaching_name_signup.getText().toString());
+                        customFields.addProperty("dob", et_dob_signup.getText().toString());
+                        customFields.addProperty("father_name", et_father_name_signup.getText().toString());
 
                     }
 
                     if(signup_extra_fields_school_college_name.getVisibility()==View.VISIBLE) {
-                        customFields.n("school_college_name",school_college_name);
+                        customFields.addProperty("school_college_name",school_college_name);
                     }
                     // When both school layouts are visible, which happens after "Others" is
                     // chosen, "school_college_name" is written a second time with the typed
                     // institute name.
                     if(signup_extra_fields_institute_name.getVisibility()==View.VISIBLE) {
-                        customFields.n("school_college_name", et_institute_name.getText().toString());
+                        customFields.addProperty("school_college_name", et_institute_name.getText().toString());
 
                     }
 
                     if(signup_extra_fields_state.getVisibility()==View.VISIBLE)
                     {
-                        customFields.n("state",selected_state);
+                        customFields.addProperty("state",selected_state);
                     }
                     if(signup_extra_fields_district.getVisibility()==View.VISIBLE)
                     {
-                        customFields.n("district",selected_district);
+                        customFields.addProperty("district",selected_district);
                     }
                     if(sign_up_extra_field_pin_code.getVisibility()==View.VISIBLE)
                     {
-                        customFields.n("pincode",et_pin_code.getText().toString());
+                        customFields.addProperty("pincode",et_pin_code.getText().toString());
                     }
                     if(sign_up_extra_field_referral_code.getVisibility()==View.VISIBLE)
                     {
-                        customFields.n("referral_code",et_referral_code.getText().toString());
+                        customFields.addProperty("referral_code",et_referral_code.getText().toString());
                     }
 
                     if(sign_up_extra_field_income_no.getVisibility()==View.VISIBLE)
                     {
-                        customFields.n("certificate_no",et_income_no.getText().toString());
+                        customFields.addProperty("certificate_no",et_income_no.getText().toString());
                     }
                     if(select_class_spinner_linear_layout.getVisibility()==View.VISIBLE) {
-                        customFields.n("class_name", class_of_students);
+                        customFields.addProperty("class_name", class_of_students);
                     }
                     if(sign_up_extra_field_partner_code.getVisibility()==View.VISIBLE)
                     {
-                        customFields.n("partner_code",et_partner_code.getText().toString());
+                        customFields.addProperty("partner_code",et_partner_code.getText().toString());
                     }
                     if(sign_up_extra_field_promoter_code.getVisibility()==View.VISIBLE)
                     {
-                        customFields.n("promoter_code",et_promoter_code.getText().toString());
+                        customFields.addProperty("promoter_code",et_promoter_code.getText().toString());
                     }
                     signUpModal.setCustomFields(customFields);
                     // While a request is pending, the loader shows and the button is hidden and
@@ -801,7 +807,7 @@ public class SignUpActivity extends EdugorillaAppCompatActivity {
                 // Same model assembly, custom fields and routing as the branch with an email; here
                 // the email sent is the empty string.
                 signUpModal = new SignUpModal();
-                g.p.d.t_2 customFields = new g.p.d.t_2();
+                JsonObject customFields = new JsonObject();
 
                 signUpModal.setFull_name(name.getText().toString());
                 signUpModal.setEmail(email.getText().toString());
@@ -814,52 +820,52 @@ public class SignUpActivity extends EdugorillaAppCompatActivity {
                 signUpModal.setConf_pass(password.getText().toString());
                 if (signup_extra_fields.getVisibility()==View.VISIBLE) {
 
-                    customFields.n("coaching_name", et_coaching_name_signup.getText().toString());
-                    customFields.n("dob", et_dob_signup.getText().toString());
-                    customFields.n("father_name", et_father_name_signup.getText().toString());
+                    customFields.addProperty("coaching_name", et_coaching_name_signup.getText().toString());
+                    customFields.addProperty("dob", et_dob_signup.getText().toString());
+                    customFields.addProperty("father_name", et_father_name_signup.getText().toString());
 
                 }
 
                 if(signup_extra_fields_school_college_name.getVisibility()==View.VISIBLE) {
-                    customFields.n("school_college_name",school_college_name);
+                    customFields.addProperty("school_college_name",school_college_name);
 
                 }
                 if(signup_extra_fields_institute_name.getVisibility()==View.VISIBLE) {
-                    customFields.n("school_college_name", et_institute_name.getText().toString());
+                    customFields.addProperty("school_college_name", et_institute_name.getText().toString());
 
                 }
 
                 if(signup_extra_fields_state.getVisibility()==View.VISIBLE)
                 {
-                    customFields.n("state",selected_state);
+                    customFields.addProperty("state",selected_state);
                 }
                 if(signup_extra_fields_district.getVisibility()==View.VISIBLE)
                 {
-                    customFields.n("district",selected_district);
+                    customFields.addProperty("district",selected_district);
                 }
                 if(sign_up_extra_field_pin_code.getVisibility()==View.VISIBLE)
                 {
-                    customFields.n("pincode",et_pin_code.getText().toString());
+                    customFields.addProperty("pincode",et_pin_code.getText().toString());
                 }
                 if(sign_up_extra_field_referral_code.getVisibility()==View.VISIBLE)
                 {
-                    customFields.n("referral_code",et_referral_code.getText().toString());
+                    customFields.addProperty("referral_code",et_referral_code.getText().toString());
                 }
 
                 if(sign_up_extra_field_income_no.getVisibility()==View.VISIBLE)
                 {
-                    customFields.n("certificate_no",et_income_no.getText().toString());
+                    customFields.addProperty("certificate_no",et_income_no.getText().toString());
                 }
                 if(select_class_spinner_linear_layout.getVisibility()==View.VISIBLE) {
-                    customFields.n("class_name", class_of_students);
+                    customFields.addProperty("class_name", class_of_students);
                 }
                 if(sign_up_extra_field_partner_code.getVisibility()==View.VISIBLE)
                 {
-                    customFields.n("partner_code",et_partner_code.getText().toString());
+                    customFields.addProperty("partner_code",et_partner_code.getText().toString());
                 }
                 if(sign_up_extra_field_promoter_code.getVisibility()==View.VISIBLE)
                 {
-                    customFields.n("promoter_code",et_promoter_code.getText().toString());
+                    customFields.addProperty("promoter_code",et_promoter_code.getText().toString());
                 }
                 signUpModal.setCustomFields(customFields);
                 mkLoader.setVisibility(View.VISIBLE);
@@ -1022,20 +1028,20 @@ public class SignUpActivity extends EdugorillaAppCompatActivity {
      * a network toast.
      */
     public void getProfileCard() {
-        ApiInterface ai = ApiClient.getInstance().getClient(false).b(ApiInterface.class);
-        ai.getProfileCard().f(new f_2<String>() {
+        ApiInterface ai = ApiClient.getInstance().getClient(false).create(ApiInterface.class);
+        ai.getProfileCard().enqueue(new Callback<String>() {
             @Override
-            public void onResponse(u.d_2<String> call, u.e0<String> response) {
-                g.p.d.k_2 gson = new g.p.d.k_2();
+            public void onResponse(Call<String> call, retrofit2.Response<String> response) {
+                Gson gson = new Gson();
                 // The raw body is wrapped by ApiClient.getResponseModal, and the profile JSON is
                 // read from result data, not from the top level of the body.
-                Response responseModal = ApiClient.getResponseModal(response.b);
+                Response responseModal = ApiClient.getResponseModal(response.body());
                 try {
-                    w.a.a.a("response profile card: " + response.b);
+                    Timber.d("response profile card: " + response.body());
 
                     // The result data string is parsed into ProfileCardModal. A missing or
                     // malformed payload throws here and goes to the catch below.
-                    profileCardModal = gson.e(responseModal.getResult().getData(), ProfileCardModal.class);
+                    profileCardModal = gson.fromJson(responseModal.getResult().getData(), ProfileCardModal.class);
                     n_2.i2("full_name", profileCardModal.getName());
                     n_2.i2("email", profileCardModal.getEmail());
                     n_2.i2("mobile",profileCardModal.getPhoneNo());
@@ -1110,10 +1116,10 @@ public class SignUpActivity extends EdugorillaAppCompatActivity {
 
             // A network failure shows a generic message and shows the button again.
             @Override
-            public void onFailure(u.d_2<String> call, Throwable t) {
+            public void onFailure(Call<String> call, Throwable t) {
                 Toast.makeText(SignUpActivity.this,"Something went wrong",Toast.LENGTH_SHORT).show();
                 sign_up.setVisibility(View.VISIBLE);
-                w.a.a.c("Error profilecard: " + t.getLocalizedMessage());
+                Timber.e("Error profilecard: " + t.getLocalizedMessage());
                 mkLoader.setVisibility(View.INVISIBLE);
             }
 
@@ -1134,7 +1140,7 @@ public class SignUpActivity extends EdugorillaAppCompatActivity {
             // of 150.
             URL profile_pic = new URL("https://graph.facebook.com/" + id + "/picture?width=200&height=150");
 
-            w.a.a.d("profile_pic %s", profile_pic);
+            Timber.i("profile_pic %s", profile_pic);
             bundle.putString("profile_pic",
                     profile_pic.toString());
 
@@ -1157,7 +1163,7 @@ public class SignUpActivity extends EdugorillaAppCompatActivity {
 
         } catch (Exception e) {
 
-            w.a.a.a("Error while getting facebook data: %s", e.getLocalizedMessage());
+            Timber.d("Error while getting facebook data: %s", e.getLocalizedMessage());
 
         }
         return null;
@@ -1194,7 +1200,7 @@ public class SignUpActivity extends EdugorillaAppCompatActivity {
             }
         } catch (Exception e) {
             Toast.makeText(context, getString(R.string.error_in_login_by_social), Toast.LENGTH_LONG).show();
-            w.a.a.c("SOCIAL LOGIN ERROR: %s", e.getLocalizedMessage());
+            Timber.e("SOCIAL LOGIN ERROR: %s", e.getLocalizedMessage());
             e.printStackTrace();
         }
     }
@@ -1211,14 +1217,14 @@ public class SignUpActivity extends EdugorillaAppCompatActivity {
         progressDialog.setCancelable(false);
         progressDialog.show();
 
-        ApiClient.getInstance().getClient(false).b(ApiInterface.class).makePostRequestForm("/api/v2/auth/loginsignup/fb/go/st1", jObj).f(new f_2<String>() {
+        ApiClient.getInstance().getClient(false).create(ApiInterface.class).makePostRequestForm("/api/v2/auth/loginsignup/fb/go/st1", jObj).enqueue(new Callback<String>() {
             @Override
-            public void onResponse(u.d_2<String> call, u.e0<String> response) {
-                w.a.a.a("Response login social: %s", response.b);
+            public void onResponse(Call<String> call, retrofit2.Response<String> response) {
+                Timber.d("Response login social: %s", response.body());
                 progressDialog.dismiss();
 
-                w.a.a.a("Social Login response:   %s", response.b);
-                Response responseModal = ApiClient.getResponseModal(response.b);
+                Timber.d("Social Login response:   %s", response.body());
+                Response responseModal = ApiClient.getResponseModal(response.body());
 
 
                 try {
@@ -1244,7 +1250,7 @@ public class SignUpActivity extends EdugorillaAppCompatActivity {
                                 j0.y(true);
                                 v_2.c(SignUpActivity.this.getApplication().getApplicationContext()).a("SoicalLogin");
                             } catch (Exception ex) {
-                                w.a.a.c("Error in facebook analytics : %s", ex.toString());
+                                Timber.e("Error in facebook analytics : %s", ex.toString());
                             }
                         }
                         g.u.a.d_2 map = new g.u.a.d_2();
@@ -1273,7 +1279,7 @@ public class SignUpActivity extends EdugorillaAppCompatActivity {
 
                         // The header is stored as "cookie" and "is_logged_in" is set only when the
                         // response carries it. getProfileCard is called either way.
-                        String X_Device_Logged_In_Auth = response.a.w.a("X-Device-Logged-In-Auth");
+                        String X_Device_Logged_In_Auth = response.headers().get("X-Device-Logged-In-Auth");
                         if (X_Device_Logged_In_Auth != null) {
                             n_2.i2("cookie", X_Device_Logged_In_Auth);
                             n_2.c2("is_logged_in", true);
@@ -1292,7 +1298,7 @@ public class SignUpActivity extends EdugorillaAppCompatActivity {
             }
 
             @Override
-            public void onFailure(u.d_2<String> call, Throwable t) {
+            public void onFailure(Call<String> call, Throwable t) {
                 // The dialog is dismissed only if the activity is still active, since dismissing
                 // it after the activity has finished is not possible.
                 if ((SignUpActivity.this.context instanceof Activity) && (!((Activity) SignUpActivity.this.context).isFinishing())) {
@@ -1300,7 +1306,7 @@ public class SignUpActivity extends EdugorillaAppCompatActivity {
                         progressDialog.dismiss();
                     }
                 }
-                w.a.a.c("Social Login Error %s", t.getLocalizedMessage());
+                Timber.e("Social Login Error %s", t.getLocalizedMessage());
             }
 
         });
@@ -1313,7 +1319,8 @@ public class SignUpActivity extends EdugorillaAppCompatActivity {
      */
     private void setUpSocialLogin(String fb_key, String google_key)
     {
-        w.a.a.a("social ids facebood:  %s \n Google: %s",fb_key,google_key);
+        Timber.d("social ids facebood:  %s \n Google: %s",fb_key,google_key);
+        ll_content_social_login.setVisibility(View.VISIBLE);
 
         if(!google_key.equals(""))
         {
@@ -1390,7 +1397,7 @@ public class SignUpActivity extends EdugorillaAppCompatActivity {
                 // it as the idToken of the social login.
                 final String access_token = accesstoken.u;
                 m0 request = m0.k(accesstoken, (object, response) -> {
-                    w.a.a.d("LoginActivity %s ", response.toString());
+                    Timber.i("LoginActivity %s ", response.toString());
                     Bundle bFacebookData = getFacebookData(object);
                     loginFromFacebook(bFacebookData, access_token);
 
@@ -1452,20 +1459,20 @@ public class SignUpActivity extends EdugorillaAppCompatActivity {
      */
     private void sendOtp(SignUpModal signUpModal,Boolean send_verification_code_on_email)
     {
-        r.e0.a paramsAsHttpMapGiven = new r.e0.a();
-        paramsAsHttpMapGiven.d(r.e0.h);
+        MultipartBody.Builder paramsAsHttpMapGiven = new MultipartBody.Builder();
+        paramsAsHttpMapGiven.setType(MultipartBody.FORM);
 
-        paramsAsHttpMapGiven.a("full_name", signUpModal.getFull_name());
-        paramsAsHttpMapGiven.a("phone", signUpModal.getPhone());
-        paramsAsHttpMapGiven.a("email", signUpModal.getEmail());
-        paramsAsHttpMapGiven.a("password", signUpModal.getPassword());
+        paramsAsHttpMapGiven.addFormDataPart("full_name", signUpModal.getFull_name());
+        paramsAsHttpMapGiven.addFormDataPart("phone", signUpModal.getPhone());
+        paramsAsHttpMapGiven.addFormDataPart("email", signUpModal.getEmail());
+        paramsAsHttpMapGiven.addFormDataPart("password", signUpModal.getPassword());
         // custom_fields is sent as the text form of the customFields object, not as separate
         // parts.
-        paramsAsHttpMapGiven.a("custom_fields",signUpModal.getCustomFields().toString());
+        paramsAsHttpMapGiven.addFormDataPart("custom_fields",signUpModal.getCustomFields().toString());
 
-        r.e0 body = paramsAsHttpMapGiven.c();
-        ApiInterface ai = ApiClient.getInstance().getClient(false).b(ApiInterface.class);
-        final u.d_2<String> call;
+        MultipartBody body = paramsAsHttpMapGiven.build();
+        ApiInterface ai = ApiClient.getInstance().getClient(false).create(ApiInterface.class);
+        final Call<String> call;
         if(send_verification_code_on_email)
         {
             call= ai.sendEmailOtp(body);
@@ -1475,11 +1482,11 @@ public class SignUpActivity extends EdugorillaAppCompatActivity {
             call= ai.sendMobileOtp(body);
         }
 
-        call.f(new f_2<String>() {
+        call.enqueue(new Callback<String>() {
             @Override
-            public void onResponse(u.d_2<String> call, u.e0<String> response) {
-                Response responseModal = ApiClient.getResponseModal(response.b);
-                String X_Device_Signup_Auth = response.a.w.a("X-Device-Signup-Auth");
+            public void onResponse(Call<String> call, retrofit2.Response<String> response) {
+                Response responseModal = ApiClient.getResponseModal(response.body());
+                String X_Device_Signup_Auth = response.headers().get("X-Device-Signup-Auth");
                 // On success the loader hides but the sign-up button stays hidden and disabled;
                 // only the dialog's close button shows it again. On a failed status or network
                 // failure the button is restored right away.
@@ -1498,7 +1505,7 @@ public class SignUpActivity extends EdugorillaAppCompatActivity {
             }
 
             @Override
-            public void onFailure(u.d_2<String> call, Throwable t) {
+            public void onFailure(Call<String> call, Throwable t) {
                 mkLoader.setVisibility(View.INVISIBLE);
                 sign_up.setVisibility(View.VISIBLE);
                 sign_up.setEnabled(true);
@@ -1566,36 +1573,36 @@ public class SignUpActivity extends EdugorillaAppCompatActivity {
                     // The header from sendOtp goes on both verify calls; without it the verify
                     // request carries nothing from the sendOtp response.
                     headers.put("X-Device-Signup-Auth",X_Device_Signup_Auth);
-                    ApiInterface ai = ApiClient.getInstance().getClient(false).b(ApiInterface.class);
-                    u.d_2<String> call;
+                    ApiInterface ai = ApiClient.getInstance().getClient(false).create(ApiInterface.class);
+                    Call<String> call;
                     if(send_verification_code_on_email)
                     {
 
-                        r.e0.a paramsAsHttpMapGiven = new r.e0.a();
-                        paramsAsHttpMapGiven.d(r.e0.h);
-                        paramsAsHttpMapGiven.a("email", signUpModal.getEmail());
-                        paramsAsHttpMapGiven.a("otp", otp);
-                        r.e0 body = paramsAsHttpMapGiven.c();
+                        MultipartBody.Builder paramsAsHttpMapGiven = new MultipartBody.Builder();
+                        paramsAsHttpMapGiven.setType(MultipartBody.FORM);
+                        paramsAsHttpMapGiven.addFormDataPart("email", signUpModal.getEmail());
+                        paramsAsHttpMapGiven.addFormDataPart("otp", otp);
+                        MultipartBody body = paramsAsHttpMapGiven.build();
                         call= ai.verifyOtp(headers,body);
 
                     }
                     else
                     {
-                        r.e0.a paramsAsHttpMapGiven = new r.e0.a();
-                        paramsAsHttpMapGiven.d(r.e0.h);
+                        MultipartBody.Builder paramsAsHttpMapGiven = new MultipartBody.Builder();
+                        paramsAsHttpMapGiven.setType(MultipartBody.FORM);
 
                         // The mobile body carries only the otp, while the email body above also
                         // names the address.
-                        paramsAsHttpMapGiven.a("otp", otp);
+                        paramsAsHttpMapGiven.addFormDataPart("otp", otp);
 
-                        r.e0 body = paramsAsHttpMapGiven.c();
+                        MultipartBody body = paramsAsHttpMapGiven.build();
                         call= ai.verifyMobileOtp(headers,body);
                     }
 
-                    call.f(new f_2<String>() {
+                    call.enqueue(new Callback<String>() {
                         @Override
-                        public void onResponse(u.d_2<String> call, u.e0<String> response) {
-                            Response responseModal = ApiClient.getResponseModal(response.b);
+                        public void onResponse(Call<String> call, retrofit2.Response<String> response) {
+                            Response responseModal = ApiClient.getResponseModal(response.body());
                             if(responseModal.getStatus())
                             {
                                 Toast.makeText(context, getString(R.string.text_success), Toast.LENGTH_SHORT).show();
@@ -1617,7 +1624,7 @@ public class SignUpActivity extends EdugorillaAppCompatActivity {
                         }
 
                         @Override
-                        public void onFailure(u.d_2<String> call, Throwable t) {
+                        public void onFailure(Call<String> call, Throwable t) {
                             Toast.makeText(context, getString(R.string.network_fail_message_one), Toast.LENGTH_SHORT).show();
                             social_progress.dismiss();
 
@@ -1636,16 +1643,16 @@ public class SignUpActivity extends EdugorillaAppCompatActivity {
      */
     public void getStates()
     {
-        ApiInterface ai = ApiClient.getInstance().getClient(false).b(ApiInterface.class);
-        ai.getStates().f(new f_2<String>() {
+        ApiInterface ai = ApiClient.getInstance().getClient(false).create(ApiInterface.class);
+        ai.getStates().enqueue(new Callback<String>() {
             @Override
-            public void onResponse(u.d_2<String> call, u.e0<String> response) {
+            public void onResponse(Call<String> call, retrofit2.Response<String> response) {
 
                 ArrayList<String> spinnerInitialsList = new ArrayList<>();
                 try {
                     // The parsed array is captured by the listener below, so a spinner position
                     // can be mapped back to its "id" without another request.
-                    JSONArray state_json_array = new JSONArray(response.b);
+                    JSONArray state_json_array = new JSONArray(response.body());
                     for (int i = 0; i < state_json_array.length(); i++) {
                         JSONObject state_json_object = state_json_array.getJSONObject(i);
                         spinnerInitialsList.add(state_json_object.getString("name"));
@@ -1696,7 +1703,7 @@ public class SignUpActivity extends EdugorillaAppCompatActivity {
             }
 
             @Override
-            public void onFailure(u.d_2<String> call, Throwable t) {
+            public void onFailure(Call<String> call, Throwable t) {
                 Toast.makeText(context, getString(R.string.network_fail_message_one), Toast.LENGTH_SHORT).show();
             }
 
@@ -1711,16 +1718,16 @@ public class SignUpActivity extends EdugorillaAppCompatActivity {
      */
     private void getDistricts(String state_id)
     {
-        ApiInterface ai = ApiClient.getInstance().getClient(false).b(ApiInterface.class);
-        ai.getDistricts().f(new f_2<String>() {
+        ApiInterface ai = ApiClient.getInstance().getClient(false).create(ApiInterface.class);
+        ai.getDistricts().enqueue(new Callback<String>() {
             @Override
-            public void onResponse(u.d_2<String> call, u.e0<String> response) {
+            public void onResponse(Call<String> call, retrofit2.Response<String> response) {
                 ArrayList<String> spinnerInitialsList = new ArrayList<>();
                 // The placeholder is the only entry unless a matching state is found. With no
                 // match, such as a null id, the spinner shows just "select district".
                 spinnerInitialsList.add(getString(R.string.select_district));
                 try {
-                    JSONArray districts_json_array = new JSONArray(response.b);
+                    JSONArray districts_json_array = new JSONArray(response.body());
                     for (int i = 0; i < districts_json_array.length(); i++) {
                         JSONObject district_json_object = districts_json_array.getJSONObject(i);
                         // Ids are compared as strings, so the id from getStates must have exactly
@@ -1768,7 +1775,7 @@ public class SignUpActivity extends EdugorillaAppCompatActivity {
             }
 
             @Override
-            public void onFailure(u.d_2<String> call, Throwable t) {
+            public void onFailure(Call<String> call, Throwable t) {
                 Toast.makeText(context, getString(R.string.network_fail_message_one), Toast.LENGTH_SHORT).show();
             }
 
@@ -1783,14 +1790,14 @@ public class SignUpActivity extends EdugorillaAppCompatActivity {
      * runs.
      */
     private void getSocialSigningKeys() {
-        ApiInterface ai = ApiClient.getInstance().getClient(false).b(ApiInterface.class);
-        ai.getSocial().f(new f_2<String>() {
+        ApiInterface ai = ApiClient.getInstance().getClient(false).create(ApiInterface.class);
+        ai.getSocial().enqueue(new Callback<String>() {
             @Override
-            public void onResponse(u.d_2<String> call, u.e0<String> response) {
-                if (response.b != null) {
+            public void onResponse(Call<String> call, retrofit2.Response<String> response) {
+                if (response.body() != null) {
 
-                    w.a.a.a("**social %s", response.b);
-                    Response responseModal = ApiClient.getResponseModal(response.b);
+                    Timber.d("**social %s", response.body());
+                    Response responseModal = ApiClient.getResponseModal(response.body());
                     String data =responseModal.getResult().getData();
                     // "{}" means the server has no keys, and nothing more is done.
                     if (!data.equals("{}")) {
@@ -1830,7 +1837,7 @@ public class SignUpActivity extends EdugorillaAppCompatActivity {
             }
 
             @Override
-            public void onFailure(u.d_2<String> call, Throwable t) {
+            public void onFailure(Call<String> call, Throwable t) {
                 ll_content_social_login.setVisibility(View.GONE);
             }
         });
@@ -1882,18 +1889,18 @@ public class SignUpActivity extends EdugorillaAppCompatActivity {
      * success or fail.
      */
     private void signUpViaApi(SignUpModal signUpModal) {
-        ApiInterface ai = ApiClient.getInstance().getClient(false).b(ApiInterface.class);
-        g.p.d.k_2 gson = new g.p.d.k_2();
-        k0 body = k0.c(r.d0.d("application/json"), gson.k(signUpModal));
-        ai.SignUp(body).f(new f_2<String>() {
+        ApiInterface ai = ApiClient.getInstance().getClient(false).create(ApiInterface.class);
+        Gson gson = new Gson();
+        RequestBody body = RequestBody.create(MediaType.get("application/json"), gson.toJson(signUpModal));
+        ai.SignUp(body).enqueue(new Callback<String>() {
             // A network failure restores the button and records a fail event with the error text,
             // without any message to the user.
             @Override
-            public void onFailure(u.d_2<String> call, Throwable t) {
+            public void onFailure(Call<String> call, Throwable t) {
                 mkLoader.setVisibility(View.INVISIBLE);
                 sign_up.setVisibility(View.VISIBLE);
                 sign_up.setEnabled(true);
-                w.a.a.c("response error: %s", t.getLocalizedMessage());
+                Timber.e("response error: %s", t.getLocalizedMessage());
                 g.u.a.d_2 map = new g.u.a.d_2();
                 map.a("type", "fail");
                 map.a("error", t.getLocalizedMessage());
@@ -1909,7 +1916,7 @@ public class SignUpActivity extends EdugorillaAppCompatActivity {
             }
 
             @Override
-            public void onResponse(u.d_2<String> call, u.e0<String> response) {
+            public void onResponse(Call<String> call, retrofit2.Response<String> response) {
                 // The tracker event and Facebook analytics run before the status is checked, so
                 // they are recorded for every server response, rejected sign-ups included.
                 j_2 mTracker = SignUpActivity.this.mTracker;
@@ -1926,14 +1933,14 @@ public class SignUpActivity extends EdugorillaAppCompatActivity {
                         j0.y(true);
                         v_2.c(SignUpActivity.this.getApplication().getApplicationContext()).a("AcmeprepSignUp");
                     } catch (Exception ex) {
-                        w.a.a.c("Error in facebook analytics : %s", ex.toString());
+                        Timber.e("Error in facebook analytics : %s", ex.toString());
                     }
                 }
                 mkLoader.setVisibility(View.INVISIBLE);
                 sign_up.setVisibility(View.VISIBLE);
-                w.a.a.a("SignUp Response: %s", response.b);
+                Timber.d("SignUp Response: %s", response.body());
                 sign_up.setEnabled(true);
-                Response responseModal = ApiClient.getResponseModal(response.b);
+                Response responseModal = ApiClient.getResponseModal(response.body());
                 // The button is already restored above, so a rejected sign-up only needs the
                 // server's message shown.
                 if (responseModal.getStatus()) {
@@ -1941,7 +1948,7 @@ public class SignUpActivity extends EdugorillaAppCompatActivity {
                     // The phone sent during sign-up is stored with n_2.i2 under "mobile" before
                     // login starts.
                     n_2.i2("mobile", signUpModal.getPhone());
-                    response.a.w.a("X-Device-Signup-Auth");
+                    response.headers().get("X-Device-Signup-Auth");
                     TestLoginA(email.getText().toString(), password.getText().toString().trim());
                     g.u.a.d_2 map = new g.u.a.d_2();
                     map.a("type", "success");
@@ -1978,11 +1985,11 @@ public class SignUpActivity extends EdugorillaAppCompatActivity {
      */
     private void handleSignInResult(b result) {
 
-        w.a.a.a("handleSignInResult: %s", result.a());
+        Timber.d("handleSignInResult: %s", result.a());
         if (result.a()) {
             loginFromGoogle(result.r);
         } else {
-            w.a.a.a("Google response: %s  %s", result.q.s,result.q.r);
+            Timber.d("Google response: %s  %s", result.q.s,result.q.r);
             CustomAlertDialog  builder = new CustomAlertDialog(context);
             builder.setBody(getString(R.string.google_signin_is_not_available_now));
             builder.setButton3(context.getString(R.string.text_ok), v -> {
@@ -2014,7 +2021,7 @@ public class SignUpActivity extends EdugorillaAppCompatActivity {
         catch (Exception e)
         {
             Toast.makeText(context, getString(R.string.error_in_login_please_Login_by_email), Toast.LENGTH_LONG).show();
-            w.a.a.c("SOCIAL LOGIN ERROR: %s", e.getLocalizedMessage());
+            Timber.e("SOCIAL LOGIN ERROR: %s", e.getLocalizedMessage());
             e.printStackTrace();
         }
     }
@@ -2026,24 +2033,24 @@ public class SignUpActivity extends EdugorillaAppCompatActivity {
      */
     public void TestLoginA(String email, String password) {
         mkLoader.setVisibility(View.VISIBLE);
-        ApiInterface client = ApiClient.getInstance().getClient(false).b(ApiInterface.class);
+        ApiInterface client = ApiClient.getInstance().getClient(false).create(ApiInterface.class);
         LoginParameter jsonObject = new LoginParameter();
         jsonObject.setUsername(email);
         jsonObject.setPassword(password);
-        g.p.d.k_2 gson = new g.p.d.k_2();
-        u.d_2<String> call = client.Login(k0.c(r.d0.d("application/json"), gson.k(jsonObject)));
-        call.f(new f_2<String>() {
+        Gson gson = new Gson();
+        Call<String> call = client.Login(RequestBody.create(MediaType.get("application/json"), gson.toJson(jsonObject)));
+        call.enqueue(new Callback<String>() {
             @Override
-            public void onFailure(u.d_2<String> call, Throwable t) {
+            public void onFailure(Call<String> call, Throwable t) {
                 mkLoader.setVisibility(View.INVISIBLE);
 
             }
 
             @Override
-            public void onResponse(u.d_2<String> call, u.e0<String> response) {
+            public void onResponse(Call<String> call, retrofit2.Response<String> response) {
                 mkLoader.setVisibility(View.INVISIBLE);
-                w.a.a.a("Response success:   %s", response.b);
-                Response responseModal = ApiClient.getResponseModal(response.b);
+                Timber.d("Response success:   %s", response.body());
+                Response responseModal = ApiClient.getResponseModal(response.body());
 
                 // Result data is read as an integer. Anything other than 0 or 1 skips both
                 // branches but still reaches getProfileCard.
@@ -2054,7 +2061,7 @@ public class SignUpActivity extends EdugorillaAppCompatActivity {
 
                     // The header is stored as "cookie" and "is_logged_in" is set to true only when
                     // the header exists.
-                    String X_Device_Logged_In_Auth = response.a.w.a("X-Device-Logged-In-Auth");
+                    String X_Device_Logged_In_Auth = response.headers().get("X-Device-Logged-In-Auth");
                     if (X_Device_Logged_In_Auth != null) {
                         n_2.i2("cookie", X_Device_Logged_In_Auth);
                         n_2.c2("is_logged_in", true);
