@@ -13,8 +13,14 @@ for d in "$root"/android-libs/target/aar/*/; do
     pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -n 1)
     [ -s "$d/R.txt" ] && pkgs="$pkgs:$pkg"
 done
-assets=""
-[ -d "$root/src/main/assets" ] && assets="-A $root/src/main/assets"
+# The app's assets and the libraries' (the phone number metadata), merged as Android merges them; Robolectric
+# reads them from here too (test_config.properties).
+rm -rf "$out/assets"
+mkdir -p "$out/assets"
+for d in "$root"/android-libs/target/aar/*/ "$root/src/main/"; do
+    [ -d "$d/assets" ] && cp -r "$d/assets/." "$out/assets/"
+done
+assets="-A $out/assets"
 rm -rf "$out/gen"
 mkdir -p "$out/gen"
 aapt package -f -m -J "$out/gen" --custom-package com.app.EdugorillaTest1 \

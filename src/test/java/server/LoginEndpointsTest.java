@@ -11,6 +11,7 @@ import com.app.EdugorillaTest1.R;
 import com.app.EdugorillaTest1.Retrofit.ApiClient;
 import com.app.EdugorillaTest1.Retrofit.ApiInterface;
 import com.google.gson.Gson;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import org.json.JSONArray;
@@ -81,8 +82,12 @@ public class LoginEndpointsTest {
         assertEquals("100000000000001", keys.getString("fb_app_id"));
         assertEquals("100000000001-demoapp3", keys.getString("google_client_id"));
 
-        server.store.table("social_signin_credentials").remove(0);
-        assertEquals("{}", envelope(api().getSocial().execute()).getResult().getData());
+        JsonElement given = server.store.table("social_signin_credentials").remove(0);
+        try {
+            assertEquals("{}", envelope(api().getSocial().execute()).getResult().getData());
+        } finally {
+            server.store.table("social_signin_credentials").add(given);
+        }
     }
 
     @Test
