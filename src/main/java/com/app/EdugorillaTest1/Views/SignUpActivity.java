@@ -482,7 +482,7 @@ public class SignUpActivity extends EdugorillaAppCompatActivity {
                             };
 
                     // showing the date-picker.
-                    DatePickerDialog datePickerDialog = new DatePickerDialog(context, mDateSetListener, current_year, current_month, current_day);
+                    DatePickerDialog datePickerDialog = new DatePickerDialog(context, mDateSetListener, current_year, current_month - 1, current_day);
 
 
 //                        set minimum possible DOB to be of 1970 and current date as maximum possible DOB
@@ -2002,7 +2002,7 @@ public class SignUpActivity extends EdugorillaAppCompatActivity {
     /**
      * Maps the account's fields into the same form keys the Facebook path uses and sends them
      * through loginFromSocial with the source set to "google". Any exception while reading the
-     * fields, such as acct.v being null, shows the toast asking the user to log in by email.
+     * fields shows the toast asking the user to log in by email.
      */
     private void loginFromGoogle(GoogleSignInAccount acct)
     {
@@ -2013,7 +2013,7 @@ public class SignUpActivity extends EdugorillaAppCompatActivity {
             JSON_OBJECT.put("name", acct.u);
             JSON_OBJECT.put("email", acct.t);
             JSON_OBJECT.put("idToken", acct.s);
-            JSON_OBJECT.put("imgURL", acct.v.toString());
+            JSON_OBJECT.put("imgURL", acct.v != null ? acct.v.toString() : "");
             social_login_source = "google";
             loginFromSocial(JSON_OBJECT);
 
