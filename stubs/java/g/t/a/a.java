@@ -1,22 +1,19 @@
 /*
  * Stand-in for the marketing SDK's helper (MoEHelper): one per application, it keeps the app
- * statuses and events it is given, in order, and the user's attributes. Nothing is sent anywhere.
+ * statuses and events it is given, in order, and the user attributes set. Nothing is sent anywhere.
  */
 package g.t.a;
 
 import android.content.Context;
 
 import java.util.ArrayList;
-import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.Map;
 
 public class a {
     private static a instance;
 
     private final Context application;
     public final List<Object> tracked = new ArrayList<>();
-    public final Map<String, Object> user = new LinkedHashMap<>();
 
     private a(Context application) {
         this.application = application;
@@ -37,22 +34,34 @@ public class a {
         tracked.add(event);
     }
 
-    /** The user's full name. */
-    public void f(String name) {
-        user.put("full_name", name);
+    /** The user's attributes (unique id, number, names, email and named ones), as last set. */
+    public final java.util.Map<String, Object> attributes = new java.util.LinkedHashMap<>();
+
+    public void i(Object uniqueId) {
+        attributes.put("USER_ATTRIBUTE_UNIQUE_ID", uniqueId);
     }
 
-    /** The user's first name. */
-    public void e(String name) {
-        user.put("first_name", name);
+    public void h(String number) {
+        attributes.put("USER_ATTRIBUTE_USER_MOBILE", number);
     }
 
-    /** The user's last name. */
-    public void g(String name) {
-        user.put("last_name", name);
+    public void f(String fullName) {
+        attributes.put("USER_ATTRIBUTE_USER_NAME", fullName);
     }
 
-    public void j(String attribute, Object value) {
-        user.put(attribute, value);
+    public void g(String lastName) {
+        attributes.put("USER_ATTRIBUTE_USER_LAST_NAME", lastName);
+    }
+
+    public void e(String firstName) {
+        attributes.put("USER_ATTRIBUTE_USER_FIRST_NAME", firstName);
+    }
+
+    public void d(String email) {
+        attributes.put("USER_ATTRIBUTE_USER_EMAIL", email);
+    }
+
+    public void j(String name, Object value) {
+        attributes.put(name, value);
     }
 }
