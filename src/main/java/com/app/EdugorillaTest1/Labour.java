@@ -100,7 +100,7 @@ public class Labour extends Worker {
                             service1,
                             PendingIntent.FLAG_UPDATE_CURRENT);
         }
-        NotificationCompat.Builder myLayout = new NotificationCompat.Builder(context,null);
+        NotificationCompat.Builder myLayout = new NotificationCompat.Builder(context, com.app.EdugorillaTest1.Application.AppController.CHANNEL_ID);
         myLayout.setSmallIcon(R.drawable.gorilla_red);
         // The first action starts TestEngineService and the second starts NotificationService,
         // each through its own request code (12 and 10).

@@ -22,7 +22,7 @@ public class WorkManager extends Worker {
     @NonNull
     @Override
     public Result doWork() {
-        Toast.makeText(context, "I m Work Manager", Toast.LENGTH_LONG).show();
+        new android.os.Handler(android.os.Looper.getMainLooper()).post(() -> Toast.makeText(context, "I m Work Manager", Toast.LENGTH_LONG).show());
         return Result.success();
     }
 
