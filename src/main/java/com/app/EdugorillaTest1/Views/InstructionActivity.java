@@ -41,8 +41,8 @@ import com.app.EdugorillaTest1.R;
 import com.app.EdugorillaTest1.Retrofit.ApiClient;
 import com.app.EdugorillaTest1.Retrofit.ApiInterface;
 
-import e.b.k.k_2;
-import e.s.d.j0;
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.FragmentTransaction;
 
 import g.p.a.e.b.g_2;
 import g.p.a.e.b.h_2;
@@ -53,8 +53,10 @@ import java.util.TreeMap;
 
 import org.json.JSONObject;
 
-import u.e0;
-import u.f_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+
+import timber.log.Timber;
 
 @SuppressLint("BinaryOperationInTimber")
 public class InstructionActivity extends EduGorillaBaseAppCompatActivity {
@@ -103,18 +105,18 @@ public class InstructionActivity extends EduGorillaBaseAppCompatActivity {
      */
     private void getAllTestDataRetrofit(int id) {
         progressBar.setVisibility(View.VISIBLE);
-        u.d_2<String> call = ApiClient.getInstance().getClient(false).b(ApiInterface.class).getAllTestData(id);
-        call.f(new f_2<String>() {
+        Call<String> call = ApiClient.getInstance().getClient(false).create(ApiInterface.class).getAllTestData(id);
+        call.enqueue(new Callback<String>() {
             @Override
-            public void onResponse(u.d_2<String> call, final e0<String> response) {
+            public void onResponse(Call<String> call, final retrofit2.Response<String> response) {
 
 
-                w.a.a.a("Response form retrofit data: " + response.b);
+                Timber.d("Response form retrofit data: " + response.body());
                 try {
-                    Response modal = ApiClient.getResponseModal(response.b);
+                    Response modal = ApiClient.getResponseModal(response.body());
                     if (modal.getStatus()) {
 
-                        w.a.a.a("Response form retrofit data: " + modal.getResult().getData());
+                        Timber.d("Response form retrofit data: " + modal.getResult().getData());
 
                         AllTestDataParser allTestDataParser = new AllTestDataParser();
 
@@ -137,7 +139,7 @@ public class InstructionActivity extends EduGorillaBaseAppCompatActivity {
                         // The value obtained for "X-Device-Test-Auth" from the response is passed
                         // to n_2.i2 under "test_cookie" only when it is non-null. Without it,
                         // n_2.i2 is not called.
-                        String auth_token = response.a.w.a("X-Device-Test-Auth");
+                        String auth_token = response.headers().get("X-Device-Test-Auth");
 
                         if (auth_token != null) {
                             n_2.i2("test_cookie", auth_token);
@@ -227,7 +229,7 @@ public class InstructionActivity extends EduGorillaBaseAppCompatActivity {
                     progressBar.setVisibility(View.INVISIBLE);
                 } catch (Exception e) {
                     progressBar.setVisibility(View.INVISIBLE);
-                    w.a.a.c("EXCEPTION IN PARSING DATA: " + e.getLocalizedMessage());
+                    Timber.e("EXCEPTION IN PARSING DATA: " + e.getLocalizedMessage());
                     Toast.makeText(InstructionActivity.this, getString(R.string.network_fail_message_one), Toast.LENGTH_LONG).show();
                     finish();
                 }
@@ -243,8 +245,8 @@ public class InstructionActivity extends EduGorillaBaseAppCompatActivity {
             }
 
             @Override
-            public void onFailure(u.d_2<String> call, Throwable t) {
-                w.a.a.a("Response form retrofit data: " + t.getLocalizedMessage());
+            public void onFailure(Call<String> call, Throwable t) {
+                Timber.d("Response form retrofit data: " + t.getLocalizedMessage());
             }
         });
 
@@ -258,15 +260,15 @@ public class InstructionActivity extends EduGorillaBaseAppCompatActivity {
      */
     private void getLanguages(final int id) {
         progressBar.setVisibility(View.VISIBLE);
-        u.d_2<String> call = ApiClient.getInstance().getClient(false).b(ApiInterface.class).getLanguages();
-        call.f(new f_2<String>() {
+        Call<String> call = ApiClient.getInstance().getClient(false).create(ApiInterface.class).getLanguages();
+        call.enqueue(new Callback<String>() {
             @Override
-            public void onResponse(u.d_2<String> call, final e0<String> response) {
+            public void onResponse(Call<String> call, final retrofit2.Response<String> response) {
                 // Hidden as the response arrives. getAllTestDataRetrofit shows it again for the
                 // second request.
                 progressBar.setVisibility(View.INVISIBLE);
                 try {
-                    JSONObject jsonObject = new JSONObject(response.b);
+                    JSONObject jsonObject = new JSONObject(response.body());
                     for (int i = 0; i < jsonObject.names().length(); i++) {
                         String tt = jsonObject.names().getString(i);
                         JSONObject jsonObject1 = jsonObject.getJSONObject(tt);
@@ -286,9 +288,9 @@ public class InstructionActivity extends EduGorillaBaseAppCompatActivity {
             }
 
             @Override
-            public void onFailure(u.d_2<String> call, Throwable t) {
+            public void onFailure(Call<String> call, Throwable t) {
                 Toast.makeText(context, getString(R.string.network_fail_message_one), Toast.LENGTH_SHORT).show();
-                w.a.a.c("Error state: %s", t.getLocalizedMessage());
+                Timber.e("Error state: %s", t.getLocalizedMessage());
                 finish();
                 progressBar.setVisibility(View.INVISIBLE);
             }
@@ -300,15 +302,15 @@ public class InstructionActivity extends EduGorillaBaseAppCompatActivity {
      * No only dismisses it.
      */
     private void showExitConfirmDialog() {
-        k_2 alertDialog = new k_2.a(this).create();
+        AlertDialog alertDialog = new AlertDialog.Builder(this).create();
         alertDialog.setTitle(getString(R.string.text_confirm));
-        alertDialog.c(getString(R.string.do_you_really_want_to_exit));
-        alertDialog.b(k_2.BUTTON_POSITIVE, getString(R.string.text_yes),
+        alertDialog.setMessage(getString(R.string.do_you_really_want_to_exit));
+        alertDialog.setButton(AlertDialog.BUTTON_POSITIVE, getString(R.string.text_yes),
                 (dialog, which) -> {
                     dialog.dismiss();
                     finish();
                 });
-        alertDialog.b(k_2.BUTTON_NEGATIVE, getString(R.string.text_no),
+        alertDialog.setButton(AlertDialog.BUTTON_NEGATIVE, getString(R.string.text_no),
                 (dialog, which) -> dialog.dismiss());
         alertDialog.show();
 
@@ -321,16 +323,16 @@ public class InstructionActivity extends EduGorillaBaseAppCompatActivity {
      */
     public void addFragment(Fragment fragment) {
         FragmentManager fragmentManager = fm;
-        j0 transaction = new e.s.d.d_2(fragmentManager);
-        transaction.b(android.R.id.content, fragment);
-        transaction.f();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.add(android.R.id.content, fragment);
+        transaction.commit();
     }
 
     public void replaceFragment(Fragment fragment) {
         FragmentManager fragmentManager = fm;
-        j0 transaction = new e.s.d.d_2(fragmentManager);
-        transaction.n(android.R.id.content, fragment, null);
-        transaction.f();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.replace(android.R.id.content, fragment, null);
+        transaction.commit();
     }
 
     @Override
@@ -353,7 +355,7 @@ public class InstructionActivity extends EduGorillaBaseAppCompatActivity {
         mTracker.a = true;
         mTracker.e(new g_2().b());
 
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         context = this;
         // A missing extra gives 0. An id of 0 starts no request, so only the layout is shown.
         int id = getIntent().getIntExtra("id", 0);
@@ -396,25 +398,25 @@ public class InstructionActivity extends EduGorillaBaseAppCompatActivity {
      * the activity.
      */
     public void setUpInstructionView() {
-        ApiInterface apiInterface = ApiClient.getInstance().getClient(false).b(ApiInterface.class);
-        apiInterface.instructionJson().f(new f_2<String>() {
+        ApiInterface apiInterface = ApiClient.getInstance().getClient(false).create(ApiInterface.class);
+        apiInterface.instructionJson().enqueue(new Callback<String>() {
             @Override
-            public void onResponse(u.d_2<String> call, e0<String> response) {
-                if (response.b != null) {
-                    g.p.d.k_2 gson = new g.p.d.k_2();
+            public void onResponse(Call<String> call, retrofit2.Response<String> response) {
+                if (response.body() != null) {
+                    com.google.gson.Gson gson = new com.google.gson.Gson();
                     try {
-                        InstructionModal instructionList = gson.e((String) response.b, InstructionModal.class);
+                        InstructionModal instructionList = gson.fromJson(response.body(), InstructionModal.class);
                         GeneralInstructionDialog instructionDialog = new GeneralInstructionDialog(context, allTestDataa, false, instructionList);
                         instructionDialog.show();
                         progressBar.setVisibility(View.GONE);
                     } catch (Exception e) {
-                        w.a.a.a("*****data %s %s", e, response.b.getClass().getName());
+                        Timber.d("*****data %s %s", e, response.body().getClass().getName());
                     }
                 }
             }
 
             @Override
-            public void onFailure(u.d_2<String> call, Throwable t) {
+            public void onFailure(Call<String> call, Throwable t) {
 
             }
         });

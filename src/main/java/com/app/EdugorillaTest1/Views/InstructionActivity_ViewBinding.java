@@ -14,7 +14,7 @@ import butterknife.Unbinder;
 
 import com.app.EdugorillaTest1.R;
 
-import f.b.a;
+import butterknife.internal.Utils;
 
 public class InstructionActivity_ViewBinding implements Unbinder {
   public InstructionActivity target;
@@ -26,7 +26,7 @@ public class InstructionActivity_ViewBinding implements Unbinder {
   public InstructionActivity_ViewBinding(InstructionActivity target, View source) {
     this.target = target;
 
-    target.progressBar = a.d(source, R.id.progress_bar, "field 'progressBar'", ProgressBar.class);
+    target.progressBar = Utils.findRequiredViewAsType(source, R.id.progress_bar, "field 'progressBar'", ProgressBar.class);
   }
 
   @Override
