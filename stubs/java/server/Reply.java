@@ -1,7 +1,7 @@
 /*
  * Part of the server stand-in (see Server): what an endpoint answers, the envelope
- * {status, msg, code, result: {data, user}} that ApiClient.getResponseModal reads, or a plain JSON file,
- * with the reply headers it sets.
+ * {status, msg, code, result: {data, user}} that ApiClient.getResponseModal reads, a plain JSON file or a
+ * web page, with the reply headers it sets.
  */
 package server;
 
@@ -19,6 +19,7 @@ public final class Reply {
     JsonElement data;
     final boolean raw;
     final Map<String, String> headers = new LinkedHashMap<>();
+    private String page;
 
     private Reply(boolean status, int code, String msg, JsonElement data, boolean raw) {
         this.status = status;
@@ -43,6 +44,13 @@ public final class Reply {
         return new Reply(true, 200, "", json, true);
     }
 
+    /** A web page, as pages shown in the app's web views are served. */
+    public static Reply page(String html) {
+        Reply reply = new Reply(true, 200, "", JsonNull.INSTANCE, true);
+        reply.page = html;
+        return reply.header("Content-Type", "text/html; charset=utf-8");
+    }
+
     public Reply data(Object data) {
         this.data = Store.GSON.toJsonTree(data);
         return this;
@@ -56,7 +64,7 @@ public final class Reply {
     /** The reply's text; the result's user is the session user's id (null without a session). */
     String body(JsonObject user) {
         if (raw) {
-            return data.toString();
+            return page != null ? page : data.toString();
         }
         JsonObject envelope = new JsonObject();
         envelope.addProperty("status", status);

@@ -18,6 +18,10 @@ public class w_2 {
         events.add(eventName);
     }
 
+    public void e(String eventName, double valueToSum, Bundle parameters) {
+        events.add(eventName);
+    }
+
     public static class Companion {
         public Application activated;
 

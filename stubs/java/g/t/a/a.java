@@ -7,13 +7,16 @@ package g.t.a;
 import android.content.Context;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 public class a {
     private static a instance;
 
     private final Context application;
     public final List<Object> tracked = new ArrayList<>();
+    public final Map<String, Object> attributes = new HashMap<>();
 
     private a(Context application) {
         this.application = application;
@@ -32,5 +35,10 @@ public class a {
 
     public void k(String event, g.u.a.d_2 properties) {
         tracked.add(event);
+    }
+
+    /** Sets a user attribute. */
+    public void j(String name, Object value) {
+        attributes.put(name, value);
     }
 }
