@@ -74,6 +74,7 @@ import com.paytm.pgsdk.PaytmPGActivity;
 import com.razorpay.Checkout;
 import com.razorpay.PaymentData;
 import com.razorpay.PaymentResultWithDataListener;
+import com.bumptech.glide.Glide;
 import com.tuyenmonkey.mkloader.MKLoader;
 
 import g.c.a.a.a0;
@@ -82,16 +83,16 @@ import g.c.a.a.i_2;
 import g.c.a.a.l_2;
 import g.c.a.a.m_2;
 import g.c.a.a.o_2;
-import g.f0.a.u_2;
+import com.squareup.picasso.Picasso;
 import g.l.c1.v_2;
 import g.l.j0;
 import g.p.a.e.b.g_2;
 import g.p.a.e.b.j_2;
 import g.p.a.e.b.k.b;
 import g.p.a.e.f.r.n_2;
-import g.p.d.k_2;
-import g.p.d.r_2;
-import g.p.d.t_2;
+import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
+import com.google.gson.JsonObject;
 import g.z.a.p_2;
 
 import java.math.BigDecimal;
@@ -109,11 +110,12 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import r.d0;
-import r.k0;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
-import u.e0;
-import u.f_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import timber.log.Timber;
 
 /**
  * One activity holds every gateway flow. The Razorpay checkout reports back through
@@ -481,7 +483,7 @@ public class CartActivity extends EduGorillaBaseAppCompatActivity implements Pay
      * network failure only dismisses the progress dialog and logs.
      */
     private void callApiForConfirmation(String res) {
-        ApiInterface apiInterface = ApiClient.getInstance().getClient(false).b(ApiInterface.class);
+        ApiInterface apiInterface = ApiClient.getInstance().getClient(false).create(ApiInterface.class);
 
         ProgressDialog progressDialog = new ProgressDialog(context);
         progressDialog.setMessage(getString(R.string.loading_please_wait));
@@ -497,11 +499,11 @@ public class CartActivity extends EduGorillaBaseAppCompatActivity implements Pay
             txn = "";
         }
 
-        apiInterface.unlockPackage(k0.c(d0.d("multipart/form-data"), txn), k0.c(d0.d("multipart/form-data"), "0"),
-                k0.c(d0.d("multipart/form-data"), "success")).f(new f_2<String>() {
+        apiInterface.unlockPackage(RequestBody.create(MediaType.parse("multipart/form-data"), txn), RequestBody.create(MediaType.parse("multipart/form-data"), "0"),
+                RequestBody.create(MediaType.parse("multipart/form-data"), "success")).enqueue(new Callback<String>() {
             @Override
-            public void onResponse(u.d_2<String> call, e0<String> response) {
-                w.a.a.a("Response  : %s", response.b);
+            public void onResponse(Call<String> call, retrofit2.Response<String> response) {
+                Timber.d("Response  : %s", response.body());
 
                 try {
                     if (progressDialog.isShowing()) {
@@ -513,7 +515,7 @@ public class CartActivity extends EduGorillaBaseAppCompatActivity implements Pay
                 }
 
 
-                Response responseModal = ApiClient.getResponseModal(response.b);
+                Response responseModal = ApiClient.getResponseModal(response.body());
                 if (responseModal.getStatus()) {
                     main_container.setVisibility(View.GONE);
                     paymentSuccessDialog(false);
@@ -523,7 +525,7 @@ public class CartActivity extends EduGorillaBaseAppCompatActivity implements Pay
             }
 
             @Override
-            public void onFailure(u.d_2<String> call, Throwable t) {
+            public void onFailure(Call<String> call, Throwable t) {
                 try {
                     if (progressDialog.isShowing()) {
                         progressDialog.dismiss();
@@ -533,7 +535,7 @@ public class CartActivity extends EduGorillaBaseAppCompatActivity implements Pay
                     e.printStackTrace();
                 }
 
-                w.a.a.c("  Error %s", t.getLocalizedMessage());
+                Timber.e("  Error %s", t.getLocalizedMessage());
             }
         });
     }
@@ -588,11 +590,11 @@ public class CartActivity extends EduGorillaBaseAppCompatActivity implements Pay
                     fbParams.putString("fb_content_id", persistProductId);
                     fbLogger.a_4.e("fb_mobile_initiated_checkout", persistProductPrice, fbParams);
                 } catch (Exception e) {
-                    w.a.a.c("Error in facebook analytics : %s", e.toString());
+                    Timber.e("Error in facebook analytics : %s", e.toString());
                 }
             }
         } catch (Exception ex) {
-            w.a.a.c("err_analytics : %s", ex.toString());
+            Timber.e("err_analytics : %s", ex.toString());
         }
     }
 
@@ -609,7 +611,7 @@ public class CartActivity extends EduGorillaBaseAppCompatActivity implements Pay
      * product is not treated as pending. A network failure leaves the record stored and only logs.
      */
     private void finalizePaymentGoogleInApp(String gateway_order_id, String order_id, String token, String productId) {
-        ApiInterface apiInterface = ApiClient.getInstance().getClient(false).b(ApiInterface.class);
+        ApiInterface apiInterface = ApiClient.getInstance().getClient(false).create(ApiInterface.class);
 
         JSONObject jsonObject = new JSONObject();
 
@@ -626,14 +628,14 @@ public class CartActivity extends EduGorillaBaseAppCompatActivity implements Pay
             e.printStackTrace();
         }
 
-        u.d_2<String> call = apiInterface.makePostRequest("/payment/gateways/googleInApp", k0.c(d0.d("application/json"), jsonObject.toString()));
-        w.a.a.a("PARAMS %s", jsonObject.toString());
-        call.f(new f_2<String>() {
+        Call<String> call = apiInterface.makePostRequest("/payment/gateways/googleInApp", RequestBody.create(MediaType.parse("application/json"), jsonObject.toString()));
+        Timber.d("PARAMS %s", jsonObject.toString());
+        call.enqueue(new Callback<String>() {
             @Override
-            public void onResponse(u.d_2<String> call, e0<String> response) {
-                w.a.a.a("Response  : %s", response.b);
+            public void onResponse(Call<String> call, retrofit2.Response<String> response) {
+                Timber.d("Response  : %s", response.body());
 
-                Response responseModal = ApiClient.getResponseModal(response.b);
+                Response responseModal = ApiClient.getResponseModal(response.body());
                 // The list is read once and then edited and written back. The getPurchaseData
                 // calls in the condition re-read storage only to test for emptiness.
                 List<PurchaseData> purchaseList = sharedPreferences.getPurchaseData();
@@ -675,8 +677,8 @@ public class CartActivity extends EduGorillaBaseAppCompatActivity implements Pay
             }
 
             @Override
-            public void onFailure(u.d_2<String> call, Throwable t) {
-                w.a.a.c("  Error %s", t.getLocalizedMessage());
+            public void onFailure(Call<String> call, Throwable t) {
+                Timber.e("  Error %s", t.getLocalizedMessage());
             }
         });
     }
@@ -692,7 +694,7 @@ public class CartActivity extends EduGorillaBaseAppCompatActivity implements Pay
         progressDialog.setCancelable(false);
         progressDialog.show();
 
-        ApiInterface apiInterface = ApiClient.getInstance().getClient(false).b(ApiInterface.class);
+        ApiInterface apiInterface = ApiClient.getInstance().getClient(false).create(ApiInterface.class);
 
         JSONObject json = new JSONObject();
 
@@ -703,10 +705,10 @@ public class CartActivity extends EduGorillaBaseAppCompatActivity implements Pay
         }
 
 
-        apiInterface.makePostRequest("/payment/gateways/paypal", k0.c(d0.d("application/json"), json.toString())).f(new f_2<String>() {
+        apiInterface.makePostRequest("/payment/gateways/paypal", RequestBody.create(MediaType.parse("application/json"), json.toString())).enqueue(new Callback<String>() {
             @Override
-            public void onResponse(u.d_2<String> call, e0<String> response) {
-                w.a.a.a("Response  : %s", response.b);
+            public void onResponse(Call<String> call, retrofit2.Response<String> response) {
+                Timber.d("Response  : %s", response.body());
 
                 try {
                     if (progressDialog.isShowing()) {
@@ -717,8 +719,8 @@ public class CartActivity extends EduGorillaBaseAppCompatActivity implements Pay
                     e.printStackTrace();
                 }
 
-                Response responseModal = ApiClient.getResponseModal(response.b);
-                if (responseModal.getStatus() && response.b != null) {
+                Response responseModal = ApiClient.getResponseModal(response.body());
+                if (responseModal.getStatus() && response.body() != null) {
                     main_container.setVisibility(View.GONE);
                     paymentSuccessDialog(false);
                 } else {
@@ -727,7 +729,7 @@ public class CartActivity extends EduGorillaBaseAppCompatActivity implements Pay
             }
 
             @Override
-            public void onFailure(u.d_2<String> call, Throwable t) {
+            public void onFailure(Call<String> call, Throwable t) {
                 try {
                     if (progressDialog.isShowing()) {
                         progressDialog.dismiss();
@@ -737,7 +739,7 @@ public class CartActivity extends EduGorillaBaseAppCompatActivity implements Pay
                     e.printStackTrace();
                 }
 
-                w.a.a.c("  Error %s", t.getLocalizedMessage());
+                Timber.e("  Error %s", t.getLocalizedMessage());
             }
         });
     }
@@ -753,7 +755,7 @@ public class CartActivity extends EduGorillaBaseAppCompatActivity implements Pay
         progressDialog.setCancelable(false);
         progressDialog.show();
 
-        ApiInterface apiInterface = ApiClient.getInstance().getClient(false).b(ApiInterface.class);
+        ApiInterface apiInterface = ApiClient.getInstance().getClient(false).create(ApiInterface.class);
 
         TreeMap<String, String> paramMap = new TreeMap<>();
 
@@ -764,10 +766,10 @@ public class CartActivity extends EduGorillaBaseAppCompatActivity implements Pay
 
         paramMap.put("CHECKSUMHASH", CHECKSUMHASH);
 
-        apiInterface.makePostRequestForm("/payment/gateways/paytm", paramMap).f(new f_2<String>() {
+        apiInterface.makePostRequestForm("/payment/gateways/paytm", paramMap).enqueue(new Callback<String>() {
             @Override
-            public void onResponse(u.d_2<String> call, e0<String> response) {
-                w.a.a.a("Response login social: %s", response.b);
+            public void onResponse(Call<String> call, retrofit2.Response<String> response) {
+                Timber.d("Response login social: %s", response.body());
 
                 try {
                     if (progressDialog.isShowing()) {
@@ -779,7 +781,7 @@ public class CartActivity extends EduGorillaBaseAppCompatActivity implements Pay
                 }
 
 
-                Response responseModal = ApiClient.getResponseModal(response.b);
+                Response responseModal = ApiClient.getResponseModal(response.body());
                 if (responseModal.getStatus()) {
                     main_container.setVisibility(View.GONE);
                     paymentSuccessDialog(false);
@@ -789,7 +791,7 @@ public class CartActivity extends EduGorillaBaseAppCompatActivity implements Pay
             }
 
             @Override
-            public void onFailure(u.d_2<String> call, Throwable t) {
+            public void onFailure(Call<String> call, Throwable t) {
                 try {
                     if (progressDialog.isShowing()) {
                         progressDialog.dismiss();
@@ -799,7 +801,7 @@ public class CartActivity extends EduGorillaBaseAppCompatActivity implements Pay
                     e.printStackTrace();
                 }
 
-                w.a.a.c("Social Login Error %s", t.getLocalizedMessage());
+                Timber.e("Social Login Error %s", t.getLocalizedMessage());
             }
         });
     }
@@ -815,7 +817,7 @@ public class CartActivity extends EduGorillaBaseAppCompatActivity implements Pay
         progressDialog.setCancelable(false);
         progressDialog.show();
 
-        ApiInterface apiInterface = ApiClient.getInstance().getClient(false).b(ApiInterface.class);
+        ApiInterface apiInterface = ApiClient.getInstance().getClient(false).create(ApiInterface.class);
 
         JSONObject jsonObject = new JSONObject();
 
@@ -831,12 +833,12 @@ public class CartActivity extends EduGorillaBaseAppCompatActivity implements Pay
             e.printStackTrace();
         }
 
-        u.d_2<String> call = apiInterface.makePostRequest("/payment/gateways/razor", k0.c(d0.d("application/json"), jsonObject.toString()));
-        w.a.a.a("PARAMS %s", jsonObject.toString());
-        call.f(new f_2<String>() {
+        Call<String> call = apiInterface.makePostRequest("/payment/gateways/razor", RequestBody.create(MediaType.parse("application/json"), jsonObject.toString()));
+        Timber.d("PARAMS %s", jsonObject.toString());
+        call.enqueue(new Callback<String>() {
             @Override
-            public void onResponse(u.d_2<String> call, e0<String> response) {
-                w.a.a.a("Response  : %s", response.b);
+            public void onResponse(Call<String> call, retrofit2.Response<String> response) {
+                Timber.d("Response  : %s", response.body());
                 try {
                     if (progressDialog.isShowing()) {
                         progressDialog.dismiss();
@@ -847,7 +849,7 @@ public class CartActivity extends EduGorillaBaseAppCompatActivity implements Pay
                 }
 
 
-                Response responseModal = ApiClient.getResponseModal(response.b);
+                Response responseModal = ApiClient.getResponseModal(response.body());
                 if (responseModal.getStatus()) {
                     main_container.setVisibility(View.GONE);
                     paymentSuccessDialog(false);
@@ -857,7 +859,7 @@ public class CartActivity extends EduGorillaBaseAppCompatActivity implements Pay
             }
 
             @Override
-            public void onFailure(u.d_2<String> call, Throwable t) {
+            public void onFailure(Call<String> call, Throwable t) {
                 try {
                     if (progressDialog.isShowing()) {
                         progressDialog.dismiss();
@@ -867,7 +869,7 @@ public class CartActivity extends EduGorillaBaseAppCompatActivity implements Pay
                     e.printStackTrace();
                 }
 
-                w.a.a.c("  Error %s", t.getLocalizedMessage());
+                Timber.e("  Error %s", t.getLocalizedMessage());
             }
         });
     }
@@ -879,14 +881,14 @@ public class CartActivity extends EduGorillaBaseAppCompatActivity implements Pay
      * sums their prices from the model's defaults.
      */
     private void getCardItem(Integer book_id, Integer pi_id, Integer ts_id, Integer video_id, Integer ebook_id, Integer live_class_couse_id) {
-        ApiInterface apiInterface = ApiClient.getInstance().getClient(false).b(ApiInterface.class);
+        ApiInterface apiInterface = ApiClient.getInstance().getClient(false).create(ApiInterface.class);
 
-        apiInterface.getMultipleCartItem(book_id, pi_id, ts_id, video_id, ebook_id, live_class_couse_id).f(new f_2<String>() {
+        apiInterface.getMultipleCartItem(book_id, pi_id, ts_id, video_id, ebook_id, live_class_couse_id).enqueue(new Callback<String>() {
             @Override
-            public void onResponse(u.d_2<String> call, e0<String> response) {
-                w.a.a.a("Response: %s", response.b);
+            public void onResponse(Call<String> call, retrofit2.Response<String> response) {
+                Timber.d("Response: %s", response.body());
 
-                Response responseModal = ApiClient.getResponseModal(response.b);
+                Response responseModal = ApiClient.getResponseModal(response.body());
                 progressBar.setVisibility(View.GONE);
                 // A false status leaves main_container hidden and only shows the server's message,
                 // so the user sees an empty screen with a snackbar.
@@ -974,9 +976,9 @@ public class CartActivity extends EduGorillaBaseAppCompatActivity implements Pay
                         JSONArray video_item = jsonObject_mainObject.optJSONArray("video_course_details");
                         if (video_item!=null){
                             videos_layout_view.setVisibility(View.VISIBLE);
-                            g.g.a.c.e(context)
-                                    .m(getApplicationContext().getResources().getString(R.string.BASE_URL) + video_item.getString(3))
-                                    .S(video_lectures_preview);
+                            Glide.with(context)
+                                    .load(getApplicationContext().getResources().getString(R.string.BASE_URL) + video_item.getString(3))
+                                    .into(video_lectures_preview);
 
                             cartItemModal.setCurrentVideoLecturePrice(video_item.getInt(4));
                             cartItemModal.setOriginalVideoLecturePrice(video_item.getInt(5));
@@ -990,9 +992,9 @@ public class CartActivity extends EduGorillaBaseAppCompatActivity implements Pay
                         JSONArray ebook_item = jsonObject_mainObject.optJSONArray("ebook_course_details");
                         if (ebook_item!=null){
                             ebooks_layout_view.setVisibility(View.VISIBLE);
-                            g.g.a.c.e(getApplicationContext())
-                                    .m(getApplicationContext().getResources().getString(R.string.BASE_URL) + ebook_item.getString(3))
-                                    .S(ebook_course_preview);
+                            Glide.with(getApplicationContext())
+                                    .load(getApplicationContext().getResources().getString(R.string.BASE_URL) + ebook_item.getString(3))
+                                    .into(ebook_course_preview);
 
                             cartItemModal.setCurrentEbookCoursePrice(ebook_item.getInt(4));
                             cartItemModal.setOriginalEbookCoursePrice(ebook_item.getInt(5));
@@ -1005,9 +1007,9 @@ public class CartActivity extends EduGorillaBaseAppCompatActivity implements Pay
                         JSONArray live_class_course = jsonObject_mainObject.optJSONArray("live_class_course_details");
                         if (live_class_course!=null){
                             live_class_courses_layout_view.setVisibility(View.VISIBLE);
-                            g.g.a.c.e(getApplicationContext())
-                                    .m(getApplicationContext().getResources().getString(R.string.BASE_URL) + live_class_course.getString(4))
-                                    .S(live_class_course_preview);
+                            Glide.with(getApplicationContext())
+                                    .load(getApplicationContext().getResources().getString(R.string.BASE_URL) + live_class_course.getString(4))
+                                    .into(live_class_course_preview);
 
 
                             cartItemModal.setCurrentLiveClassCoursePrice(live_class_course.getInt(5));
@@ -1037,7 +1039,7 @@ public class CartActivity extends EduGorillaBaseAppCompatActivity implements Pay
             }
 
             @Override
-            public void onFailure(u.d_2<String> call, Throwable t) {
+            public void onFailure(Call<String> call, Throwable t) {
                 // A network failure leaves the progress bar showing and the cart hidden; only a
                 // short toast appears.
                 Toast.makeText(getApplicationContext(), "nope", Toast.LENGTH_SHORT).show();
@@ -1057,33 +1059,33 @@ public class CartActivity extends EduGorillaBaseAppCompatActivity implements Pay
         mkLoader_apply.setVisibility(View.VISIBLE);
         btn_apply.setVisibility(View.GONE);
 
-        ApiInterface apiInterface = ApiClient.getInstance().getClient(false).b(ApiInterface.class);
+        ApiInterface apiInterface = ApiClient.getInstance().getClient(false).create(ApiInterface.class);
 
-        t_2 json = new t_2();
-        u.d_2<String> call = null;
+        JsonObject json = new JsonObject();
+        Call<String> call = null;
         try {
-            json.n("coupon", coupon_code);
-            json.m("ts_package_id", ts_pack_id);
-            json.m("book_id", book_id);
+            json.addProperty("coupon", coupon_code);
+            json.addProperty("ts_package_id", ts_pack_id);
+            json.addProperty("book_id", book_id);
 
-            json.m("pi_package_id", pi_pack_id);
+            json.addProperty("pi_package_id", pi_pack_id);
 
-            json.m("lcco_id", live_class_course_id);
+            json.addProperty("lcco_id", live_class_course_id);
 
-            call = apiInterface.ApplyCouponCode(k0.c(d0.d("application/json"), json.toString()));
+            call = apiInterface.ApplyCouponCode(RequestBody.create(MediaType.parse("application/json"), json.toString()));
 
-        } catch (r_2 e) {
+        } catch (JsonParseException e) {
             e.printStackTrace();
         }
 
-        call.f(new f_2<String>() {
+        call.enqueue(new Callback<String>() {
             @SuppressLint("SetTextI18n")
             @Override
-            public void onResponse(u.d_2<String> call, e0<String> response) {
-                w.a.a.a("Response: %s", response.b);
+            public void onResponse(Call<String> call, retrofit2.Response<String> response) {
+                Timber.d("Response: %s", response.body());
                 progressBar.setVisibility(View.GONE);
 
-                Response responseModal = ApiClient.getResponseModal(response.b);
+                Response responseModal = ApiClient.getResponseModal(response.body());
 
                 mkLoader_apply.setVisibility(View.GONE);
                 btn_apply.setVisibility(View.VISIBLE);
@@ -1096,7 +1098,7 @@ public class CartActivity extends EduGorillaBaseAppCompatActivity implements Pay
                         // The discount is read from the raw body at result.data.discount, so here
                         // the data must be a JSON object, not the string form the other handlers
                         // pass around.
-                        JSONObject jsonObject = new JSONObject(String.valueOf(response.b));
+                        JSONObject jsonObject = new JSONObject(String.valueOf(response.body()));
                         JSONObject jsonObject_ = jsonObject.getJSONObject("result");
                         JSONObject jsonObject1 = jsonObject_.getJSONObject("data");
                         int discount = jsonObject1.getInt("discount");
@@ -1151,11 +1153,11 @@ public class CartActivity extends EduGorillaBaseAppCompatActivity implements Pay
             }
 
             @Override
-            public void onFailure(u.d_2<String> call, Throwable t) {
+            public void onFailure(Call<String> call, Throwable t) {
                 progressBar.setVisibility(View.GONE);
 
                 Toast.makeText(context, getString(R.string.network_fail_message_one), Toast.LENGTH_SHORT).show();
-                w.a.a.c("Error profile card: %s", t.getLocalizedMessage());
+                Timber.e("Error profile card: %s", t.getLocalizedMessage());
 
                 mkLoader_apply.setVisibility(View.GONE);
                 btn_apply.setVisibility(View.VISIBLE);
@@ -1239,14 +1241,14 @@ public class CartActivity extends EduGorillaBaseAppCompatActivity implements Pay
         progressDialog.setMessage(getString(R.string.loading_please_wait));
         progressDialog.setCancelable(false);
         progressDialog.show();
-        ApiInterface apiInterface = ApiClient.getInstance().getClient(false).b(ApiInterface.class);
-        apiInterface.makeGetRequest("/api/v1/android/in_app_billing_status").f(new f_2<String>() {
+        ApiInterface apiInterface = ApiClient.getInstance().getClient(false).create(ApiInterface.class);
+        apiInterface.makeGetRequest("/api/v1/android/in_app_billing_status").enqueue(new Callback<String>() {
             @Override
-            public void onResponse(u.d_2<String> call, e0<String> response) {
-                w.a.a.a("Response  : %s", response.b);
+            public void onResponse(Call<String> call, retrofit2.Response<String> response) {
+                Timber.d("Response  : %s", response.body());
 
                 try {
-                    Response res = ApiClient.getResponseModal(response.b);
+                    Response res = ApiClient.getResponseModal(response.body());
                     if (res.getStatus()) {
                         if (res.getResult().getData().contains("true")) {
                             ll_google_in_app.setVisibility(View.VISIBLE);
@@ -1282,7 +1284,7 @@ public class CartActivity extends EduGorillaBaseAppCompatActivity implements Pay
             }
 
             @Override
-            public void onFailure(u.d_2<String> call, Throwable t) {
+            public void onFailure(Call<String> call, Throwable t) {
 
                 try {
                     if (progressDialog.isShowing()) {
@@ -1291,7 +1293,7 @@ public class CartActivity extends EduGorillaBaseAppCompatActivity implements Pay
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                w.a.a.c("  Error %s", t.getLocalizedMessage());
+                Timber.e("  Error %s", t.getLocalizedMessage());
             }
         });
 
@@ -1306,7 +1308,7 @@ public class CartActivity extends EduGorillaBaseAppCompatActivity implements Pay
         ProgressDialog progressDialog = new ProgressDialog(context);
         progressDialog.setMessage(getString(R.string.starting_payment));
 
-        ApiInterface apiInterface = ApiClient.getInstance().getClient(false).b(ApiInterface.class);
+        ApiInterface apiInterface = ApiClient.getInstance().getClient(false).create(ApiInterface.class);
 
         JSONObject jsonObject = new JSONObject();
         try {
@@ -1502,7 +1504,7 @@ public class CartActivity extends EduGorillaBaseAppCompatActivity implements Pay
                     fbParams.putString("fb_content_id", persistProductId);
                     fbLogger.b(BigDecimal.valueOf(persistProductPrice), Currency.getInstance("INR"), fbParams);
                 } catch (Exception e) {
-                    w.a.a.c("Error in facebook analytics : %s", e.toString());
+                    Timber.e("Error in facebook analytics : %s", e.toString());
                 }
             }
 
@@ -1531,7 +1533,7 @@ public class CartActivity extends EduGorillaBaseAppCompatActivity implements Pay
             g.t.a.a.a(appCtx).j("last_exam_package_purchased_name", persistentProductName);
             g.t.a.a.a(appCtx).j("last_exam_package_purchased_validity", persistProductValidity);
         } catch (Exception ex) {
-            w.a.a.c("err_analytics : %s", ex.toString());
+            Timber.e("err_analytics : %s", ex.toString());
         }
     }
 
@@ -1599,7 +1601,7 @@ public class CartActivity extends EduGorillaBaseAppCompatActivity implements Pay
                     fbParams.putString("fb_content_id", persistProductId);
                     fbLogger.b(BigDecimal.valueOf(persistProductPrice), Currency.getInstance("INR"), fbParams);
                 } catch (Exception e) {
-                    w.a.a.c("Error in facebook analytics : %s", e.toString());
+                    Timber.e("Error in facebook analytics : %s", e.toString());
                 }
             }
             // payment completion event
@@ -1623,7 +1625,7 @@ public class CartActivity extends EduGorillaBaseAppCompatActivity implements Pay
             g.t.a.a.a(appCtx).j("last_exam_package_purchased_name", persistentProductName);
             g.t.a.a.a(appCtx).j("last_exam_package_purchased_validity", persistProductValidity);
         } catch (Exception ex) {
-            w.a.a.c("err_analytics : %s", ex.toString());
+            Timber.e("err_analytics : %s", ex.toString());
         }
     }
 
@@ -1807,7 +1809,7 @@ public class CartActivity extends EduGorillaBaseAppCompatActivity implements Pay
                 fbLogger.a_4.e("fb_mobile_add_to_cart", persistProductPrice, fbParams);
 
             } catch (Exception e) {
-                w.a.a.c("Error in facebook analytics : %s", e.toString());
+                Timber.e("Error in facebook analytics : %s", e.toString());
             }
         }
 
@@ -1903,18 +1905,18 @@ public class CartActivity extends EduGorillaBaseAppCompatActivity implements Pay
      * outcomes dismiss the caller's progress dialog first.
      */
     private void sendPhone(String phoneNo, String TS_url, ProgressDialog progressDialog) {
-        ApiInterface apiInterface = ApiClient.getInstance().getClient(false).b(ApiInterface.class);
+        ApiInterface apiInterface = ApiClient.getInstance().getClient(false).create(ApiInterface.class);
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("phone_no", phoneNo);
         } catch (Exception e) {
             Toast.makeText(context, getString(R.string.network_fail_message_one), Toast.LENGTH_SHORT).show();
         }
-        u.d_2<String> call = apiInterface.sendPhoneToVerify(k0.c(d0.d("application/json"), jsonObject.toString()));
+        Call<String> call = apiInterface.sendPhoneToVerify(RequestBody.create(MediaType.parse("application/json"), jsonObject.toString()));
 
-        call.f(new f_2<String>() {
+        call.enqueue(new Callback<String>() {
             @Override
-            public void onResponse(u.d_2<String> call, e0<String> response) {
+            public void onResponse(Call<String> call, retrofit2.Response<String> response) {
                 try {
                     if (progressDialog.isShowing()) {
                         progressDialog.dismiss();
@@ -1923,13 +1925,13 @@ public class CartActivity extends EduGorillaBaseAppCompatActivity implements Pay
                     e.printStackTrace();
                 }
 
-                w.a.a.a(new StringBuilder("Response success:   ").append(response.b).toString());
+                Timber.d(new StringBuilder("Response success:   ").append(response.body()).toString());
 
 
-                Response responseModal = ApiClient.getResponseModal(response.b);
+                Response responseModal = ApiClient.getResponseModal(response.body());
                 if (responseModal.getStatus()) {
                     n_2.i2("mobile", phoneNo);
-                    response.a.w.a("X-Device-Signup-Auth");
+                    response.headers().get("X-Device-Signup-Auth");
 
 
                     Toast.makeText(CartActivity.this, getString(R.string.text_success), Toast.LENGTH_SHORT).show();
@@ -1944,7 +1946,7 @@ public class CartActivity extends EduGorillaBaseAppCompatActivity implements Pay
             }
 
             @Override
-            public void onFailure(u.d_2<String> call, Throwable t) {
+            public void onFailure(Call<String> call, Throwable t) {
                 try {
                     if (progressDialog.isShowing()) {
                         progressDialog.dismiss();
@@ -1952,7 +1954,7 @@ public class CartActivity extends EduGorillaBaseAppCompatActivity implements Pay
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                w.a.a.a(new StringBuilder("response error: ").append(t.getLocalizedMessage()).toString());
+                Timber.d(new StringBuilder("response error: ").append(t.getLocalizedMessage()).toString());
                 Toast.makeText(CartActivity.this, getString(R.string.network_fail_message_one), Toast.LENGTH_SHORT).show();
                 Toast.makeText(context, "Fail", Toast.LENGTH_LONG).show();
 
@@ -1976,8 +1978,8 @@ public class CartActivity extends EduGorillaBaseAppCompatActivity implements Pay
 
         String cover_page_minified = jsonObject.get("cover_page_minified_image_path").toString();
         if (!cover_page_minified.isEmpty()) {
-            String cover_page_url = "https://books.example/".concat(cover_page_minified);
-            u_2.d().e(cover_page_url).c(thumbnail_book, null);
+            String cover_page_url = getString(R.string.IMAGE_BASE_URL).concat(cover_page_minified);
+            Picasso.get().load(cover_page_url).into(thumbnail_book, null);
         }
 
 
@@ -2167,10 +2169,10 @@ public class CartActivity extends EduGorillaBaseAppCompatActivity implements Pay
                 approval ->
                         approval.getOrderActions().capture(result -> {
                             finalizePaymentPayPal(finalOrder_id);
-                            w.a.a.a("CaptureOrderResult: %s ", result);
+                            Timber.d("CaptureOrderResult: %s ", result);
                         }),
-                () -> w.a.a.a("CaptureOrderResult: %s ", "Buyer cancelled the PayPal experience."),
-                errorInfo -> w.a.a.a("Error: %s ", errorInfo)
+                () -> Timber.d("CaptureOrderResult: %s ", "Buyer cancelled the PayPal experience."),
+                errorInfo -> Timber.d("Error: %s ", errorInfo)
         );
 
     }
@@ -2214,12 +2216,12 @@ public class CartActivity extends EduGorillaBaseAppCompatActivity implements Pay
             @Override
             public void someUIErrorOccurred(String inErrorMessage) {
                 paymentFailedDialog(getString(R.string.msg3), false);
-                w.a.a.c("Error ui: %s", inErrorMessage);
+                Timber.e("Error ui: %s", inErrorMessage);
             }
 
             @Override
             public void onTransactionResponse(Bundle bundle) {
-                w.a.a.a("onTransactionResponse: %s", bundle.toString());
+                Timber.d("onTransactionResponse: %s", bundle.toString());
                 // Only "TXN_SUCCESS" leads to server confirmation. Any other status shows RESPMSG
                 // and finishes the activity, while the error callbacks below keep the activity
                 // open for a retry.
@@ -2235,23 +2237,23 @@ public class CartActivity extends EduGorillaBaseAppCompatActivity implements Pay
 
             public void networkNotAvailable() {
                 paymentFailedDialog(getString(R.string.msg1), false);
-                w.a.a.c("Error: %s", "network");
+                Timber.e("Error: %s", "network");
             }
 
             @Override
             public void onErrorLoadingWebPage(int iniErrorCode, String inErrorMessage, String inFailingUrl) {
                 paymentFailedDialog(getString(R.string.msg3), false);
-                w.a.a.c("Error web: %s", inErrorMessage);
+                Timber.e("Error web: %s", inErrorMessage);
             }
 
             @Override
             public void onBackPressedCancelTransaction() {
-                w.a.a.c("Error cancel: %s", "cancel");
+                Timber.e("Error cancel: %s", "cancel");
                 paymentFailedDialog(getString(R.string.msg4), false);
             }
 
             public void onTransactionCancel(String inErrorMessage, Bundle inResponse) {
-                w.a.a.c("Error: %s", inErrorMessage);
+                Timber.e("Error: %s", inErrorMessage);
                 paymentFailedDialog(getString(R.string.msg4), false);
             }
 
@@ -2259,7 +2261,7 @@ public class CartActivity extends EduGorillaBaseAppCompatActivity implements Pay
             // hides the cart.
             @Override
             public void clientAuthenticationFailed(String inErrorMessage) {
-                w.a.a.c("Error auth: %s", inErrorMessage);
+                Timber.e("Error auth: %s", inErrorMessage);
                 paymentFailedDialog(getString(R.string.msg2), true);
                 main_container.setVisibility(View.GONE);
             }
@@ -2374,7 +2376,7 @@ public class CartActivity extends EduGorillaBaseAppCompatActivity implements Pay
 
         options.put("currency", "INR");
 
-        w.a.a.a("DATA: %s", options.toString());
+        Timber.d("DATA: %s", options.toString());
 
         co.open(activity, options);
     }
@@ -2391,7 +2393,7 @@ public class CartActivity extends EduGorillaBaseAppCompatActivity implements Pay
         progressDialog.setMessage(getString(R.string.loading_please_wait));
         progressDialog.setCancelable(false);
         progressDialog.show();
-        ApiInterface apiInterface = ApiClient.getInstance().getClient(false).b(ApiInterface.class);
+        ApiInterface apiInterface = ApiClient.getInstance().getClient(false).create(ApiInterface.class);
 
         JSONObject jsonObject = new JSONObject();
         try {
@@ -2403,10 +2405,10 @@ public class CartActivity extends EduGorillaBaseAppCompatActivity implements Pay
             e.printStackTrace();
         }
 
-        apiInterface.makePostRequest("/payment", k0.c(d0.d("application/json"), jsonObject.toString())).f(new f_2<String>() {
+        apiInterface.makePostRequest("/payment", RequestBody.create(MediaType.parse("application/json"), jsonObject.toString())).enqueue(new Callback<String>() {
             @Override
-            public void onResponse(u.d_2<String> call, e0<String> response) {
-                w.a.a.a("Response  : %s", response.b);
+            public void onResponse(Call<String> call, retrofit2.Response<String> response) {
+                Timber.d("Response  : %s", response.body());
                 try {
                     if (progressDialog.isShowing()) {
                         progressDialog.dismiss();
@@ -2416,8 +2418,8 @@ public class CartActivity extends EduGorillaBaseAppCompatActivity implements Pay
                     e.printStackTrace();
                 }
 
-                Response responseModal = ApiClient.getResponseModal(response.b);
-                w.a.a.a("Response  : %s", responseModal.getResult());
+                Response responseModal = ApiClient.getResponseModal(response.body());
+                Timber.d("Response  : %s", responseModal.getResult());
                 if (responseModal.getStatus()) {
                    callApiForConfirmation(responseModal.getResult().getData());
                 } else {
@@ -2426,7 +2428,7 @@ public class CartActivity extends EduGorillaBaseAppCompatActivity implements Pay
             }
 
             @Override
-            public void onFailure(u.d_2<String> call, Throwable t) {
+            public void onFailure(Call<String> call, Throwable t) {
                 try {
                     if (progressDialog.isShowing()) {
                         progressDialog.dismiss();
@@ -2435,7 +2437,7 @@ public class CartActivity extends EduGorillaBaseAppCompatActivity implements Pay
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                w.a.a.c("  Error %s", t.getLocalizedMessage());
+                Timber.e("  Error %s", t.getLocalizedMessage());
             }
         });
     }
@@ -2521,7 +2523,7 @@ public class CartActivity extends EduGorillaBaseAppCompatActivity implements Pay
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.activity_cart);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
 
         payu_web_view_dialog = new Dialog(this);
         context = CartActivity.this;
@@ -2675,12 +2677,12 @@ public class CartActivity extends EduGorillaBaseAppCompatActivity implements Pay
     @Override
     public void onPaymentError(int errorCode, String response, PaymentData paymentData) {
         paymentFailedDialog("", false);
-        w.a.a.c("PAYMENT ERROR: %s", response);
+        Timber.e("PAYMENT ERROR: %s", response);
     }
 
     @Override
     public void onPaymentSuccess(String razorpayPaymentId, PaymentData paymentData) {
-        w.a.a.a("PAYMENT DATA : %s %s %s", paymentData.getOrderId(), paymentData.getSignature(), paymentData.getData().toString());
+        Timber.d("PAYMENT DATA : %s %s %s", paymentData.getOrderId(), paymentData.getSignature(), paymentData.getData().toString());
         // The order id, payment id and signature all come from PaymentData and are sent unchanged
         // for server-side verification.
         finalizePaymentRazorPay(paymentData.getOrderId(), paymentData.getPaymentId(), paymentData.getSignature());
@@ -2824,9 +2826,9 @@ public class CartActivity extends EduGorillaBaseAppCompatActivity implements Pay
 
         ApiInterface apiInterface;
         if (gateway_type.equals(GATEWAY_PAYU)) {
-            apiInterface = ApiClient.getInstance().getRefererClient(false).b(ApiInterface.class);
+            apiInterface = ApiClient.getInstance().getRefererClient(false).create(ApiInterface.class);
         } else {
-            apiInterface = ApiClient.getInstance().getClient(false).b(ApiInterface.class);
+            apiInterface = ApiClient.getInstance().getClient(false).create(ApiInterface.class);
         }
         JSONObject jsonObject = new JSONObject();
         try {
@@ -2867,15 +2869,15 @@ public class CartActivity extends EduGorillaBaseAppCompatActivity implements Pay
             e.printStackTrace();
         }
 
-        w.a.a.a("Request params:   %s", jsonObject.toString());
+        Timber.d("Request params:   %s", jsonObject.toString());
 
-        u.d_2<String> call = apiInterface.StartPayment(k0.c(d0.d("application/json"),
+        Call<String> call = apiInterface.StartPayment(RequestBody.create(MediaType.parse("application/json"),
                 jsonObject.toString()));
 
 
-        call.f(new f_2<String>() {
+        call.enqueue(new Callback<String>() {
             @Override
-            public void onResponse(u.d_2<String> call, e0<String> response) {
+            public void onResponse(Call<String> call, retrofit2.Response<String> response) {
 
                 try {
                     if (progressDialog.isShowing()) {
@@ -2886,9 +2888,9 @@ public class CartActivity extends EduGorillaBaseAppCompatActivity implements Pay
                     e.printStackTrace();
                 }
 
-                final Response responseModal = ApiClient.getResponseModal(response.b);
+                final Response responseModal = ApiClient.getResponseModal(response.body());
 
-                w.a.a.a("Response success:   %s", response.b);
+                Timber.d("Response success:   %s", response.body());
 
 
                 if (responseModal.getStatus()) {
@@ -2898,7 +2900,7 @@ public class CartActivity extends EduGorillaBaseAppCompatActivity implements Pay
                         // The same response text is passed to k_2().e with PurchaseData.class, and
                         // each gateway reads its own transaction id from the result: txnid for
                         // Razorpay and PayU, _order_id for in-app, ORDER_ID for Paytm and PayPal.
-                        PurchaseData purchaseData = new k_2().e(paymentData.toString(), PurchaseData.class);
+                        PurchaseData purchaseData = new Gson().fromJson(paymentData.toString(), PurchaseData.class);
 
                         if (gateway_type.equals(GATEWAY_RAZORPAY)) {
                             transaction_id = purchaseData.getTxnId();
@@ -2974,7 +2976,7 @@ public class CartActivity extends EduGorillaBaseAppCompatActivity implements Pay
             }
 
             @Override
-            public void onFailure(u.d_2<String> call, Throwable t) {
+            public void onFailure(Call<String> call, Throwable t) {
                 try {
                     if (progressDialog.isShowing()) {
                         progressDialog.dismiss();
@@ -2984,7 +2986,7 @@ public class CartActivity extends EduGorillaBaseAppCompatActivity implements Pay
                     e.printStackTrace();
                 }
                 Toast.makeText(context, getString(R.string.network_fail_message_one), Toast.LENGTH_SHORT).show();
-                w.a.a.a("response error: %s", t.getLocalizedMessage());
+                Timber.d("response error: %s", t.getLocalizedMessage());
 
             }
         });
@@ -3007,14 +3009,17 @@ public class CartActivity extends EduGorillaBaseAppCompatActivity implements Pay
         @JavascriptInterface
         public void payuWebViewCallBack(boolean is_success, String msg) {
             if (!isPayuReturnPage()) {
-                w.a.a.c("Callback ignored from page: %s", payuCurrentUrl);
+                Timber.e("Callback ignored from page: %s", payuCurrentUrl);
                 return;
             }
+            // The bridge calls in on the web view's own thread; the dialogs need the UI thread.
+            runOnUiThread(() -> {
             if (is_success) {
                 paymentSuccessDialog(true);
             } else {
                 paymentFailedDialog(msg, false);
             }
+            });
         }
     }
 }
