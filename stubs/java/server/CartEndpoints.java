@@ -16,12 +16,8 @@ import com.google.gson.JsonPrimitive;
 import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 import java.util.ArrayList;
-import java.util.HexFormat;
 import java.util.List;
 import java.util.Locale;
-
-import javax.crypto.Mac;
-import javax.crypto.spec.SecretKeySpec;
 
 public final class CartEndpoints implements Server.Endpoints {
     /** The product types, in the order the id keys of a request are given. */
@@ -238,7 +234,7 @@ public final class CartEndpoints implements Server.Endpoints {
     Reply finishRazorpay(Request request) {
         JsonObject data = request.json.getAsJsonObject().getAsJsonObject("data");
         String gatewayOrder = text(data, "order_id");
-        JsonObject order = order(request, "gateway_order_id", gatewayOrder, request.user());
+        JsonObject order = order(request, "gateway_order_id", gatewayOrder);
         if (!PaymentProvider.verify(gatewayOrder, text(data, "payment_id"), text(data, "signature"))) {
             throw new Server.Fail(402, "The payment could not be verified");
         }
@@ -248,7 +244,7 @@ public final class CartEndpoints implements Server.Endpoints {
     /** {order_id}: the PayPal order is paid once PayPal holds a payment for it. */
     Reply finishPayPal(Request request) {
         String gatewayOrder = request.param("order_id");
-        JsonObject order = order(request, "gateway_order_id", gatewayOrder, request.user());
+        JsonObject order = order(request, "gateway_order_id", gatewayOrder);
         if (PaymentProvider.payment(gatewayOrder) == null) {
             throw new Server.Fail(402, "The payment could not be verified");
         }
@@ -258,7 +254,7 @@ public final class CartEndpoints implements Server.Endpoints {
     /** Form {MID, ORDERID, CHECKSUMHASH}: the order is paid once Paytm's checksum of its payment checks. */
     Reply finishPaytm(Request request) {
         String txnid = request.param("ORDERID");
-        JsonObject order = order(request, "txnid", txnid, request.user());
+        JsonObject order = order(request, "txnid", txnid);
         if (!PaymentProvider.verify(txnid, PaymentProvider.payment(txnid), request.param("CHECKSUMHASH"))) {
             throw new Server.Fail(402, "The payment could not be verified");
         }
@@ -268,7 +264,7 @@ public final class CartEndpoints implements Server.Endpoints {
     /** {data: {order_id, product_id, token, gateway_order_id}}: paid once Google Play holds that purchase token. */
     Reply finishGooglePlay(Request request) {
         JsonObject data = request.json.getAsJsonObject().getAsJsonObject("data");
-        JsonObject order = order(request, "txnid", text(data, "order_id"), request.user());
+        JsonObject order = order(request, "txnid", text(data, "order_id"));
         String product = text(data, "product_id");
         String token = text(data, "token");
         if (!product.equals(text(order, "product_id")) || token == null || !token.equals(PaymentProvider.payment(product))) {
@@ -279,7 +275,7 @@ public final class CartEndpoints implements Server.Endpoints {
 
     /** Multipart {txnid, amount, status}: an order that costs nothing is unlocked without a gateway. */
     Reply unlockFree(Request request) {
-        JsonObject order = order(request, "txnid", request.param("txnid"), request.user());
+        JsonObject order = order(request, "txnid", request.param("txnid"));
         if (order.get("amount").getAsInt() != 0) {
             throw new Server.Fail(400, "This order is not free");
         }
@@ -339,6 +335,7 @@ public final class CartEndpoints implements Server.Endpoints {
                 JsonObject product = row.getAsJsonObject();
                 if (product.get("id").getAsString().equals(id) && product.get("type").getAsString().equals(TYPES[i])) {
                     found = product;
+                    break;
                 }
             }
             if (found == null) {
@@ -402,7 +399,8 @@ public final class CartEndpoints implements Server.Endpoints {
     }
 
     /** The session user's order whose key has this value. */
-    private static JsonObject order(Request request, String key, String value, JsonObject user) {
+    private static JsonObject order(Request request, String key, String value) {
+        JsonObject user = request.user();
         JsonObject order = value == null ? null : request.store.find("orders", key, value);
         if (order == null || !order.get("user_id").equals(user.get("id"))) {
             throw new Server.Fail(404, "No such order");
@@ -452,13 +450,8 @@ public final class CartEndpoints implements Server.Endpoints {
 
     /** The merchant's signature of a payment request's fields, which the gateway checks. */
     private static String sign(JsonObject accounts, String... fields) {
-        try {
-            Mac mac = Mac.getInstance("HmacSHA256");
-            mac.init(new SecretKeySpec(accounts.get("merchant_secret").getAsString().getBytes(StandardCharsets.UTF_8), "HmacSHA256"));
-            return HexFormat.of().formatHex(mac.doFinal(String.join("|", fields).getBytes(StandardCharsets.UTF_8)));
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
+        return PaymentProvider.hmac(accounts.get("merchant_secret").getAsString().getBytes(StandardCharsets.UTF_8),
+                String.join("|", fields));
     }
 
     private static String field(String name, String value) {

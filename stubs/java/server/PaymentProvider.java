@@ -51,10 +51,15 @@ public final class PaymentProvider {
 
     /** The provider's signature of a payment for what, which the merchant's server can check. */
     public static String signature(String what, String payment) {
+        return hmac(KEY, what + "|" + payment);
+    }
+
+    /** The HMAC-SHA256 of the text under the key, in hex: how providers and merchants sign. */
+    static String hmac(byte[] key, String text) {
         try {
             Mac mac = Mac.getInstance("HmacSHA256");
-            mac.init(new SecretKeySpec(KEY, "HmacSHA256"));
-            return HexFormat.of().formatHex(mac.doFinal((what + "|" + payment).getBytes(StandardCharsets.UTF_8)));
+            mac.init(new SecretKeySpec(key, "HmacSHA256"));
+            return HexFormat.of().formatHex(mac.doFinal(text.getBytes(StandardCharsets.UTF_8)));
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
