@@ -1,7 +1,7 @@
 /*
  * Part of the server stand-in (see Server): what an endpoint answers, the envelope
- * {status, msg, code, result: {data, user}} that ApiClient.getResponseModal reads, a plain JSON file, or
- * a file's bytes, with the reply headers it sets.
+ * {status, msg, code, result: {data, user}} that ApiClient.getResponseModal reads, a plain JSON file, a
+ * web page or a file's bytes, with the reply headers it sets.
  */
 package server;
 
@@ -22,6 +22,7 @@ public final class Reply {
     /** A file's bytes and type, sent as they are; null for JSON. */
     byte[] bytes;
     String type;
+    private String page;
 
     private Reply(boolean status, int code, String msg, JsonElement data, boolean raw) {
         this.status = status;
@@ -54,6 +55,13 @@ public final class Reply {
         return reply;
     }
 
+    /** A web page, as pages shown in the app's web views are served. */
+    public static Reply page(String html) {
+        Reply reply = new Reply(true, 200, "", JsonNull.INSTANCE, true);
+        reply.page = html;
+        return reply.header("Content-Type", "text/html; charset=utf-8");
+    }
+
     public Reply data(Object data) {
         this.data = Store.GSON.toJsonTree(data);
         return this;
@@ -67,7 +75,7 @@ public final class Reply {
     /** The reply's text; the result's user is the session user's id (null without a session). */
     String body(JsonObject user) {
         if (raw) {
-            return data.toString();
+            return page != null ? page : data.toString();
         }
         JsonObject envelope = new JsonObject();
         envelope.addProperty("status", status);
