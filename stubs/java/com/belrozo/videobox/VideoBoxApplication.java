@@ -1,19 +1,34 @@
 /*
- * Stand-in for the meeting SDK's host application object: it only knows whether the conference
- * process (where a meeting runs) is up, as the caller sets it.
+ * Stand-in for the meeting SDK's host application object: a context over the host application that
+ * the SDK's screens registered (ZmBaseApplication), and whether the conference process (where a
+ * meeting runs) is up, as the caller sets it.
  */
 package com.belrozo.videobox;
 
-public class VideoBoxApplication {
-    private static final VideoBoxApplication instance = new VideoBoxApplication();
-    private boolean confProcessRunning;
+import android.app.Application;
+import android.content.ContextWrapper;
 
-    public static VideoBoxApplication getInstance() {
+import us.zoom.androidlib.app.ZmBaseApplication;
+
+public class VideoBoxApplication extends ContextWrapper {
+    private static VideoBoxApplication instance;
+    private static boolean confProcessRunning;
+
+    private VideoBoxApplication(Application application) {
+        super(application);
+    }
+
+    /** The application object over the registered host application, made anew when that changes. */
+    public static synchronized VideoBoxApplication getInstance() {
+        Application application = ZmBaseApplication.getApplication();
+        if (instance == null || instance.getBaseContext() != application) {
+            instance = new VideoBoxApplication(application);
+        }
         return instance;
     }
 
     public static VideoBoxApplication getNonNullInstance() {
-        return instance;
+        return getInstance();
     }
 
     public boolean isConfProcessRunning() {

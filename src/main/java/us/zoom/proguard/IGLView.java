@@ -5,4 +5,12 @@ package us.zoom.proguard;
 
 public interface IGLView {
     void requestRender();
+
+    void onPause();
+
+    void onResume();
+
+    void setRenderMode(int renderMode);
+
+    void queueEvent(Runnable runnable);
 }

@@ -12,4 +12,10 @@ public class ZmExceptionDumpUtils {
         ZMLog.e(TAG, e, "throwRuntimeException");
         throw e;
     }
+
+    public static void throwNullPointException(String message) {
+        NullPointerException e = new NullPointerException(message);
+        ZMLog.e(TAG, e, "throwNullPointException");
+        throw e;
+    }
 }

@@ -1,6 +1,7 @@
 /*
  * Stand-in for the conference engine's module manager (native-backed in the meeting SDK): it holds the
- * video session and whether the local video is to stay stopped.
+ * video session, whether the local video is to stay stopped, whether render-unit extensions are to be
+ * hidden and whether switching video scenes is blocked, as set.
  */
 package com.belrozo.videobox.conference.module;
 
@@ -10,6 +11,8 @@ public class ConfModuleMgr {
     private static final ConfModuleMgr INSTANCE = new ConfModuleMgr();
     private final VideoSessionMgr mVideoObj = new VideoSessionMgr();
     private boolean mVideoStopped;
+    private boolean mHideExtension;
+    private boolean mSceneSwitchBlocked;
 
     public static ConfModuleMgr getInstance() {
         return INSTANCE;
@@ -25,5 +28,21 @@ public class ConfModuleMgr {
 
     public void setVideoStopped(boolean stopped) {
         mVideoStopped = stopped;
+    }
+
+    public boolean shouldHideExtension() {
+        return mHideExtension;
+    }
+
+    public void setHideExtension(boolean hide) {
+        mHideExtension = hide;
+    }
+
+    public boolean isSceneSwitchBlocked() {
+        return mSceneSwitchBlocked;
+    }
+
+    public void setSceneSwitchBlocked(boolean blocked) {
+        mSceneSwitchBlocked = blocked;
     }
 }

@@ -29,7 +29,7 @@ import java.util.ArrayList;
 import java.util.LinkedList;
 import java.util.List;
 
-import shared.conf.video.app.VideoMgrProvider;
+import app.helpers.CommonHelpers;
 import us.zoom.androidlib.app.ZMActivity;
 import us.zoom.androidlib.util.ZMLog;
 import us.zoom.proguard.BackgroundBitmapLoader;
@@ -121,7 +121,7 @@ public abstract class AbsNewVideoScene implements VideoSceneCallback, VideoScene
 
     @Override
     public void onUserVideoStatusChanged(int confInstType, List<Long> userIds) {
-        VideoSessionMgr mgr = VideoMgrProvider.getVideoObj(confInstType);
+        VideoSessionMgr mgr = CommonHelpers.getVideoObjAt(confInstType);
         if (mgr == null) {
             ZMLog.e(TAG, "onUserVideoStatusChanged: videoMgr is null");
             return;

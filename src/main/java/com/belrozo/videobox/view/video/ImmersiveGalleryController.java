@@ -16,7 +16,7 @@ import com.belrozo.videobox.confapp.ZmNativeUIMgr;
 import com.belrozo.videobox.confapp.meeting.immersive.ZmImmersiveMgr;
 import com.belrozo.videobox.conference.jni.confinst.IDefaultConfContext;
 import com.belrozo.videobox.conference.module.confinst.ConfInstManager;
-import com.belrozo.videobox.conference.module.ConfModuleManager;
+import com.belrozo.videobox.conference.module.ConfModuleMgr;
 import com.belrozo.videobox.utils.meeting.MeetingUtils;
 
 import us.zoom.proguard.AbsSceneController;
@@ -229,7 +229,7 @@ public class ImmersiveGalleryController extends AbsSceneController {
          return;
       }
 
-      if (ConfModuleManager.getInstance().isSceneSwitchBlocked()) {
+      if (ConfModuleMgr.getInstance().isSceneSwitchBlocked()) {
          return;
       }
 

@@ -34,7 +34,7 @@ public class ImmersiveGalleryPage extends VideoLayoutBase {
 
    @Override
    public List<CmmUser> getPageUsers() {
-      return VideoLayoutHelper.getInstance().getGalleryUsersFiltered(1, this.getPageIndex(), this.getPageSize(), true, true, ZmImmersiveMgr.getInstance().getInSceneUserSet());
+      return VideoLayoutHelper.getInstance().getGalleryUsers(1, this.getPageIndex(), this.getPageSize(), true, true, ZmImmersiveMgr.getInstance().getInSceneUserSet());
    }
 
    /**

@@ -148,7 +148,7 @@ public class ScrollableGalleryLayoutHelper {
                 .getCmdDispatcher()
                 .dispatch(
                         new ConfUICmdMessage(new ConfUICmdKey(
-                                CommonHelpers.getCurrentInstType(),
+                                CommonHelpers.getConfinstType(),
                                 ZmConfUICmdType.SCROLLABLE_GALLERY_ITEM_COUNT_UPDATE), true));
     }
 

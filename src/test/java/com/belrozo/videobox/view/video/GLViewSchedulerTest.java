@@ -21,6 +21,22 @@ public class GLViewSchedulerTest {
         public void requestRender() {
             renders.incrementAndGet();
         }
+
+        @Override
+        public void onPause() {
+        }
+
+        @Override
+        public void onResume() {
+        }
+
+        @Override
+        public void setRenderMode(int renderMode) {
+        }
+
+        @Override
+        public void queueEvent(Runnable runnable) {
+        }
     }
 
     @Test

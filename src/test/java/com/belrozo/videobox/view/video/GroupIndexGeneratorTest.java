@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -37,6 +38,15 @@ public class GroupIndexGeneratorTest {
             GroupIndexGenerator.allocateIndex();
             throw new AssertionError("expected the indices to be used up");
         } catch (IllegalStateException expected) {
+        }
+    }
+
+    /** The indices are process-wide: hand them all back for the render views of other tests. */
+    @After
+    public void releaseAll() {
+        for (int index = 1; index < 256; index++) {
+            GroupIndexGenerator.markIndexReleased(index);
+            GroupIndexGenerator.releaseIndex(index);
         }
     }
 }

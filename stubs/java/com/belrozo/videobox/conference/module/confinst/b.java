@@ -14,7 +14,10 @@ import com.belrozo.videobox.confapp.ShareSessionMgr;
 import com.belrozo.videobox.confapp.VideoSessionMgr;
 import com.belrozo.videobox.confapp.qa.ZoomQAComponent;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 public class b {
@@ -28,7 +31,7 @@ public class b {
         private final VideoSessionMgr videoObj = new VideoSessionMgr();
         private final ZoomQAComponent qaComponent = new ZoomQAComponent();
         private final CmmUserList userList = new CmmUserList();
-        private final Map<Long, CmmUser> users = new HashMap<>();
+        private final Map<Long, CmmUser> users = new LinkedHashMap<>();
         public CmmUser myself;
         public boolean viewOnlyMeeting;
         public boolean confConnected;
@@ -89,6 +92,15 @@ public class b {
 
         public void putUser(CmmUser user) {
             users.put(user.getNodeId(), user);
+        }
+
+        public void removeUser(long id) {
+            users.remove(id);
+        }
+
+        /** The users in the order they joined. */
+        public List<CmmUser> getUsers() {
+            return new ArrayList<>(users.values());
         }
     }
 

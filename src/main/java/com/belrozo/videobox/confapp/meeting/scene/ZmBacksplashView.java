@@ -18,12 +18,13 @@ import android.widget.ImageView;
 
 import com.belrozo.videobox.VideoBoxApplication;
 
-import g.g.a.c;
-import g.g.a.j_2;
-import g.g.a.o.a;
-import g.g.a.o.u.r_2;
-import g.g.a.s.e_2;
-import g.g.a.s.j.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.request.target.ViewTarget;
 
 import us.zoom.androidlib.utils.ZmUIUtils;
 
@@ -122,22 +123,22 @@ public class ZmBacksplashView extends ImageView {
         mSplashPath = path;
         setBackgroundColor(Color.TRANSPARENT);
         observeSize();
-        ((j_2) c.f(this)
-                .m(path)
-                .x(SCREEN_SIZE))
-                .T(new StartCropHandler())
-                .S(this);
+        ((RequestBuilder<Drawable>) Glide.with(this)
+                .load(path)
+                .override(SCREEN_SIZE))
+                .listener(new StartCropHandler())
+                .into(this);
     }
 
-    public static class StartCropHandler implements e_2<Drawable> {
+    public static class StartCropHandler implements RequestListener<Drawable> {
 
         private StartCropHandler() {
         }
 
         @Override
-        public boolean onLoadFailed(r_2 e,
+        public boolean onLoadFailed(GlideException e,
                                     Object model,
-                                    g.g.a.s.j.j_2<Drawable> target,
+                                    Target<Drawable> target,
                                     boolean isFirstResource) {
             // Does nothing on failure and returns false.
             return false;
@@ -146,13 +147,13 @@ public class ZmBacksplashView extends ImageView {
         @Override
         public boolean onResourceReady(Drawable resource,
                                        Object model,
-                                       g.g.a.s.j.j_2<Drawable> target,
-                                       a dataSource,
+                                       Target<Drawable> target,
+                                       DataSource dataSource,
                                        boolean isFirstResource) {
             // Acts only on f_2 targets, taking the ImageView from their q field; other targets
             // keep their scale type.
-            if (target instanceof f_2) {
-                ImageView imageView = (ImageView) ((f_2) target).q;
+            if (target instanceof ViewTarget) {
+                ImageView imageView = (ImageView) ((ViewTarget<?, ?>) target).getView();
                 Matrix matrix = new Matrix();
                 int drawableWidth = resource.getIntrinsicWidth();
                 int drawableHeight = resource.getIntrinsicHeight();

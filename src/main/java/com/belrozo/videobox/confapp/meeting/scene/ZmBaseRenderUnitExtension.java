@@ -12,7 +12,7 @@ import android.view.View;
 import android.view.ViewTreeObserver;
 import android.widget.FrameLayout;
 
-import com.belrozo.videobox.conference.module.ZmConfModuleMgr;
+import com.belrozo.videobox.conference.module.ConfModuleMgr;
 
 import java.util.List;
 
@@ -39,7 +39,7 @@ public abstract class ZmBaseRenderUnitExtension implements IZmRenderUnitExtensio
     public boolean allowShowExtension() {
         ZMLog.d(TAG, "allowShowExtension() called");
         // Hidden whenever the conference module manager reports shouldHideExtension.
-        return !ZmConfModuleMgr.getInstance().shouldHideExtension();
+        return !ConfModuleMgr.getInstance().shouldHideExtension();
     }
 
     @Override

@@ -48,7 +48,7 @@ public abstract class ZmCameraSubscribingRenderUnit extends ZmBaseRenderUnit
         if (!mRunning) {
             return;
         }
-        VideoSessionMgr videoSessionMgr = CommonHelpers.getVideoSessionMgr();
+        VideoSessionMgr videoSessionMgr = CommonHelpers.getVideoObj();
         // Null when no video session manager is available, so the rotation is dropped.
         if (videoSessionMgr == null) {
             return;
