@@ -145,7 +145,11 @@ public class RenderUnitsTest {
     @Test
     public void watermarkIsAddedMovedRebuiltAndRemovedInSlot17() {
         ConfActivity activity = Robolectric.buildActivity(ConfActivity.class).setup().get();
-        b.l().e().putUser(new CmmUser(7));
+        b.Inst inst = b.l().e();
+        for (CmmUser user : inst.getUsers()) {
+            inst.removeUser(user.getNodeId());
+        }
+        inst.putUser(new CmmUser(7));
         VideoUnit unit = new VideoUnit(new SpotlightVideoLayout(new SpotlightVideoView(activity)), 1, 5,
                 new RendererUnitInfo(0, 0, 320, 240));
         unit.onCreate();
