@@ -32,6 +32,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.view.GravityCompat;
@@ -75,7 +76,7 @@ import g.p.a.e.b.j_2;
 import g.p.a.e.f.r.n_2;
 import g.p.a.g.a.a.p_2;
 import g.p.a.g.a.h.o_2;
-import g.p.d.k_2;
+import com.google.gson.Gson;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
@@ -92,11 +93,13 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import r.d0;
-import r.k0;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
-import u.e0;
-import u.f_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+
+import timber.log.Timber;
 
 public class MainDashboard extends EduGorillaBaseAppCompatActivity {
 
@@ -178,7 +181,7 @@ public class MainDashboard extends EduGorillaBaseAppCompatActivity {
     public boolean doubleBackToExitPressedOnce = false;
 
     public Context context;
-    public e.b.k.c toggle;
+    public ActionBarDrawerToggle toggle;
     public View view_Selected;
 
     public TextView tv_home, tv_ebook, tv_videos, tv_mytest;
@@ -243,12 +246,11 @@ public class MainDashboard extends EduGorillaBaseAppCompatActivity {
         imageView_menubar.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                View drawerView = drawer.e(GravityCompat.START);
-                boolean isDrawerOpen = drawerView != null && drawer.q(drawerView);
+                boolean isDrawerOpen = drawer.isDrawerOpen(GravityCompat.START);
                 if (isDrawerOpen) {
-                    drawer.b(GravityCompat.START);
+                    drawer.closeDrawer(GravityCompat.START);
                 } else {
-                    drawer.s(GravityCompat.START);
+                    drawer.openDrawer(GravityCompat.START);
                 }
             }
 
@@ -288,7 +290,7 @@ public class MainDashboard extends EduGorillaBaseAppCompatActivity {
             startActivity(new Intent(context, MyPackageActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
             finish();
         }
-        toggle = new e.b.k.c(MainDashboard.this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close) {
+        toggle = new ActionBarDrawerToggle(MainDashboard.this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close) {
             @Override
             public void onDrawerSlide(View drawerView, float slideOffset) {
                 int slide_x = (int) (drawerView.findViewById(R.id.main_header_rl).getWidth() * slideOffset);
@@ -306,10 +308,7 @@ public class MainDashboard extends EduGorillaBaseAppCompatActivity {
 
         toggle.setDrawerIndicatorEnabled(false);
         if (toggle != null) {
-            if (drawer.J == null) {
-                drawer.J = new ArrayList<>();
-            }
-            drawer.J.add(toggle);
+            drawer.addDrawerListener(toggle);
         }
 
         // Call synchronize state of the toggle, It rotates the drawer indicator arrow as the drawer opens or closes.
@@ -662,7 +661,7 @@ public class MainDashboard extends EduGorillaBaseAppCompatActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        w.a.a.a("*****In Result %s", data);
+        Timber.d("*****In Result %s", data);
     }
 
     // Full-screen dialog shown while there is no internet connection
@@ -696,8 +695,8 @@ public class MainDashboard extends EduGorillaBaseAppCompatActivity {
 
     // Close drawer method
     private void closeDrawer() {
-        if (drawer.n(GravityCompat.START)) {
-            drawer.b(GravityCompat.START);
+        if (drawer.isDrawerOpen(GravityCompat.START)) {
+            drawer.closeDrawer(GravityCompat.START);
         }
     }
 
@@ -736,24 +735,24 @@ public class MainDashboard extends EduGorillaBaseAppCompatActivity {
 
         if (network_request_count >= 1)
             return;
-        ApiInterface apiInterface = (ApiInterface) ApiClient.getInstance().getClient(false).b(ApiInterface.class);
-        String exam_id = CommonMethods.getExamId(context);
-        u.d_2<String> call = apiInterface.getAppFeatureStatus(exam_id);
-        call.f(new f_2<String>() {
+        ApiInterface apiInterface = (ApiInterface) ApiClient.getInstance().getClient(false).create(ApiInterface.class);
+        int exam_id = CommonMethods.getExamId(context);
+        Call<String> call = apiInterface.getAppFeatureStatus(exam_id);
+        call.enqueue(new Callback<String>() {
             @Override
-            public void onResponse(u.d_2<String> call, e0<String> response) {
+            public void onResponse(Call<String> call, retrofit2.Response<String> response) {
                 try {
-                    Response res = ApiClient.getResponseModal(response.b);
+                    Response res = ApiClient.getResponseModal(response.body());
                     if (res.getStatus()) {
                         String res_data = res.getResult().getData();
                         if (res_data != null) {
                             JSONObject obj = new JSONObject(res_data);
 
                             //Storing contact details into shared prefs
-                            k_2 gson = new k_2();
+                            Gson gson = new Gson();
                             String str = String.valueOf(obj);
-                            Object contactDetails = gson.f(str, ContactDetails.class);
-                            String jsonString = gson.k((ContactDetails) n_2.M2(ContactDetails.class).cast(contactDetails));
+                            Object contactDetails = gson.fromJson(str, ContactDetails.class);
+                            String jsonString = gson.toJson((ContactDetails) n_2.M2(ContactDetails.class).cast(contactDetails));
 
                             // Shared preferences
                             SharedPreferences.Editor editor = getApplicationContext().getSharedPreferences("contact_details", android.content.Context.MODE_PRIVATE).edit();
@@ -796,7 +795,7 @@ public class MainDashboard extends EduGorillaBaseAppCompatActivity {
             }
 
             @Override
-            public void onFailure(u.d_2<String> call, Throwable t) {
+            public void onFailure(Call<String> call, Throwable t) {
                 t.printStackTrace();
             }
         });
@@ -865,32 +864,27 @@ public class MainDashboard extends EduGorillaBaseAppCompatActivity {
             ll_live = (LinearLayout) view.findViewById(R.id.ll_live);
             TransitionManager.beginDelayedTransition(ll_live, new TransitionSet().addTransition(new ChangeBounds()));
 
-            TabLayout.g_2 home_tab = Objects.requireNonNull(tl_bottom_nav.getTabAt(0));
-            home_tab.f = ll_home;
-            home_tab.d();
+            TabLayout.Tab home_tab = Objects.requireNonNull(tl_bottom_nav.getTabAt(0));
+            home_tab.setCustomView(ll_home);
 
-            TabLayout.g_2 test_tab = Objects.requireNonNull(tl_bottom_nav.getTabAt(1));
-            test_tab.f = ll_my_tset;
-            test_tab.d();
+            TabLayout.Tab test_tab = Objects.requireNonNull(tl_bottom_nav.getTabAt(1));
+            test_tab.setCustomView(ll_my_tset);
 
-            TabLayout.g_2 ebooks_tab = Objects.requireNonNull(tl_bottom_nav.getTabAt(2));
-            ebooks_tab.f = ll_my_ebooks;
-            ebooks_tab.d();
+            TabLayout.Tab ebooks_tab = Objects.requireNonNull(tl_bottom_nav.getTabAt(2));
+            ebooks_tab.setCustomView(ll_my_ebooks);
 
-            TabLayout.g_2 videos_tab = Objects.requireNonNull(tl_bottom_nav.getTabAt(3));
-            videos_tab.f = ll_my_videos;
-            videos_tab.d();
+            TabLayout.Tab videos_tab = Objects.requireNonNull(tl_bottom_nav.getTabAt(3));
+            videos_tab.setCustomView(ll_my_videos);
 
-            TabLayout.g_2 live_tab = Objects.requireNonNull(tl_bottom_nav.getTabAt(4));
-            live_tab.f = ll_live;
-            live_tab.d();
+            TabLayout.Tab live_tab = Objects.requireNonNull(tl_bottom_nav.getTabAt(4));
+            live_tab.setCustomView(ll_live);
 
             if (total_ebook_available == null || total_ebook_available == 0 || "demo.user@testapp.example".equals(email))
-                Objects.requireNonNull(tl_bottom_nav.getTabAt(2)).i.setVisibility(View.GONE);
+                Objects.requireNonNull(tl_bottom_nav.getTabAt(2)).view.setVisibility(View.GONE);
             if (video_courses_array.length() == 0 || "demo.user@testapp.example".equals(email))
-                Objects.requireNonNull(tl_bottom_nav.getTabAt(3)).i.setVisibility(View.GONE);
+                Objects.requireNonNull(tl_bottom_nav.getTabAt(3)).view.setVisibility(View.GONE);
             if (!live_classes_availability || "demo.user@testapp.example".equals(email))
-                Objects.requireNonNull(tl_bottom_nav.getTabAt(4)).i.setVisibility(View.GONE);
+                Objects.requireNonNull(tl_bottom_nav.getTabAt(4)).view.setVisibility(View.GONE);
 
             tabBehaviourClick();
 
@@ -899,9 +893,8 @@ public class MainDashboard extends EduGorillaBaseAppCompatActivity {
             LinearLayout ll_ebook_red = (LinearLayout) view.findViewById(R.id.ll_ebook_red);
             TransitionManager.beginDelayedTransition(ll_ebook_red, new TransitionSet().addTransition(new ChangeBounds()));
 
-            TabLayout.g_2 e_book_tab = Objects.requireNonNull(tl_bottom_nav.getTabAt(0));
-            e_book_tab.f = ll_ebook_red;
-            e_book_tab.d();
+            TabLayout.Tab e_book_tab = Objects.requireNonNull(tl_bottom_nav.getTabAt(0));
+            e_book_tab.setCustomView(ll_ebook_red);
 
             ll_my_videos = (LinearLayout) view.findViewById(R.id.ll_my_videos);
             TransitionManager.beginDelayedTransition(ll_my_videos, new TransitionSet().addTransition(new ChangeBounds()));
@@ -912,46 +905,40 @@ public class MainDashboard extends EduGorillaBaseAppCompatActivity {
             ll_live = (LinearLayout) view.findViewById(R.id.ll_live);
             TransitionManager.beginDelayedTransition(ll_live, new TransitionSet().addTransition(new ChangeBounds()));
 
-            TabLayout.g_2 live_tab = Objects.requireNonNull(tl_bottom_nav.getTabAt(2));
-            live_tab.f = ll_live;
-            live_tab.d();
+            TabLayout.Tab live_tab = Objects.requireNonNull(tl_bottom_nav.getTabAt(2));
+            live_tab.setCustomView(ll_live);
 
             LinearLayout ll_live_red = (LinearLayout) view.findViewById(R.id.ll_live_red);
             TransitionManager.beginDelayedTransition(ll_live_red, new TransitionSet().addTransition(new ChangeBounds()));
 
             if (total_ebook_available == null || total_ebook_available == 0) {
-                Objects.requireNonNull(tl_bottom_nav.getTabAt(0)).i.setVisibility(View.GONE);
+                Objects.requireNonNull(tl_bottom_nav.getTabAt(0)).view.setVisibility(View.GONE);
 
-                TabLayout.g_2 videos_tab = Objects.requireNonNull(tl_bottom_nav.getTabAt(1));
-                videos_tab.f = ll_my_videos_red;
-                videos_tab.d();
+                TabLayout.Tab videos_tab = Objects.requireNonNull(tl_bottom_nav.getTabAt(1));
+                videos_tab.setCustomView(ll_my_videos_red);
                 vp_dashbord.setCurrentItem(1);
             } else {
-                TabLayout.g_2 videos_tab = Objects.requireNonNull(tl_bottom_nav.getTabAt(1));
-                videos_tab.f = ll_my_videos;
-                videos_tab.d();
+                TabLayout.Tab videos_tab = Objects.requireNonNull(tl_bottom_nav.getTabAt(1));
+                videos_tab.setCustomView(ll_my_videos);
             }
             if (video_courses_array.length() == 0) {
-                Objects.requireNonNull(tl_bottom_nav.getTabAt(1)).i.setVisibility(View.GONE);
-                TabLayout.g_2 videos_tab = Objects.requireNonNull(tl_bottom_nav.getTabAt(1));
-                videos_tab.f = ll_my_videos_red;
-                videos_tab.d();
+                Objects.requireNonNull(tl_bottom_nav.getTabAt(1)).view.setVisibility(View.GONE);
+                TabLayout.Tab videos_tab = Objects.requireNonNull(tl_bottom_nav.getTabAt(1));
+                videos_tab.setCustomView(ll_my_videos_red);
 
                 if (total_ebook_available == null || total_ebook_available == 0) {
-                    TabLayout.g_2 live_tab_null = Objects.requireNonNull(tl_bottom_nav.getTabAt(2));
-                    live_tab_null.f = null;
-                    live_tab_null.d();
+                    TabLayout.Tab live_tab_null = Objects.requireNonNull(tl_bottom_nav.getTabAt(2));
+                    live_tab_null.setCustomView(null);
 
-                    TabLayout.g_2 live_tab_red = Objects.requireNonNull(tl_bottom_nav.getTabAt(2));
-                    live_tab_red.f = ll_live_red;
-                    live_tab_red.d();
+                    TabLayout.Tab live_tab_red = Objects.requireNonNull(tl_bottom_nav.getTabAt(2));
+                    live_tab_red.setCustomView(ll_live_red);
 
                     vp_dashbord.setCurrentItem(2);
                 }
             }
 
             if (!live_classes_availability) {
-                Objects.requireNonNull(tl_bottom_nav.getTabAt(2)).i.setVisibility(View.GONE);
+                Objects.requireNonNull(tl_bottom_nav.getTabAt(2)).view.setVisibility(View.GONE);
             }
             tabBehaviourClickWithoutTestSeries();
         }
@@ -988,7 +975,7 @@ public class MainDashboard extends EduGorillaBaseAppCompatActivity {
     private void getUpcomingTest() {
         try {
 
-            ApiInterface apiInterface = ApiClient.getInstance().getClient(false).b(ApiInterface.class);
+            ApiInterface apiInterface = ApiClient.getInstance().getClient(false).create(ApiInterface.class);
 
             JSONObject object = new JSONObject();
             try {
@@ -999,15 +986,15 @@ public class MainDashboard extends EduGorillaBaseAppCompatActivity {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            k0 body = k0.c(d0.d("application/json"), object.toString());
-            u.d_2<String> call = apiInterface.getUpcomingTest(body);
-            call.f(new f_2<String>() {
+            RequestBody body = RequestBody.create(MediaType.get("application/json"), object.toString());
+            Call<String> call = apiInterface.getUpcomingTest(body);
+            call.enqueue(new Callback<String>() {
                 @Override
-                public void onResponse(u.d_2<String> call, e0<String> response) {
+                public void onResponse(Call<String> call, retrofit2.Response<String> response) {
 
-                    if (response.b != null) {
+                    if (response.body() != null) {
                         try {
-                            JSONObject object = new JSONObject(response.b);
+                            JSONObject object = new JSONObject(response.body());
                             String data = object.getString("result");
                             JSONObject object1 = new JSONObject(data);
                             String data2 = object1.getString("data");
@@ -1044,7 +1031,7 @@ public class MainDashboard extends EduGorillaBaseAppCompatActivity {
                 }
 
                 @Override
-                public void onFailure(u.d_2<String> call, Throwable t) {
+                public void onFailure(Call<String> call, Throwable t) {
 
                 }
             });
@@ -1107,11 +1094,11 @@ public class MainDashboard extends EduGorillaBaseAppCompatActivity {
     }
 
     private void tabBehaviourClick() {
-        tl_bottom_nav.addOnTabSelectedListener(new TabLayout.d_2() {
+        tl_bottom_nav.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void onTabSelected(TabLayout.g_2 tab) {
-                view_Selected = tab.f;
-                if (tab.e == 0) {
+            public void onTabSelected(TabLayout.Tab tab) {
+                view_Selected = tab.getCustomView();
+                if (tab.getPosition() == 0) {
                     ImageView home_img = (ImageView) view_Selected.findViewById(R.id.ic_home);
                     TextView home_text = (TextView) view_Selected.findViewById(R.id.tv_home);
                     home_img.setImageDrawable(getResources().getDrawable(R.drawable.ic_home_red));
@@ -1125,7 +1112,7 @@ public class MainDashboard extends EduGorillaBaseAppCompatActivity {
                     g.t.a.a.a(context).k(eventName, extras_firebase);
 
 
-                } else if (tab.e == 1) {
+                } else if (tab.getPosition() == 1) {
 
                     ImageView tests_img = (ImageView) view_Selected.findViewById(R.id.ic_assessment);
                     TextView tests_text = (TextView) view_Selected.findViewById(R.id.tv_mytest);
@@ -1145,18 +1132,18 @@ public class MainDashboard extends EduGorillaBaseAppCompatActivity {
                     AppController.logFacebookEvent(params, "my_tests");
                     g.t.a.a.a(getApplicationContext()).k(eventName, extras_firebase);
 
-                } else if (tab.e == 2) {
+                } else if (tab.getPosition() == 2) {
                     ImageView ebook_img = (ImageView) view_Selected.findViewById(R.id.ic_my_ebook);
                     TextView ebook_text = (TextView) view_Selected.findViewById(R.id.tv_ebook);
                     ebook_img.setImageDrawable(getResources().getDrawable(R.drawable.ic_ebook_red));
                     ebook_text.setTextColor(getResources().getColor(R.color.edugorilla_red));
 
-                } else if (tab.e == 3) {
+                } else if (tab.getPosition() == 3) {
                     ImageView videos_img = (ImageView) view_Selected.findViewById(R.id.ic_my_videos);
                     TextView video_text = (TextView) view_Selected.findViewById(R.id.tv_my_videos);
                     videos_img.setImageDrawable(getResources().getDrawable(R.drawable.ic_video_red));
                     video_text.setTextColor(getResources().getColor(R.color.edugorilla_red));
-                } else if (tab.e == 4) {
+                } else if (tab.getPosition() == 4) {
                     ImageView ic_live_img = (ImageView) view_Selected.findViewById(R.id.ic_live);
                     TextView tv_live = (TextView) view_Selected.findViewById(R.id.tv_live);
                     ic_live_img.setImageDrawable(getResources().getDrawable(R.drawable.ic_live_red));
@@ -1165,30 +1152,30 @@ public class MainDashboard extends EduGorillaBaseAppCompatActivity {
             }
 
             @Override
-            public void onTabUnselected(TabLayout.g_2 tab) {
-                View view = tab.f;
-                if (tab.e == 0) {
+            public void onTabUnselected(TabLayout.Tab tab) {
+                View view = tab.getCustomView();
+                if (tab.getPosition() == 0) {
                     ImageView home_img = (ImageView) view.findViewById(R.id.ic_home);
                     TextView home_text = (TextView) view.findViewById(R.id.tv_home);
                     home_img.setImageDrawable(getResources().getDrawable(R.drawable.ic_home));
                     home_text.setTextColor(getResources().getColor(R.color.light_gray1));
-                } else if (tab.e == 1) {
+                } else if (tab.getPosition() == 1) {
 
                     ImageView tests_img = (ImageView) view.findViewById(R.id.ic_assessment);
                     TextView tests_text = (TextView) view.findViewById(R.id.tv_mytest);
                     tests_img.setImageDrawable(getResources().getDrawable(R.drawable.ic_tests));
                     tests_text.setTextColor(getResources().getColor(R.color.light_gray1));
-                } else if (tab.e == 2) {
+                } else if (tab.getPosition() == 2) {
                     ImageView ebook_img = (ImageView) view.findViewById(R.id.ic_my_ebook);
                     TextView ebook_text = (TextView) view.findViewById(R.id.tv_ebook);
                     ebook_img.setImageDrawable(getResources().getDrawable(R.drawable.ic_ebook));
                     ebook_text.setTextColor(getResources().getColor(R.color.light_gray1));
-                } else if (tab.e == 3) {
+                } else if (tab.getPosition() == 3) {
                     ImageView videos_img = (ImageView) view.findViewById(R.id.ic_my_videos);
                     TextView video_text = (TextView) view.findViewById(R.id.tv_my_videos);
                     videos_img.setImageDrawable(getResources().getDrawable(R.drawable.ic_home_video));
                     video_text.setTextColor(getResources().getColor(R.color.light_gray1));
-                } else if (tab.e == 4) {
+                } else if (tab.getPosition() == 4) {
                     ImageView ic_live_img = (ImageView) view.findViewById(R.id.ic_live);
                     TextView tv_live = (TextView) view.findViewById(R.id.tv_live);
                     ic_live_img.setImageDrawable(getResources().getDrawable(R.drawable.ic_live));
@@ -1197,7 +1184,7 @@ public class MainDashboard extends EduGorillaBaseAppCompatActivity {
             }
 
             @Override
-            public void onTabReselected(TabLayout.g_2 tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
 
@@ -1205,16 +1192,16 @@ public class MainDashboard extends EduGorillaBaseAppCompatActivity {
     }
 
     private void tabBehaviourClickWithoutTestSeries() {
-        tl_bottom_nav.addOnTabSelectedListener(new TabLayout.d_2() {
+        tl_bottom_nav.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void onTabSelected(TabLayout.g_2 tab) {
-                view_Selected = tab.f;
-                if (tab.e == 0) {
+            public void onTabSelected(TabLayout.Tab tab) {
+                view_Selected = tab.getCustomView();
+                if (tab.getPosition() == 0) {
                     ImageView ebooks_img = (ImageView) view_Selected.findViewById(R.id.iv_ebook_red);
                     TextView ebooks_text = (TextView) view_Selected.findViewById(R.id.tv_ebook_red);
                     ebooks_img.setImageDrawable(getResources().getDrawable(R.drawable.ic_ebook_red));
                     ebooks_text.setTextColor(getResources().getColor(R.color.edugorilla_red));
-                } else if (tab.e == 1) {
+                } else if (tab.getPosition() == 1) {
                     if (total_ebook_available == null || total_ebook_available == 0) {
                         ImageView videos_img = (ImageView) view_Selected.findViewById(R.id.iv_my_videos_red);
                         TextView video_text = (TextView) view_Selected.findViewById(R.id.tv_my_videos_red);
@@ -1226,7 +1213,7 @@ public class MainDashboard extends EduGorillaBaseAppCompatActivity {
                         videos_img.setImageDrawable(getResources().getDrawable(R.drawable.ic_video_red));
                         video_text.setTextColor(getResources().getColor(R.color.edugorilla_red));
                     }
-                } else if (tab.e == 2) {
+                } else if (tab.getPosition() == 2) {
                     if (video_courses_array.length() == 0) {
                         TextView tv_live;
                         ImageView ic_live_img;
@@ -1249,15 +1236,15 @@ public class MainDashboard extends EduGorillaBaseAppCompatActivity {
             }
 
             @Override
-            public void onTabUnselected(TabLayout.g_2 tab) {
-                View view = tab.f;
-                if (tab.e == 0) {
+            public void onTabUnselected(TabLayout.Tab tab) {
+                View view = tab.getCustomView();
+                if (tab.getPosition() == 0) {
 
                     ImageView ebooks_img = (ImageView) view.findViewById(R.id.iv_ebook_red);
                     TextView ebooks_text = (TextView) view.findViewById(R.id.tv_ebook_red);
                     ebooks_img.setImageDrawable(getResources().getDrawable(R.drawable.ic_ebook));
                     ebooks_text.setTextColor(getResources().getColor(R.color.light_gray1));
-                } else if (tab.e == 1) {
+                } else if (tab.getPosition() == 1) {
 
 
                     if (total_ebook_available == null || total_ebook_available == 0) {
@@ -1271,7 +1258,7 @@ public class MainDashboard extends EduGorillaBaseAppCompatActivity {
                         videos_img.setImageDrawable(getResources().getDrawable(R.drawable.ic_home_video));
                         video_text.setTextColor(getResources().getColor(R.color.light_gray1));
                     }
-                } else if (tab.e == 2) {
+                } else if (tab.getPosition() == 2) {
 
                     ImageView ic_live_img = (ImageView) view.findViewById(R.id.ic_live);
                     TextView tv_live = (TextView) view.findViewById(R.id.tv_live);
@@ -1281,7 +1268,7 @@ public class MainDashboard extends EduGorillaBaseAppCompatActivity {
             }
 
             @Override
-            public void onTabReselected(TabLayout.g_2 tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
 
@@ -1312,17 +1299,17 @@ public class MainDashboard extends EduGorillaBaseAppCompatActivity {
             profile_image.setImageDrawable(getResources().getDrawable(R.drawable.ic_account_balance_black_24dp));
             user_name.setText(getString(R.string.heythere));
         } else {
-            ApiInterface apiInterface = (ApiInterface) ApiClient.getInstance().getClient(false).b(ApiInterface.class);
-            u.d_2<String> call = apiInterface.getProfileCard();
-            call.f(new f_2<String>() {
+            ApiInterface apiInterface = (ApiInterface) ApiClient.getInstance().getClient(false).create(ApiInterface.class);
+            Call<String> call = apiInterface.getProfileCard();
+            call.enqueue(new Callback<String>() {
                 @Override
-                public void onResponse(u.d_2<String> call, e0<String> response) {
-                    k_2 gson = new k_2();
-                    String response_json = response.b;
-                    Response responseModal = ApiClient.getResponseModal(response.b);
+                public void onResponse(Call<String> call, retrofit2.Response<String> response) {
+                    Gson gson = new Gson();
+                    String response_json = response.body();
+                    Response responseModal = ApiClient.getResponseModal(response.body());
                     try {
-                        w.a.a.a("response profile card:  %s", response_json);
-                        profileCardModal = gson.e(responseModal.getResult().getData(), ProfileCardModal.class);
+                        Timber.d("response profile card:  %s", response_json);
+                        profileCardModal = gson.fromJson(responseModal.getResult().getData(), ProfileCardModal.class);
                         n_2.i2("full_name", profileCardModal.getName());
                         n_2.i2("email", profileCardModal.getEmail());
                         n_2.i2("mobile", profileCardModal.getPhoneNo());
@@ -1339,8 +1326,8 @@ public class MainDashboard extends EduGorillaBaseAppCompatActivity {
                 }
 
                 @Override
-                public void onFailure(u.d_2<String> call, Throwable t) {
-                    w.a.a.c("Error profilecard: %s", t.getLocalizedMessage());
+                public void onFailure(Call<String> call, Throwable t) {
+                    Timber.e("Error profilecard: %s", t.getLocalizedMessage());
                 }
             });
         }

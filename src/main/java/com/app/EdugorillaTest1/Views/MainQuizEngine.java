@@ -1,0 +1,18 @@
+/*
+ * The quiz, opened by the dashboard's attemptQuiz extra.
+ * The plainest screen that opens: its title.
+ */
+package com.app.EdugorillaTest1.Views;
+
+import android.os.Bundle;
+
+import com.app.EdugorillaTest1.R;
+
+public class MainQuizEngine extends EdugorillaAppCompatActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setTitle(R.string.text_quiz);
+    }
+}
