@@ -1,12 +1,15 @@
 /*
  * What the dashboard's tab fragments share: each reports its attachment to the dashboard
  * (MainDashboard.callBackFromFragmentOnAttach, which switches to the tab an intent asks for once all
- * are attached) and shows its tab's name.
+ * are attached) and shows its tab's name. The pager attaches the pages while the dashboard is still
+ * setting them up, before it knows how many there are, so the report comes right after.
  */
 package com.app.EdugorillaTest1.Fragments;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,7 +28,8 @@ abstract class DashboardTabFragment extends Fragment {
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        ((MainDashboard) context).callBackFromFragmentOnAttach();
+        MainDashboard dashboard = (MainDashboard) context;
+        new Handler(Looper.getMainLooper()).post(dashboard::callBackFromFragmentOnAttach);
     }
 
     @Override
