@@ -69,6 +69,9 @@ public final class CartEndpoints implements Server.Endpoints {
                     data.add("live_class_course_details", array(id, name, product.get("l2_id"), "", product.get("image"),
                             product.get("price"), product.get("mrp")));
                     break;
+                case "ebook":
+                    data.add("ebook_course_details", CatalogueEndpoints.ebookCourseDetails(request, product));
+                    break;
                 default:
                     data.add(product.get("type").getAsString() + "_course_details", array(id, name, product.get("l2_id"),
                             product.get("image"), product.get("price"), product.get("mrp"), product.get("items")));
@@ -396,6 +399,18 @@ public final class CartEndpoints implements Server.Endpoints {
             }
         }
         return bought;
+    }
+
+    /** Whether the user holds a purchase of the product that is still valid. */
+    static boolean owns(Store store, JsonElement userId, JsonElement productId) {
+        for (JsonElement row : store.table("purchases")) {
+            JsonObject purchase = row.getAsJsonObject();
+            if (purchase.get("user_id").getAsInt() == userId.getAsInt() && purchase.get("product_id").getAsInt() == productId.getAsInt()
+                    && !LocalDate.parse(purchase.get("valid_until").getAsString()).isBefore(LocalDate.now())) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** The session user's order whose key has this value. */

@@ -1,7 +1,8 @@
 /*
  * Part of the server stand-in (see Server): the catalogue (the L1 groups of an L0, the L2 exams of an
- * L1), e-book courses (the generic handler's courses of an exam, a course's e-books in the cart's
- * package reply) and the images the app shows, served from files in images/ beside this class.
+ * L1), e-book courses (the products of type "ebook": the generic handler's courses of an exam, a
+ * course's e-books in the cart's package reply) and the images the app shows, served from files in
+ * images/ beside this class.
  */
 package server;
 
@@ -20,7 +21,6 @@ public final class CatalogueEndpoints implements Server.Endpoints {
         server.get("/api/v1/ecatalog/L1/{id}", this::l1);
         server.get("/api/v1/ecatalog/L2/{id}", this::l2);
         server.post("/api/v2/android/generic_handler?action=get_ebook_courses_with_l2_id", this::ebookCourses);
-        server.get("/api/v2/cart/exam_package/{id}", this::examPackage);
         server.get("/static/images/{name}", this::image);
     }
 
@@ -52,7 +52,10 @@ public final class CatalogueEndpoints implements Server.Endpoints {
     /** The e-book courses of the exam l2_id, as [id, name] pairs. */
     Reply ebookCourses(Request request) {
         JsonArray courses = new JsonArray();
-        for (JsonObject row : rows(request.store, "ebook_courses", "l2_id", request.param("l2_id"))) {
+        for (JsonObject row : rows(request.store, "products", "l2_id", request.param("l2_id"))) {
+            if (!"ebook".equals(row.get("type").getAsString())) {
+                continue;
+            }
             JsonArray course = new JsonArray();
             course.add(row.get("id"));
             course.add(row.get("name"));
@@ -61,49 +64,17 @@ public final class CatalogueEndpoints implements Server.Endpoints {
         return Reply.ok(courses);
     }
 
-    /** The package reply's e-book course (ebco_id): {"ebook_course_details": ebookCourseDetails}. */
-    Reply examPackage(Request request) {
-        JsonObject data = new JsonObject();
-        String ebookCourse = request.param("ebco_id");
-        if (ebookCourse != null) {
-            JsonArray details = ebookCourseDetails(request, ebookCourse);
-            if (details == null) {
-                throw new Server.Fail(404, "No such e-book course");
-            }
-            data.add("ebook_course_details", details);
-        }
-        return Reply.ok(data);
-    }
-
     /**
-     * An e-book course by position: [id, name, exam id, image path, price, mrp, [[e-book name, file id,
-     * free], ...], bought by the session's user], or null for an unknown id.
+     * An e-book course (a product of type "ebook") by position: [id, name, exam id, image path, price,
+     * mrp, [[e-book name, file id, free], ...], bought by the session's user].
      */
-    static JsonArray ebookCourseDetails(Request request, String id) {
-        JsonObject row = request.store.find("ebook_courses", "id", id);
-        if (row == null) {
-            return null;
-        }
-        JsonArray ebooks = new JsonArray();
-        for (JsonElement element : row.getAsJsonArray("ebooks")) {
-            JsonObject ebook = element.getAsJsonObject();
-            JsonArray entry = new JsonArray();
-            entry.add(ebook.get("name"));
-            entry.add(ebook.get("file"));
-            entry.add(ebook.get("free"));
-            ebooks.add(entry);
-        }
+    static JsonArray ebookCourseDetails(Request request, JsonObject row) {
         JsonObject user = request.session();
-        boolean bought = false;
-        for (JsonObject order : rows(request.store, "orders", "ebook_course_id", id)) {
-            bought |= user != null && order.get("user_id").equals(user.get("id"));
-        }
         JsonArray details = new JsonArray();
-        for (String key : new String[] {"id", "name", "l2_id", "image", "price", "mrp"}) {
+        for (String key : new String[] {"id", "name", "l2_id", "image", "price", "mrp", "items"}) {
             details.add(row.get(key));
         }
-        details.add(ebooks);
-        details.add(bought);
+        details.add(user != null && CartEndpoints.owns(request.store, user.get("id"), row.get("id")));
         return details;
     }
 

@@ -1,7 +1,7 @@
 /*
  * Part of the server stand-in (see Server): taking a test. The languages map and the general
  * instructions (static JSON files), and a test's data for the session's user: free tests, and tests of
- * a package the user has a paid order of ({"user_id", "product_id", "status": "paid"} in orders), come
+ * a package the user holds a valid purchase of (the cart's purchases), come
  * with a new attempt's token in X-Device-Test-Auth; a test of an unbought package is refused with code
  * 411 and msg {"info", "l3_id": the package's id}; an unknown test with 400, one without questions with 413.
  */
@@ -117,13 +117,12 @@ public final class TestEndpoints implements Server.Endpoints {
         return null;
     }
 
-    /** Whether the user has a paid order of a package that holds the test. */
+    /** Whether the user holds a valid purchase of a package that holds the test. */
     private static boolean paid(Store store, JsonObject user, JsonObject test) {
-        for (JsonElement row : store.table("orders")) {
-            JsonObject order = row.getAsJsonObject();
-            JsonObject product = store.find("products", "id", order.get("product_id").getAsInt());
-            if (order.get("user_id").getAsInt() == user.get("id").getAsInt() && "paid".equals(order.get("status").getAsString())
-                    && product != null && product.has("tests") && product.getAsJsonArray("tests").contains(test.get("id"))) {
+        for (JsonElement row : store.table("products")) {
+            JsonObject product = row.getAsJsonObject();
+            if (product.has("tests") && product.getAsJsonArray("tests").contains(test.get("id"))
+                    && CartEndpoints.owns(store, user.get("id"), product.get("id"))) {
                 return true;
             }
         }

@@ -33,11 +33,15 @@ import server.Server;
 @RunWith(RobolectricTestRunner.class)
 public class InstructionActivityTest {
     private Server server;
+    private int userId;
 
     @Before
     public void logIn() throws Exception {
         server = Server.start(RuntimeEnvironment.getApplication().getString(R.string.BASE_URL));
-        n_2.i2("cookie", server.store.openSession(server.store.find("users", "id", 1)));
+        long n = System.nanoTime();
+        com.google.gson.JsonObject user = server.store.addUser("Test Taker", "taker" + n + "@example.org", String.valueOf(n).substring(0, 10), "secret1");
+        userId = user.get("id").getAsInt();
+        n_2.i2("cookie", server.store.openSession(user));
     }
 
     private static InstructionActivity open(int id) {
@@ -64,7 +68,7 @@ public class InstructionActivityTest {
         GeneralInstructionDialog dialog = awaitDialog(GeneralInstructionDialog.class);
 
         assertEquals(2, n_2.E0("exam_lang_default", -1));
-        assertEquals(server.store.find("test_attempts", "user_id", 1).get("token").getAsString(), n_2.O0("test_cookie", ""));
+        assertEquals(server.store.find("test_attempts", "user_id", userId).get("token").getAsString(), n_2.O0("test_cookie", ""));
         assertTrue(((TextView) dialog.findViewById(R.id.tv_instructions)).getText().toString().contains("पैलेट"));
         dialog.findViewById(R.id.btn_start_test).performClick();
 

@@ -1,0 +1,57 @@
+// Kept out of the build (.pending) until the screens' cycle compiles (phase C): rename to .java then.
+package com.app.EdugorillaTest1.Views;
+
+import static com.app.EdugorillaTest1.Views.DashboardSession.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.app.EdugorillaTest1.Adapter.PopularAdaterForNewDesign;
+import com.app.EdugorillaTest1.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** Job 1: choosing an exam. */
+@RunWith(RobolectricTestRunner.class)
+public class AllExamsPopularExamsForNewDesignTest {
+
+    private static PopularAdaterForNewDesign.Holder card(RecyclerView list, String name) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            PopularAdaterForNewDesign.Holder holder = (PopularAdaterForNewDesign.Holder) list.getChildViewHolder(list.getChildAt(i));
+            if (holder.li_title.getText().toString().equals(name)) {
+                return holder;
+            }
+        }
+        throw new AssertionError(name);
+    }
+
+    @Test
+    public void aPickedExamIsNamedOnTheButtonAndAddedToTheUsersExams() throws Exception {
+        DashboardSession session = new DashboardSession(556);
+        AllExamsPopularExamsForNewDesign screen = Robolectric.buildActivity(AllExamsPopularExamsForNewDesign.class).setup().get();
+        RecyclerView list = screen.findViewById(R.id.rv_popular_exams);
+        waitFor(() -> list.getChildCount() == 3);
+
+        // A second pick moves the selection: the first card loses its tick.
+        card(list, "SBI PO").itemView.performClick();
+        card(list, "JEE Main").itemView.performClick();
+        assertEquals(View.GONE, card(list, "SBI PO").radio_button_select_exam.getVisibility());
+        assertEquals(View.VISIBLE, card(list, "JEE Main").radio_button_select_exam.getVisibility());
+        assertEquals(12f, card(list, "JEE Main").all_exams_cardView.getCardElevation(), 0f);
+        assertEquals("Start preparing JEE Main", ((TextView) screen.findViewById(R.id.tv_add_more_exam)).getText().toString());
+
+        screen.findViewById(R.id.ll_add_more_exam_btn).performClick();
+        waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null);
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        assertEquals(CoiView.class.getName(), next.getComponent().getClassName());
+        assertEquals("[556,557]", session.user.get("coi").toString());
+    }
+}
