@@ -46,7 +46,7 @@ public class StartApp {
         // The manifest's content providers, which Android creates at the start.
         ProviderInfo[] providers = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers;
         for (ProviderInfo provider : providers == null ? new ProviderInfo[0] : providers) {
-            Robolectric.setupContentProvider(Class.forName(provider.name).asSubclass(ContentProvider.class), provider.authority);
+            Robolectric.buildContentProvider(Class.forName(provider.name).asSubclass(ContentProvider.class)).create(provider);
         }
         // The app's server: the local stand-in at BASE_URL, before the first screen calls it.
         String baseUrl = app.getString(com.app.EdugorillaTest1.R.string.BASE_URL);
