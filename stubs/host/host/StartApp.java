@@ -2,20 +2,24 @@
  * The app's host here, standing in for an Android device: it boots the app as Android would, under
  * Robolectric — the Application named in the manifest, then the activity of the manifest's
  * MAIN/LAUNCHER filter, with the app's server stand-in (stubs/java/server) running — prints the texts of the
- * visible screen and writes a PNG of it.
+ * visible screen and writes a PNG of it. A person's taps and typing can follow (-Dsteps, see the README), and
+ * the app can be started again in the same run (-Dstarts), its stored data kept as on a device.
  * Run by the README's start command (never by the test run).
  */
 package host;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.ContentProvider;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,25 +28,34 @@ import android.widget.TextView;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class StartApp {
+    private Application app;
+    private Activity screen;
+    private final Set<ConnectivityManager.NetworkCallback> networkTold = new HashSet<>();
 
     @Test
     public void start() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        System.out.println("== started " + app.getClass().getName() + " (" + app.getPackageName() + ")");
+        app = RuntimeEnvironment.getApplication();
         // The manifest's content providers, which Android creates at the start.
         ProviderInfo[] providers = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers;
         for (ProviderInfo provider : providers == null ? new ProviderInfo[0] : providers) {
@@ -53,31 +66,136 @@ public class StartApp {
         server.Server.start(baseUrl);
         System.out.println("== server stand-in at " + baseUrl + " (outbox: " + server.Outbox.file() + ")");
 
+        int starts = Integer.getInteger("starts", 1);
+        for (int start = 1; start <= starts; start++) {
+            if (start > 1) {
+                // A new process of the same install: the Application starts again over the data it stored.
+                app.onCreate();
+            }
+            List<Object> tracked = g.t.a.a.a(app).tracked;
+            System.out.println("== start " + start + ": " + app.getClass().getName() + " (" + app.getPackageName()
+                    + "); the install and update events it recorded: " + tracked);
+            tracked.clear();
+            launch();
+        }
+        String steps = System.getProperty("steps", "").trim();
+        for (String step : steps.isEmpty() ? new String[0] : steps.split(";")) {
+            System.out.println("== step: " + step.trim());
+            act(step.trim());
+            settle();
+        }
+        show();
+    }
+
+    private void launch() throws Exception {
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         List<ResolveInfo> launchers = app.getPackageManager().queryIntentActivities(launch, 0);
         if (launchers.isEmpty()) {
-            System.out.println("== the manifest names no launcher activity yet");
+            System.out.println("== the manifest names no launcher activity");
             return;
         }
-        Class<? extends Activity> launcher = Class.forName(launchers.get(0).activityInfo.name).asSubclass(Activity.class);
-        Activity activity = Robolectric.buildActivity(launcher, launch).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        show(activity);
+        open(launch.setClassName(app, launchers.get(0).activityInfo.name));
+        settle();
     }
 
-    /** Follows the activities the app started in turn, then prints and draws the one on top. */
-    static void show(Activity activity) throws Exception {
-        Intent next;
-        while ((next = shadowOf(activity).getNextStartedActivity()) != null) {
-            Class<? extends Activity> cls = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
-            activity = Robolectric.buildActivity(cls, next).setup().get();
-            shadowOf(Looper.getMainLooper()).idle();
+    private void open(Intent intent) throws Exception {
+        Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        screen = Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    /**
+     * Lets the app run until it is quiet: the main looper's work, the replies of the server arriving from
+     * the network threads, the network's availability told to the app's listeners, the screens it starts.
+     */
+    private void settle() throws Exception {
+        int quiet = 0;
+        while (quiet < 10) {
+            // The device's clock moves on too, so delayed work and animations run.
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            boolean changed = false;
+            ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+            for (ConnectivityManager.NetworkCallback callback : new ArrayList<>(shadowOf(connectivity).getNetworkCallbacks())) {
+                if (networkTold.add(callback)) {
+                    callback.onAvailable(connectivity.getActiveNetwork());
+                    changed = true;
+                }
+            }
+            Intent next = screen == null ? null : shadowOf(screen).getNextStartedActivity();
+            if (next != null && next.getComponent() != null) {
+                open(next);
+                changed = true;
+            }
+            if (changed) {
+                quiet = 0;
+            } else {
+                quiet++;
+                Thread.sleep(50);
+            }
         }
-        View root = activity.getWindow().getDecorView();
-        System.out.println("== screen: " + activity.getClass().getName());
+    }
+
+    /** One step: click:ID, type:ID=TEXT, code:ID=ADDRESS (the last code the outbox holds for it), or back. */
+    private void act(String step) {
+        int colon = step.indexOf(':');
+        String verb = colon < 0 ? step : step.substring(0, colon);
+        String argument = colon < 0 ? "" : step.substring(colon + 1);
+        int equals = argument.indexOf('=');
+        String id = equals < 0 ? argument : argument.substring(0, equals);
+        String value = equals < 0 ? "" : argument.substring(equals + 1);
+        switch (verb) {
+            case "click":
+                find(id).performClick();
+                break;
+            case "type":
+                ((TextView) find(id)).setText(value);
+                break;
+            case "code":
+                ((TextView) find(id)).setText(server.Outbox.last(value).replaceAll("\\D", ""));
+                break;
+            case "back":
+                screen.onBackPressed();
+                break;
+            default:
+                throw new IllegalArgumentException("unknown step " + step);
+        }
+    }
+
+    /** The view of that id name on the dialog in front, else on the screen. */
+    private View find(String name) {
+        int id = app.getResources().getIdentifier(name, "id", app.getPackageName());
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        View view = dialog != null && dialog.isShowing() ? dialog.findViewById(id) : null;
+        if (view == null) {
+            view = screen.findViewById(id);
+        }
+        if (view == null) {
+            throw new IllegalArgumentException("no view " + name + " on " + screen.getClass().getSimpleName());
+        }
+        return view;
+    }
+
+    /** Prints the screen on top, the dialog in front of it and the last toast, and draws the screen. */
+    private void show() throws Exception {
+        if (screen == null) {
+            return;
+        }
+        View root = screen.getWindow().getDecorView();
+        System.out.println("== screen: " + screen.getClass().getName());
         printTexts(root);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            System.out.println("== dialog: " + dialog.getClass().getName());
+            printTexts(dialog.getWindow().getDecorView());
+        }
+        if (ShadowToast.getTextOfLatestToast() != null) {
+            System.out.println("== toast: " + ShadowToast.getTextOfLatestToast());
+        }
         int width = root.getWidth() > 0 ? root.getWidth() : 480;
         int height = root.getHeight() > 0 ? root.getHeight() : 800;
+        // The layout pass a device would run before its next frame.
+        root.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, width, height);
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
         File png = new File(System.getProperty("screen.png", "target/screen.png")).getAbsoluteFile();
