@@ -134,7 +134,12 @@ public class StartApp {
         }
     }
 
-    /** One step: click:ID, type:ID=TEXT, code:ID=ADDRESS (the last code the outbox holds for it), or back. */
+    /**
+     * One step: click:ID, item:ID=N (the list's Nth entry, from 0), type:ID=TEXT, code:ID=ADDRESS (the last
+     * code the outbox holds for it), back, or
+     * answer:KEY=VALUE,... (what the screen the app asked a result of gives back, such as a sign-in's account;
+     * answer: alone cancels).
+     */
     private void act(String step) {
         int colon = step.indexOf(':');
         String verb = colon < 0 ? step : step.substring(0, colon);
@@ -146,6 +151,17 @@ public class StartApp {
             case "click":
                 find(id).performClick();
                 break;
+            case "item":
+                View list = find(id);
+                int position = Integer.parseInt(value);
+                if (list instanceof android.widget.AdapterView) {
+                    android.widget.AdapterView<?> entries = (android.widget.AdapterView<?>) list;
+                    entries.performItemClick(entries.getChildAt(position - entries.getFirstVisiblePosition()), position,
+                            entries.getItemIdAtPosition(position));
+                } else {
+                    ((androidx.recyclerview.widget.RecyclerView) list).findViewHolderForAdapterPosition(position).itemView.performClick();
+                }
+                break;
             case "type":
                 ((TextView) find(id)).setText(value);
                 break;
@@ -154,6 +170,14 @@ public class StartApp {
                 break;
             case "back":
                 screen.onBackPressed();
+                break;
+            case "answer":
+                Intent data = new Intent();
+                for (String pair : argument.isEmpty() ? new String[0] : argument.split(",")) {
+                    data.putExtra(pair.substring(0, pair.indexOf('=')), pair.substring(pair.indexOf('=') + 1));
+                }
+                org.robolectric.shadows.ShadowActivity.IntentForResult asked = shadowOf(screen).getNextStartedActivityForResult();
+                shadowOf(screen).receiveResult(asked.intent, argument.isEmpty() ? Activity.RESULT_CANCELED : Activity.RESULT_OK, data);
                 break;
             default:
                 throw new IllegalArgumentException("unknown step " + step);
