@@ -1,6 +1,7 @@
 /*
  * The whiteboard annotation manager: one per process, created on first use. It holds the engine's
- * fronts (the UI controller and the annotation window), the annotation data (pan, zoom), the view
+ * fronts (the UI controller, the annotation window and the event sinks that the engine renders and
+ * reports through), the annotation data (pan, zoom, tool), the view manager, the view
  * model of the screen that shows the whiteboard, and the listener told when an export ends.
  */
 package com.belrozo.annotate;
@@ -13,6 +14,10 @@ public class ZmAnnotationMgr {
     private final AnnoUIControllerMgr mAnnoUIControllerMgr = new AnnoUIControllerMgr();
     private final AnnoWindow mAnnoWindow = new AnnoWindow();
     private final AnnoDataMgr mAnnoDataMgr = new AnnoDataMgr();
+    private final AnnoViewMgr mAnnoViewMgr = new AnnoViewMgr();
+    private final AnnoEventSink mFeedbackRenderEventSink = new AnnoEventSink();
+    private final AnnoEventSink mContentRenderEventSink = new AnnoEventSink();
+    private final AnnoEventSink mUIControllerEventSink = new AnnoEventSink();
     private ZmAnnoViewModel mViewModel;
     private IZmAnnoListener mZmAnnoListener;
 
@@ -33,6 +38,22 @@ public class ZmAnnotationMgr {
 
     public AnnoDataMgr getAnnoDataMgr() {
         return mAnnoDataMgr;
+    }
+
+    public AnnoViewMgr getAnnoViewMgr() {
+        return mAnnoViewMgr;
+    }
+
+    public AnnoEventSink getFeedbackRenderEventSink() {
+        return mFeedbackRenderEventSink;
+    }
+
+    public AnnoEventSink getContentRenderEventSink() {
+        return mContentRenderEventSink;
+    }
+
+    public AnnoEventSink getUIControllerEventSink() {
+        return mUIControllerEventSink;
     }
 
     public ZmAnnoViewModel getViewModel() {

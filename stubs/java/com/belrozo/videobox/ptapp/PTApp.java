@@ -1,6 +1,7 @@
 /*
  * Stand-in for the meeting SDK's native engine front (PTApp): it holds the account and call state
- * that the engine would report, as the caller sets it. No meeting licence is held here:
+ * that the engine would report, as the caller sets it, and the meeting last joined (a join always
+ * succeeds and makes the call active). No meeting licence is held here:
  * isNoMeetingLicenseUser always answers true.
  */
 package com.belrozo.videobox.ptapp;
@@ -17,6 +18,8 @@ public class PTApp {
     private boolean transferMeetingEnabled;
     private MeetingInfoProtos.arrTransferMeeting transferMeetings;
     private String transferredMeetingCode;
+    private String joinedMeetingNumber;
+    private String joinedMeetingPassword;
 
     public static PTApp getInstance() {
         return instance;
@@ -86,5 +89,21 @@ public class PTApp {
 
     public ISIPCallAPI getSipCallAPI() {
         return sipCallAPI;
+    }
+
+    /** Joins the meeting with this number and password; answers whether it is joined. */
+    public boolean joinMeeting(String meetingNumber, String password) {
+        this.joinedMeetingNumber = meetingNumber;
+        this.joinedMeetingPassword = password;
+        this.activeCall = true;
+        return true;
+    }
+
+    public String getJoinedMeetingNumber() {
+        return joinedMeetingNumber;
+    }
+
+    public String getJoinedMeetingPassword() {
+        return joinedMeetingPassword;
     }
 }

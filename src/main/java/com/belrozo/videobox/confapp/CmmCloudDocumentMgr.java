@@ -17,7 +17,7 @@ import com.belrozo.videobox.VideoBoxApplication;
 import com.belrozo.videobox.conference.module.ConfModuleMgr;
 import com.belrozo.videobox.utils.TraceUtil;
 
-import us.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.InvalidProtocolBufferException;
 import us.zoom.androidlib.util.ZMLog;
 import us.zoom.androidlib.utils.ZmStatusBarUtils;
 import us.zoom.androidlib.utils.ZmStringUtils;

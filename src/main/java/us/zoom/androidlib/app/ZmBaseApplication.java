@@ -1,6 +1,6 @@
 /*
  * The meeting SDK's hold on the host application: the SDK's screens (ZMActivity) register it when they
- * open, and SDK code that has no context of its own reads it here.
+ * open, as does the host's screen that hands a meeting to the SDK, and SDK code that has no context of its own reads it here.
  */
 package us.zoom.androidlib.app;
 
@@ -13,7 +13,7 @@ public class ZmBaseApplication {
         return sApplication;
     }
 
-    static void setApplication(Application application) {
+    public static void setApplication(Application application) {
         sApplication = application;
     }
 }

@@ -18,6 +18,9 @@ import com.app.EdugorillaTest1.CustomDialogs.CustomAlertDialog;
 import com.app.EdugorillaTest1.Helpers.CommonMethods;
 import com.app.EdugorillaTest1.Modals.ProfileCardModal;
 import com.app.EdugorillaTest1.R;
+import com.belrozo.videobox.confapp.meeting.scene.RenderStatus;
+import com.belrozo.videobox.ptapp.PTApp;
+import com.belrozo.videobox.view.video.SpotlightVideoView;
 import com.google.gson.JsonElement;
 
 import org.junit.Before;
@@ -209,5 +212,21 @@ public class LoginActivityTest {
         assertEquals(SignUpActivity.class.getName(), signUp.getComponent().getClassName());
         assertEquals("100000000000001", signUp.getStringExtra("fb"));
         assertEquals("100000000001-demoapp3", signUp.getStringExtra("google"));
+    }
+
+    @Test
+    public void aLiveClassStoredBeforeTheLoginIsJoinedAfterIt() throws Exception {
+        server.store.addUser("Asha Rao", "asha@example.org", "9000000031", "asha-pass");
+        LoginActivity screen = open(new Intent());
+        n_2.h2("live_classes_schedule_id", 701);
+        logIn(screen, "asha@example.org", "asha-pass");
+        Intent meeting = Screens.next(screen);
+        assertEquals(ZoomSession.class.getName(), meeting.getComponent().getClassName());
+        assertEquals(-1, n_2.E0("live_classes_schedule_id", -1));
+
+        ZoomSession session = Robolectric.buildActivity(ZoomSession.class, meeting).setup().get();
+        assertEquals("81234567890", PTApp.getInstance().getJoinedMeetingNumber());
+        assertEquals("lc701", PTApp.getInstance().getJoinedMeetingPassword());
+        assertEquals(RenderStatus.Initialized, ((SpotlightVideoView) session.findViewById(R.id.meeting_video)).mRenderStatus);
     }
 }

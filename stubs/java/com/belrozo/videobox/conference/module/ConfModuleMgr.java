@@ -1,7 +1,7 @@
 /*
  * Stand-in for the conference engine's module manager (native-backed in the meeting SDK): it holds the
  * video session, whether the local video is to stay stopped, whether render-unit extensions are to be
- * hidden and whether switching video scenes is blocked, as set.
+ * hidden, whether switching video scenes is blocked, and the render handle of the whiteboard view, as set.
  */
 package com.belrozo.videobox.conference.module;
 
@@ -13,6 +13,7 @@ public class ConfModuleMgr {
     private boolean mVideoStopped;
     private boolean mHideExtension;
     private boolean mSceneSwitchBlocked;
+    private long mWhiteboardRenderHandle;
 
     public static ConfModuleMgr getInstance() {
         return INSTANCE;
@@ -44,5 +45,13 @@ public class ConfModuleMgr {
 
     public void setSceneSwitchBlocked(boolean blocked) {
         mSceneSwitchBlocked = blocked;
+    }
+
+    public long getWhiteboardRenderHandle() {
+        return mWhiteboardRenderHandle;
+    }
+
+    public void setWhiteboardRenderHandle(long renderHandle) {
+        mWhiteboardRenderHandle = renderHandle;
     }
 }

@@ -1,9 +1,15 @@
 /*
  * The conference state bus of the meeting SDK. Its command dispatcher hands each UI command to the
- * listeners registered for that command's type, in the order they registered.
+ * listeners registered for that command's type, in the order they registered; the engine's messages
+ * (ConfCmdMessage) go the same way to the listeners of their type, at once (sendMessage) or from the
+ * main thread's queue (postMessage).
  */
 package com.belrozo.videobox.conference.state;
 
+import android.os.Handler;
+import android.os.Looper;
+
+import com.belrozo.videobox.conference.model.message.ZmConfNativeMsgType;
 import com.belrozo.videobox.conference.model.message.ZmConfUICmdType;
 
 import java.util.ArrayList;
@@ -11,11 +17,13 @@ import java.util.EnumMap;
 import java.util.List;
 import java.util.Map;
 
+import us.zoom.proguard.ConfCmdMessage;
 import us.zoom.proguard.ConfUICmdMessage;
 
 public class ConfStateManager {
     private static final ConfStateManager INSTANCE = new ConfStateManager();
     private final CmdDispatcher mCmdDispatcher = new CmdDispatcher();
+    private final Map<ZmConfNativeMsgType, List<MessageListener>> mMessageListeners = new EnumMap<>(ZmConfNativeMsgType.class);
 
     public static ConfStateManager getInstance() {
         return INSTANCE;
@@ -23,6 +31,50 @@ public class ConfStateManager {
 
     public CmdDispatcher getCmdDispatcher() {
         return mCmdDispatcher;
+    }
+
+    public interface MessageListener {
+        void onMessage(ConfCmdMessage message);
+    }
+
+    public synchronized void addMessageListener(ZmConfNativeMsgType type, MessageListener listener) {
+        List<MessageListener> listeners = mMessageListeners.get(type);
+        if (listeners == null) {
+            listeners = new ArrayList<>();
+            mMessageListeners.put(type, listeners);
+        }
+        if (!listeners.contains(listener)) {
+            listeners.add(listener);
+        }
+    }
+
+    public synchronized void removeMessageListener(ZmConfNativeMsgType type, MessageListener listener) {
+        List<MessageListener> listeners = mMessageListeners.get(type);
+        if (listeners != null) {
+            listeners.remove(listener);
+        }
+    }
+
+    /**
+     * Hands the message to the listeners of its type now, on this thread; returns whether any heard it.
+     */
+    public boolean sendMessage(ConfCmdMessage message) {
+        List<MessageListener> listeners;
+        synchronized (this) {
+            List<MessageListener> registered = mMessageListeners.get(message.getHeader().getType());
+            listeners = registered == null ? new ArrayList<>() : new ArrayList<>(registered);
+        }
+        for (MessageListener listener : listeners) {
+            listener.onMessage(message);
+        }
+        return !listeners.isEmpty();
+    }
+
+    /**
+     * Queues the message on the main thread, which then sends it.
+     */
+    public void postMessage(ConfCmdMessage message) {
+        new Handler(Looper.getMainLooper()).post(() -> sendMessage(message));
     }
 
     public interface UICmdListener {
