@@ -216,10 +216,10 @@ public class LoginActivityTest {
 
     @Test
     public void aLiveClassStoredBeforeTheLoginIsJoinedAfterIt() throws Exception {
-        server.store.addUser("Asha Rao", "asha@example.org", "9000000031", "asha-pass");
+        server.store.addUser("Nikhil Das", "nikhil.live@example.org", "9000000071", "nikhil-pass");
         LoginActivity screen = open(new Intent());
         n_2.h2("live_classes_schedule_id", 701);
-        logIn(screen, "asha@example.org", "asha-pass");
+        logIn(screen, "nikhil.live@example.org", "nikhil-pass");
         Intent meeting = Screens.next(screen);
         assertEquals(ZoomSession.class.getName(), meeting.getComponent().getClassName());
         assertEquals(-1, n_2.E0("live_classes_schedule_id", -1));
