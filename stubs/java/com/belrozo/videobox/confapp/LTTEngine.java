@@ -1,7 +1,6 @@
 /*
  * Stand-in for the conference engine's live transcription (the native side of CmmConfLTTEventSinkUI,
- * linked to it by stubs/host/host/EngineLinks): the UI sinks registered with it, by handle, which it
- * reports transcription events to.
+ * linked to it by stubs/host/host/EngineLinks): the UI sinks registered with it, by handle.
  */
 package com.belrozo.videobox.confapp;
 
