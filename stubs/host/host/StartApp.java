@@ -38,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
@@ -51,6 +52,8 @@ import static org.robolectric.Shadows.shadowOf;
 public class StartApp {
     private Application app;
     private Activity screen;
+    /** The screens open, the top last, each with the intent that opened it and whether a result was asked. */
+    private final java.util.Deque<Object[]> back = new java.util.ArrayDeque<>();
     private final Set<ConnectivityManager.NetworkCallback> networkTold = new HashSet<>();
 
     @Test
@@ -94,13 +97,32 @@ public class StartApp {
             System.out.println("== the manifest names no launcher activity");
             return;
         }
-        open(launch.setClassName(app, launchers.get(0).activityInfo.name));
+        back.clear();
+        open(launch.setClassName(app, launchers.get(0).activityInfo.name), false);
         settle();
     }
 
-    private void open(Intent intent) throws Exception {
+    private void open(Intent intent, boolean forResult) throws Exception {
         Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        screen = Robolectric.buildActivity(cls, intent).setup().get();
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent).setup();
+        back.addLast(new Object[] {controller, intent, forResult});
+        screen = controller.get();
+    }
+
+    /** The screen on top has finished: it goes, and the one below comes back with the result it was asked. */
+    private void close() {
+        Object[] top = back.removeLast();
+        Activity finished = ((ActivityController<?>) top[0]).pause().stop().destroy().get();
+        if (back.isEmpty()) {
+            screen = null;
+            return;
+        }
+        ActivityController<?> below = (ActivityController<?>) back.peekLast()[0];
+        screen = below.get();
+        if ((Boolean) top[2]) {
+            shadowOf(screen).receiveResult((Intent) top[1], shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+        }
+        below.restart().start().resume();
     }
 
     /**
@@ -122,7 +144,26 @@ public class StartApp {
             }
             Intent next = screen == null ? null : shadowOf(screen).getNextStartedActivity();
             if (next != null && next.getComponent() != null) {
-                open(next);
+                org.robolectric.shadows.ShadowActivity.IntentForResult asked = shadowOf(screen).peekNextStartedActivityForResult();
+                boolean forResult = asked != null && asked.intent.filterEquals(next);
+                if (forResult) {
+                    shadowOf(screen).getNextStartedActivityForResult();
+                }
+                if ((next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
+                    // A new task: the screens open go.
+                    while (!back.isEmpty()) {
+                        ((ActivityController<?>) back.removeLast()[0]).pause().stop().destroy();
+                    }
+                } else if (screen.isFinishing()) {
+                    // The screen hands over and finishes.
+                    ((ActivityController<?>) back.removeLast()[0]).pause().stop().destroy();
+                } else {
+                    ((ActivityController<?>) back.peekLast()[0]).pause().stop();
+                }
+                open(next, forResult);
+                changed = true;
+            } else if (screen != null && screen.isFinishing() && back.size() > 1) {
+                close();
                 changed = true;
             }
             if (changed) {
