@@ -1,33 +1,32 @@
 /*
- * The app's outlined helpers: short sequences the app's code shares (the readable forms of the
- * same helpers are in app/helpers/CommonHelpers.java).
+ * The app's outlined helpers: short sequences the app's code shares. Those that
+ * app/helpers/CommonHelpers.java holds in readable form are its; the two string steps are here alone.
  */
 package g.c.c.a;
 
 import android.content.Context;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.app.EdugorillaTest1.Retrofit.ApiClient;
+import app.helpers.CommonHelpers;
 
 public class a {
 
     public static void f(Context context, int colorRes, TextView textView) {
-        textView.setTextColor(context.getResources().getColor(colorRes));
+        CommonHelpers.setTextColorFromRes(context, colorRes, textView);
     }
 
     public static View I(ViewGroup container, int layoutRes, ViewGroup root, boolean attachToRoot) {
-        return LayoutInflater.from(container.getContext()).inflate(layoutRes, root, attachToRoot);
+        return CommonHelpers.inflateLayout(container, layoutRes, root, attachToRoot);
     }
 
     public static Object h0(boolean useCache, Class<?> service) {
-        return ApiClient.getInstance().getClient(useCache).create(service);
+        return CommonHelpers.getApiService(useCache, service);
     }
 
     public static StringBuilder i1(String str) {
-        return new StringBuilder().append(str);
+        return CommonHelpers.newStringBuilder(str);
     }
 
     public static StringBuilder m1(String a, String b) {
