@@ -76,6 +76,18 @@ public class MainDashboardTest {
     }
 
     @Test
+    public void theEbookTabListsTheExamsCourseAndALockedBookLeadsToTheCart() throws Exception {
+        MainDashboard dashboard = open(new DashboardSession(555), 555, new Intent());
+        dashboard.vp_dashbord.setCurrentItem(2);
+        androidx.recyclerview.widget.RecyclerView ebooks = dashboard.findViewById(R.id.rv_ebooks);
+        waitFor(() -> ebooks.getAdapter() != null && ebooks.getAdapter().getItemCount() == 2);
+        ebooks.measure(0, 0);
+        ebooks.layout(0, 0, 480, 800);
+        ebooks.findViewHolderForAdapterPosition(1).itemView.performClick();
+        assertEquals(CartActivity.class.getName(), shadowOf(dashboard).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void withNoExamStoredTheExamChoiceOpensInstead() throws Exception {
         new DashboardSession();
         // The app names no exam of its own (R.string.Exam_id is empty): the user chooses one.
