@@ -81,13 +81,19 @@ public final class CartEndpoints implements Server.Endpoints {
         return Reply.ok(data);
     }
 
-    /** The plans that unlock a test: each test series holding it, with its days and prices. */
+    /**
+     * The plans of a test series package: it and the other test series of its exam that share a test
+     * with it, each with its days and prices.
+     */
     Reply plans(Request request) {
-        JsonPrimitive test = new JsonPrimitive(Integer.parseInt(request.param("id")));
+        JsonObject asked = request.store.find("products", "id", Integer.parseInt(request.param("id")));
+        if (asked == null || !asked.has("tests")) {
+            throw new Server.Fail(404, "No such package");
+        }
         JsonArray plans = new JsonArray();
         for (JsonElement row : request.store.table("products")) {
             JsonObject product = row.getAsJsonObject();
-            if (product.has("tests") && product.getAsJsonArray("tests").contains(test)) {
+            if (product.has("tests") && product.get("l2_id").equals(asked.get("l2_id")) && shareATest(product, asked)) {
                 JsonObject plan = new JsonObject();
                 plan.add("id", product.get("id"));
                 plan.add("days", product.get("validity_days"));
@@ -97,10 +103,16 @@ public final class CartEndpoints implements Server.Endpoints {
                 plans.add(plan);
             }
         }
-        if (plans.isEmpty()) {
-            throw new Server.Fail(404, "No plan unlocks this test");
-        }
         return Reply.ok(plans);
+    }
+
+    private static boolean shareATest(JsonObject one, JsonObject other) {
+        for (JsonElement test : one.getAsJsonArray("tests")) {
+            if (other.getAsJsonArray("tests").contains(test)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** {coupon, ts_package_id, book_id, pi_package_id, lcco_id}: the coupon's discount on those products. */

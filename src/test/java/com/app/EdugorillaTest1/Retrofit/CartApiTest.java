@@ -162,7 +162,7 @@ public class CartApiTest {
             server.store.find("settings", "name", "in_app_billing").addProperty("value", false);
         }
 
-        JSONArray plans = new JSONArray(call(api().getPlan(9002)).getResult().getData());
+        JSONArray plans = new JSONArray(call(api().getPlan(301)).getResult().getData());
         assertEquals(2, plans.length());
         assertTrue(plans.getJSONObject(0).getBoolean("show_popular_ribbon"));
         assertEquals(30, plans.getJSONObject(1).getInt("days"));

@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.EdugorillaTest1.CustomDialogs.CustomAlertDialog;
 import com.app.EdugorillaTest1.CustomDialogs.GeneralInstructionDialog;
@@ -92,11 +93,17 @@ public class InstructionActivityTest {
         assertEquals(301, plans.getIntExtra("id", 0));
         assertTrue(locked.isFinishing());
 
+        // The package's plans, the dearest chosen first; the one month plan chosen goes to the cart.
         ShowPlans showPlans = Robolectric.buildActivity(ShowPlans.class, plans).setup().get();
+        RecyclerView planList = showPlans.findViewById(R.id.rv_plans);
+        DashboardSession.waitFor(() -> planList.getAdapter() != null && planList.getAdapter().getItemCount() == 2);
+        planList.measure(0, 0);
+        planList.layout(0, 0, 480, 1600);
+        planList.findViewHolderForAdapterPosition(1).itemView.performClick();
         showPlans.findViewById(R.id.btn_buy_package).performClick();
         Intent cart = shadowOf(showPlans).getNextStartedActivity();
         assertEquals(CartActivity.class.getName(), cart.getComponent().getClassName());
-        assertEquals("301", cart.getStringExtra("ts_pack_id"));
+        assertEquals("303", cart.getStringExtra("ts_pack_id"));
 
         InstructionActivity unknown = open(123456);
         CustomAlertDialog error = awaitDialog(CustomAlertDialog.class);
