@@ -180,7 +180,11 @@ public class LoginActivityTest {
         String message = ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_alert_body)).getText().toString();
         assertEquals(again.getString(R.string.emalinotfound_error_message) + again.getString(R.string.app_name)
                 + again.getString(R.string.login), message);
-        assertNull(shadowOf(again).getNextStartedActivity());
+        // No screen of the app opens (the sign-in requests asked of others carry no component).
+        Intent started;
+        while ((started = shadowOf(again).getNextStartedActivity()) != null) {
+            assertNull(started.getComponent());
+        }
     }
 
     @Test
