@@ -1,6 +1,6 @@
 /*
- * Part of the server stand-in (see Server): the catalogue (the L1 groups of an L0, the L2 exams of an
- * L1), e-book courses (the products of type "ebook": the generic handler's courses of an exam, a
+ * Part of the server stand-in (see Server): the catalogue (its L0 top level, the L1 groups of an L0, the
+ * L2 exams of an L1, the tests of an L2 exam), e-book courses (the products of type "ebook": the generic handler's courses of an exam, a
  * course's e-books in the cart's package reply) and the images the app shows, served from files in
  * images/ beside this class.
  */
@@ -18,22 +18,41 @@ public final class CatalogueEndpoints implements Server.Endpoints {
 
     @Override
     public void register(Server server) {
+        server.get("/api/v1/ecatalog/L0", this::l0);
         server.get("/api/v1/ecatalog/L1/{id}", this::l1);
         server.get("/api/v1/ecatalog/L2/{id}", this::l2);
+        server.get("/api/v1/ecatalog/L3/{id}", this::l3);
         server.post("/api/v2/android/generic_handler?action=get_ebook_courses_with_l2_id", this::ebookCourses);
         server.get("/static/images/{name}", this::image);
     }
 
+    /** The catalogue's top level, as objects {id, name}. */
+    Reply l0(Request request) {
+        synchronized (request.store) {
+            return Reply.ok(idsAndNames(request.store.table("l0"), "name"));
+        }
+    }
+
     /** The L1 groups under the L0 id, as objects {id, name}. */
     Reply l1(Request request) {
-        JsonArray l1s = new JsonArray();
-        for (JsonObject row : rows(request.store, "l1", "l0_id", request.param("id"))) {
-            JsonObject l1 = new JsonObject();
-            l1.add("id", row.get("id"));
-            l1.add("name", row.get("name"));
-            l1s.add(l1);
+        return Reply.ok(idsAndNames(rows(request.store, "l1", "l0_id", request.param("id")), "name"));
+    }
+
+    /** The tests of the L2 exam id, free and locked alike, as objects {id, name}. */
+    Reply l3(Request request) {
+        return Reply.ok(idsAndNames(rows(request.store, "tests", "l2_id", request.param("id")), "name"));
+    }
+
+    /** Each row's id, and its name from the given field, as objects {id, name}. */
+    static JsonArray idsAndNames(Iterable<? extends JsonElement> rows, String name) {
+        JsonArray entries = new JsonArray();
+        for (JsonElement row : rows) {
+            JsonObject entry = new JsonObject();
+            entry.add("id", row.getAsJsonObject().get("id"));
+            entry.add("name", row.getAsJsonObject().get(name));
+            entries.add(entry);
         }
-        return Reply.ok(l1s);
+        return entries;
     }
 
     /** The exams under the L1 id, as triples [name, url, id]. */

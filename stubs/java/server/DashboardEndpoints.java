@@ -1,8 +1,8 @@
 /*
  * Part of the server stand-in (see Server): the dashboard's endpoints. Each exam's feature flags
  * (which tabs the app shows) together with the app's contact details; the popular exams (the most
- * chosen first); the user's exams of interest, read and replaced; and the user's classroom tests
- * scheduled in a month.
+ * chosen first); the user's exams of interest, read and replaced; the user's classroom tests
+ * scheduled in a month; and the live classes scheduled for the user's exams.
  */
 package server;
 
@@ -30,6 +30,7 @@ public final class DashboardEndpoints implements Server.Endpoints {
         server.get("/api/v2/userprofile?action=myaccount", this::myAccount);
         server.post("/api/v2/get_update_coi?action=update_coi", this::updateCoi);
         server.post("/api/v1/classroomAssistance", this::classroomTests);
+        server.post("/api/v1/generic_handler?action=get_scheduled_live_classes_for_user", this::liveClasses);
     }
 
     /** l2_id: the exam's flags, as MainDashboard reads them, with the contact details; an unknown exam is refused. */
@@ -131,5 +132,17 @@ public final class DashboardEndpoints implements Server.Endpoints {
             }
         }
         return Reply.ok(tests);
+    }
+
+    /** The live classes scheduled for the user's exams of interest, as objects {id, name: the class's title}. */
+    Reply liveClasses(Request request) {
+        JsonArray coi = request.user().getAsJsonArray("coi");
+        List<JsonElement> classes = new ArrayList<>();
+        for (JsonElement schedule : request.store.table("live_class_schedules")) {
+            if (coi.contains(schedule.getAsJsonObject().get("l2_id"))) {
+                classes.add(schedule);
+            }
+        }
+        return Reply.ok(CatalogueEndpoints.idsAndNames(classes, "title"));
     }
 }

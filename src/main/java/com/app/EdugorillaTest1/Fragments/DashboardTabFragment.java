@@ -2,7 +2,8 @@
  * What the dashboard's tab fragments share: each reports its attachment to the dashboard
  * (MainDashboard.callBackFromFragmentOnAttach, which switches to the tab an intent asks for once all
  * are attached) and shows its tab's name. The pager attaches the pages while the dashboard is still
- * setting them up, before it knows how many there are, so the report comes right after.
+ * setting them up, before it knows how many there are, so the report comes right after. A tab with a list
+ * (tests, live classes, the catalogue) puts it on the page under an id of its own and fills it from a reply.
  */
 package com.app.EdugorillaTest1.Fragments;
 
@@ -13,12 +14,27 @@ import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import com.app.EdugorillaTest1.Modals.Response;
 import com.app.EdugorillaTest1.R;
+import com.app.EdugorillaTest1.Retrofit.ApiClient;
+import com.app.EdugorillaTest1.Retrofit.ApiInterface;
 import com.app.EdugorillaTest1.Views.MainDashboard;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+
+import java.util.ArrayList;
+import java.util.function.BiConsumer;
+import java.util.function.Function;
+
+import retrofit2.Call;
+import retrofit2.Callback;
 
 abstract class DashboardTabFragment extends Fragment {
 
@@ -39,5 +55,43 @@ abstract class DashboardTabFragment extends Fragment {
             ((TextView) view.findViewById(R.id.tv_tab_name)).setText(tabName());
         }
         return view;
+    }
+
+    /**
+     * Puts a list with the id listId on the page, in the app's list look, the tab's name showing while it is
+     * empty, and fills it with the names of the reply's entries (its data: an array of {id, name}); a tap
+     * hands the entry's id and name on.
+     */
+    void showList(View page, int listId, Function<ApiInterface, Call<String>> request, BiConsumer<Integer, String> onTap) {
+        ListView list = new ListView(page.getContext());
+        list.setId(listId);
+        ((ViewGroup) page).addView(list);
+        list.setEmptyView(page.findViewById(R.id.tv_tab_name));
+        request.apply(ApiClient.getInstance().getClient(false).create(ApiInterface.class)).enqueue(new Callback<String>() {
+            @Override
+            public void onResponse(Call<String> call, retrofit2.Response<String> response) {
+                Response modal = ApiClient.getResponseModal(response.body());
+                if (response.body() == null || !modal.getStatus() || getContext() == null) {
+                    return;
+                }
+                ArrayList<Integer> ids = new ArrayList<>();
+                ArrayList<String> names = new ArrayList<>();
+                try {
+                    JSONArray entries = new JSONArray(modal.getResult().getData());
+                    for (int i = 0; i < entries.length(); i++) {
+                        ids.add(entries.getJSONObject(i).getInt("id"));
+                        names.add(entries.getJSONObject(i).getString("name"));
+                    }
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+                list.setAdapter(new ArrayAdapter<>(getContext(), R.layout.catalogue_list_item, names));
+                list.setOnItemClickListener((parent, view, position, id) -> onTap.accept(ids.get(position), names.get(position)));
+            }
+
+            @Override
+            public void onFailure(Call<String> call, Throwable t) {
+            }
+        });
     }
 }

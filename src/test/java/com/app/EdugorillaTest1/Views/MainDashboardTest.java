@@ -87,6 +87,37 @@ public class MainDashboardTest {
         assertEquals(CartActivity.class.getName(), shadowOf(dashboard).getNextStartedActivity().getComponent().getClassName());
     }
 
+    /** The tab page's list once the server's entries came; a tap on the entry at position. */
+    private static Intent tapEntry(MainDashboard dashboard, int listId, int count, int position) throws Exception {
+        android.widget.ListView list = dashboard.findViewById(listId);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == count);
+        list.performItemClick(null, position, position);
+        waitFor(() -> shadowOf(dashboard).peekNextStartedActivity() != null);
+        return shadowOf(dashboard).getNextStartedActivity();
+    }
+
+    @Test
+    public void theTestsTabListsTheExamsTestsAndATapOpensItsInstructions() throws Exception {
+        Intent opened = tapEntry(open(new DashboardSession(555), 555, new Intent()), R.id.lv_tests, 2, 0);
+        assertEquals(InstructionActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(9001, opened.getIntExtra("id", 0));
+    }
+
+    @Test
+    public void theLiveTabListsTheUsersClassesAndATapJoinsTheStartedOne() throws Exception {
+        Intent opened = tapEntry(open(new DashboardSession(555), 555, new Intent()), R.id.lv_live_classes, 2, 0);
+        assertEquals(ZoomSession.class.getName(), opened.getComponent().getClassName());
+        assertEquals("81234567890", opened.getStringExtra("zoom_meeting_id"));
+    }
+
+    @Test
+    public void theHomeTabListsTheCatalogueAndATapOpensItsGroups() throws Exception {
+        Intent opened = tapEntry(open(new DashboardSession(555), 555, new Intent()), R.id.lv_l0, 2, 0);
+        assertEquals(L1Activity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(1, opened.getIntExtra("id", 0));
+        assertEquals("Banking", opened.getStringExtra("title"));
+    }
+
     @Test
     public void withNoExamStoredTheExamChoiceOpensInstead() throws Exception {
         new DashboardSession();
