@@ -2,13 +2,16 @@
  * Part of the server stand-in (see Server): what CommonMethods calls. The user's exams of interest (coi)
  * read and replaced, push tokens registered and removed, a live class's meeting credentials (refused with
  * "Invalid schedule data" until its host has started it), and the address of a course's ebook or study
- * material file.
+ * material file, which answers with the file (each is the one placeholder document course_file.pdf beside this
+ * class).
  */
 package server;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+
+import java.io.InputStream;
 
 public final class CommonEndpoints implements Server.Endpoints {
     private static final String GENERIC = "/api/v2/android/generic_handler?action=";
@@ -24,6 +27,7 @@ public final class CommonEndpoints implements Server.Endpoints {
                 request -> fileUrl(request, "0", request.param("dropbox_ebook_file_id")));
         server.post(GENERIC + "get_study_material_dropbox_file_url",
                 request -> fileUrl(request, request.param("video_id"), request.param("dropbox_file_id")));
+        server.get("/static/media/{folder}/{name}", this::file);
     }
 
     /** The user's account: {"coi": [[exam id, exam name], ...]}. */
@@ -114,6 +118,17 @@ public final class CommonEndpoints implements Server.Endpoints {
             }
         }
         throw new Server.Fail(404, "File not found");
+    }
+
+    /** The course file at this address (course_files' path), or 404. */
+    Reply file(Request request) throws Exception {
+        String path = "static/media/" + request.param("folder") + "/" + request.param("name");
+        if (request.store.find("course_files", "path", path) == null) {
+            throw new Server.Fail(404, "File not found");
+        }
+        try (InputStream in = CommonEndpoints.class.getResourceAsStream("course_file.pdf")) {
+            return Reply.file(in.readAllBytes(), "application/pdf");
+        }
     }
 
     private static String required(Request request, String name) {

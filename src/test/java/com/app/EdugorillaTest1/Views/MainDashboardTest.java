@@ -119,6 +119,26 @@ public class MainDashboardTest {
     }
 
     @Test
+    public void aFreeEbookFromTheTabOpensItsFileInTheViewer() throws Exception {
+        MainDashboard dashboard = open(new DashboardSession(555), 555, new Intent());
+        dashboard.vp_dashbord.setCurrentItem(2);
+        androidx.recyclerview.widget.RecyclerView ebooks = dashboard.findViewById(R.id.rv_ebooks);
+        waitFor(() -> ebooks.getAdapter() != null && ebooks.getAdapter().getItemCount() == 2);
+        ebooks.measure(0, 0);
+        ebooks.layout(0, 0, 480, 800);
+        ebooks.findViewHolderForAdapterPosition(0).itemView.performClick();
+        waitFor(() -> shadowOf(dashboard).peekNextStartedActivity() != null);
+        Intent viewer = shadowOf(dashboard).getNextStartedActivity();
+        assertEquals(PdfViewerActivity.class.getName(), viewer.getComponent().getClassName());
+        assertEquals("Reasoning Notes", viewer.getStringExtra("PDF_NAME"));
+        try (okhttp3.Response file = new okhttp3.OkHttpClient().newCall(
+                new okhttp3.Request.Builder().url(viewer.getStringExtra("PDF_URL")).build()).execute()) {
+            assertEquals("application/pdf", file.header("Content-Type"));
+            assertTrue(file.body().string().startsWith("%PDF"));
+        }
+    }
+
+    @Test
     public void withNoExamStoredTheExamChoiceOpensInstead() throws Exception {
         new DashboardSession();
         // The app names no exam of its own (R.string.Exam_id is empty): the user chooses one.
