@@ -11,6 +11,10 @@ package host;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.app.Service;
 import android.content.ContentProvider;
 import android.content.Context;
 import android.content.Intent;
@@ -32,6 +36,13 @@ import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
+import java.util.UUID;
+import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
+
+import androidx.work.WorkInfo;
+import androidx.work.impl.WorkManagerImpl;
+import androidx.work.impl.model.WorkSpec;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -55,6 +66,10 @@ public class StartApp {
     /** The screens open, the top last, each with the intent that opened it and whether a result was asked. */
     private final java.util.Deque<Object[]> back = new java.util.ArrayDeque<>();
     private final Set<ConnectivityManager.NetworkCallback> networkTold = new HashSet<>();
+    /** How far the device's clock has been moved on by wait steps, in milliseconds. */
+    private long waited;
+    /** For each of the app's delayed work, how far the clock had been moved on when it was enqueued. */
+    private final java.util.Map<String, Long> enqueuedAt = new java.util.HashMap<>();
 
     @Test
     public void start() throws Exception {
@@ -177,11 +192,12 @@ public class StartApp {
 
     /**
      * One step: click:ID, item:ID=N (the list's Nth entry, from 0), type:ID=TEXT, code:ID=ADDRESS (the last
-     * code the outbox holds for it), back, or
+     * code the outbox holds for it), back, wait:MINUTES (the clock moves on: the app's delayed work that falls
+     * due runs), notification:N (taps the Nth action of the notification last posted, from 0), or
      * answer:KEY=VALUE,... (what the screen the app asked a result of gives back, such as a sign-in's account;
      * answer: alone cancels).
      */
-    private void act(String step) {
+    private void act(String step) throws Exception {
         int colon = step.indexOf(':');
         String verb = colon < 0 ? step : step.substring(0, colon);
         String argument = colon < 0 ? "" : step.substring(colon + 1);
@@ -212,6 +228,22 @@ public class StartApp {
             case "back":
                 screen.onBackPressed();
                 break;
+            case "wait":
+                long before = waited;
+                waited += TimeUnit.MINUTES.toMillis(Long.parseLong(argument));
+                runDueWork(before);
+                break;
+            case "notification":
+                List<Notification> posted = shadowOf(app.getSystemService(NotificationManager.class)).getAllNotifications();
+                PendingIntent action = posted.get(posted.size() - 1).actions[Integer.parseInt(argument)].actionIntent;
+                Intent sent = shadowOf(action).getSavedIntent();
+                if (shadowOf(action).isService()) {
+                    Robolectric.buildService(Class.forName(sent.getComponent().getClassName()).asSubclass(Service.class), sent)
+                            .create().startCommand(0, 1);
+                } else {
+                    action.send();
+                }
+                break;
             case "answer":
                 Intent data = new Intent();
                 for (String pair : argument.isEmpty() ? new String[0] : argument.split(",")) {
@@ -222,6 +254,30 @@ public class StartApp {
                 break;
             default:
                 throw new IllegalArgumentException("unknown step " + step);
+        }
+    }
+
+    /**
+     * The device's job scheduler: the app's WorkManager work whose delay has passed on the moved clock runs,
+     * until it has finished. Work first seen now was enqueued after the clock had moved on by before.
+     */
+    private void runDueWork(long before) throws Exception {
+        WorkManagerImpl work = WorkManagerImpl.getInstance(app);
+        // Its database refuses the main thread.
+        List<WorkSpec> scheduled = Executors.newSingleThreadExecutor()
+                .submit(() -> work.getWorkDatabase().workSpecDao().getScheduledWork()).get();
+        for (WorkSpec due : scheduled) {
+            enqueuedAt.putIfAbsent(due.id, before);
+            if (due.state == WorkInfo.State.ENQUEUED
+                    && due.calculateNextRunTime() <= System.currentTimeMillis() + waited - enqueuedAt.get(due.id)) {
+                System.out.println("== due work runs: " + due.workerClassName);
+                work.startWork(due.id);
+                long end = System.currentTimeMillis() + 20000;
+                while (!work.getWorkInfoById(UUID.fromString(due.id)).get().getState().isFinished() && System.currentTimeMillis() < end) {
+                    shadowOf(Looper.getMainLooper()).idle();
+                    Thread.sleep(20);
+                }
+            }
         }
     }
 
@@ -251,6 +307,13 @@ public class StartApp {
         if (dialog != null && dialog.isShowing()) {
             System.out.println("== dialog: " + dialog.getClass().getName());
             printTexts(dialog.getWindow().getDecorView());
+        }
+        for (Notification posted : shadowOf(app.getSystemService(NotificationManager.class)).getAllNotifications()) {
+            StringBuilder actions = new StringBuilder();
+            for (Notification.Action action : posted.actions == null ? new Notification.Action[0] : posted.actions) {
+                actions.append(" [").append(action.title).append("]");
+            }
+            System.out.println("== notification: " + shadowOf(posted).getContentTitle() + ": " + shadowOf(posted).getContentText() + actions);
         }
         if (ShadowToast.getTextOfLatestToast() != null) {
             System.out.println("== toast: " + ShadowToast.getTextOfLatestToast());

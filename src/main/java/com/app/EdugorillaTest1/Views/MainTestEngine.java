@@ -1,6 +1,7 @@
 /*
  * Runs a test handed over as the extra "all_data" (AllTestData): one TestEngineFragment a section,
- * chosen by the section tabs, and the question palette of the shown section in the end drawer.
+ * chosen by the section tabs, and the question palette of the shown section in the end drawer. Leaving the
+ * test (back) pauses it: a reminder to resume it is scheduled (ExamPauseHelper).
  */
 package com.app.EdugorillaTest1.Views;
 
@@ -14,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.EdugorillaTest1.Adapter.QuestionsGridAdapter;
 import com.app.EdugorillaTest1.Fragments.TestEngineFragment;
+import com.app.EdugorillaTest1.Helpers.ExamPauseHelper;
 import com.app.EdugorillaTest1.Modals.TestModals.AllTestData;
 import com.app.EdugorillaTest1.R;
 import com.google.android.material.tabs.TabLayout;
@@ -85,6 +87,13 @@ public class MainTestEngine extends EdugorillaAppCompatActivity {
         if (questionPalette != null && questionPalette.getAdapter() != null) {
             questionPalette.getAdapter().notifyDataSetChanged();
         }
+    }
+
+    @Override
+    public void onBackPressed() {
+        ExamPauseHelper.remindLater(this, new String[] {allTestData.getArrayItemOne().name,
+                String.valueOf(allTestData.getArrayItemOne().id)}, ExamPauseHelper.FIRST_REMINDER_MINUTES);
+        super.onBackPressed();
     }
 
     public void closeDrawer() {

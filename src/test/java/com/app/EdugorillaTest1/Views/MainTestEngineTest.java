@@ -1,11 +1,15 @@
 package com.app.EdugorillaTest1.Views;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Looper;
@@ -14,16 +18,22 @@ import android.widget.TextView;
 
 import androidx.core.view.GravityCompat;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.work.Configuration;
+import androidx.work.WorkInfo;
+import androidx.work.impl.WorkManagerImpl;
+import androidx.work.impl.model.WorkSpec;
 
 import com.app.EdugorillaTest1.Adapter.QuestionsGridAdapter;
 import com.app.EdugorillaTest1.CustomDialogs.GeneralInstructionDialog;
 import com.app.EdugorillaTest1.Fragments.TestEngineFragment;
+import com.app.EdugorillaTest1.Helpers.ExamPauseHelper;
 import com.app.EdugorillaTest1.Helpers.Shuffle;
 import com.app.EdugorillaTest1.Modals.InstructionModal.InstructionModal;
 import com.app.EdugorillaTest1.Modals.TestModals.AllTestData;
 import com.app.EdugorillaTest1.Modals.TestModals.LanguageModalFull;
 import com.app.EdugorillaTest1.Parsers.AllTestDataParser;
 import com.app.EdugorillaTest1.R;
+import com.app.EdugorillaTest1.WorkersTest;
 import com.app.EdugorillaTest1.Retrofit.ApiClient;
 import com.app.EdugorillaTest1.Retrofit.ApiInterface;
 import com.google.gson.Gson;
@@ -38,6 +48,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.TreeMap;
+import java.util.UUID;
+import java.util.concurrent.TimeUnit;
 
 import g.p.a.e.f.r.n_2;
 import server.Server;
@@ -75,6 +87,28 @@ public class MainTestEngineTest {
                 new Intent(RuntimeEnvironment.getApplication(), MainTestEngine.class).putExtra("all_data", test)).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         return engine;
+    }
+
+    @Test
+    public void leavingTheTestSchedulesTheReminderThatPostsOnceItsDelayIsMet() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        androidx.work.WorkManager.initialize(context, new Configuration.Builder().build());
+        try {
+            MainTestEngine engine = startEngine(fetchTest());
+            engine.onBackPressed();
+            assertTrue(engine.isFinishing());
+            WorkSpec reminder = WorkersTest.theReminder(context);
+            assertArrayEquals(new String[] {"SBI PO Mock Test 1", "9001"}, reminder.input.getStringArray("examData"));
+            assertEquals(ExamPauseHelper.FIRST_REMINDER_MINUTES, reminder.input.getString("preDuration"));
+            assertEquals(TimeUnit.MINUTES.toMillis(15), reminder.initialDelay);
+
+            // Its delay met, as WorkManager's test driver reports it: the reminder is posted.
+            WorkManagerImpl.getInstance(context).startWork(reminder.id);
+            assertEquals(WorkInfo.State.SUCCEEDED, WorkersTest.awaitFinished(context, UUID.fromString(reminder.id)).getState());
+            assertNotNull(shadowOf(context.getSystemService(NotificationManager.class)).getNotification(121));
+        } finally {
+            WorkManagerImpl.setDelegate(null);
+        }
     }
 
     @Test
