@@ -2,7 +2,6 @@ package com.app.EdugorillaTest1.Views;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -351,9 +350,10 @@ public class CartActivityTest {
         assertEquals("₹0", text(cart.tv_total_amount_payable));
 
         cart.ll_unlock_package.performClick();
-        await(() -> lastOrder() != null && "paid".equals(lastOrder().get("status").getAsString()) && shownDialog() != null);
+        // The success dialog follows the reply; until then the progress dialog is in front.
+        await(() -> lastOrder() != null && "paid".equals(lastOrder().get("status").getAsString())
+                && shownDialog() != null && shownDialog().findViewById(R.id.btn_action) != null);
         assertEquals(1, purchases());
         assertEquals(0, lastOrder().get("amount").getAsInt());
-        assertNotNull(shownDialog().findViewById(R.id.btn_action));
     }
 }

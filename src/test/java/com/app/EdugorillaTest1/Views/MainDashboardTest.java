@@ -76,13 +76,24 @@ public class MainDashboardTest {
     }
 
     @Test
-    public void theEbookTabListsTheExamsCourseAndALockedBookLeadsToTheCart() throws Exception {
+    public void theEbookTabListsTheExamsCourseAFreeBookOpensItsFileAndALockedOneLeadsToTheCart() throws Exception {
         MainDashboard dashboard = open(new DashboardSession(555), 555, new Intent());
         dashboard.vp_dashbord.setCurrentItem(2);
         androidx.recyclerview.widget.RecyclerView ebooks = dashboard.findViewById(R.id.rv_ebooks);
         waitFor(() -> ebooks.getAdapter() != null && ebooks.getAdapter().getItemCount() == 2);
         ebooks.measure(0, 0);
         ebooks.layout(0, 0, 480, 800);
+        ebooks.findViewHolderForAdapterPosition(0).itemView.performClick();
+        waitFor(() -> shadowOf(dashboard).peekNextStartedActivity() != null);
+        Intent viewer = shadowOf(dashboard).getNextStartedActivity();
+        assertEquals(PdfViewerActivity.class.getName(), viewer.getComponent().getClassName());
+        assertEquals("Reasoning Notes", viewer.getStringExtra("PDF_NAME"));
+        try (okhttp3.Response file = new okhttp3.OkHttpClient().newCall(
+                new okhttp3.Request.Builder().url(viewer.getStringExtra("PDF_URL")).build()).execute()) {
+            assertEquals("application/pdf", file.header("Content-Type"));
+            assertTrue(file.body().string().startsWith("%PDF"));
+        }
+
         ebooks.findViewHolderForAdapterPosition(1).itemView.performClick();
         assertEquals(CartActivity.class.getName(), shadowOf(dashboard).getNextStartedActivity().getComponent().getClassName());
     }
@@ -116,26 +127,6 @@ public class MainDashboardTest {
         assertEquals(L1Activity.class.getName(), opened.getComponent().getClassName());
         assertEquals(1, opened.getIntExtra("id", 0));
         assertEquals("Banking", opened.getStringExtra("title"));
-    }
-
-    @Test
-    public void aFreeEbookFromTheTabOpensItsFileInTheViewer() throws Exception {
-        MainDashboard dashboard = open(new DashboardSession(555), 555, new Intent());
-        dashboard.vp_dashbord.setCurrentItem(2);
-        androidx.recyclerview.widget.RecyclerView ebooks = dashboard.findViewById(R.id.rv_ebooks);
-        waitFor(() -> ebooks.getAdapter() != null && ebooks.getAdapter().getItemCount() == 2);
-        ebooks.measure(0, 0);
-        ebooks.layout(0, 0, 480, 800);
-        ebooks.findViewHolderForAdapterPosition(0).itemView.performClick();
-        waitFor(() -> shadowOf(dashboard).peekNextStartedActivity() != null);
-        Intent viewer = shadowOf(dashboard).getNextStartedActivity();
-        assertEquals(PdfViewerActivity.class.getName(), viewer.getComponent().getClassName());
-        assertEquals("Reasoning Notes", viewer.getStringExtra("PDF_NAME"));
-        try (okhttp3.Response file = new okhttp3.OkHttpClient().newCall(
-                new okhttp3.Request.Builder().url(viewer.getStringExtra("PDF_URL")).build()).execute()) {
-            assertEquals("application/pdf", file.header("Content-Type"));
-            assertTrue(file.body().string().startsWith("%PDF"));
-        }
     }
 
     @Test
