@@ -206,7 +206,12 @@ public class StartApp {
         String value = equals < 0 ? "" : argument.substring(equals + 1);
         switch (verb) {
             case "click":
-                find(id).performClick();
+                // A touch lands on the view, or on the nearest clickable view around it (as on a tab's own view).
+                View touched = find(id);
+                while (!touched.isClickable() && touched.getParent() instanceof View) {
+                    touched = (View) touched.getParent();
+                }
+                touched.performClick();
                 break;
             case "item":
                 View list = find(id);
