@@ -1,8 +1,8 @@
 /*
  * Part of the server stand-in (see Server): the catalogue (its L0 top level, the L1 groups of an L0, the
- * L2 exams of an L1, the tests of an L2 exam), e-book courses (the products of type "ebook": the generic handler's courses of an exam, a
- * course's e-books in the cart's package reply) and the images the app shows, served from files in
- * images/ beside this class.
+ * L2 exams of an L1, the tests of an L2 exam), e-book courses (the products of type "ebook": the generic
+ * handler's courses of an exam, a course's e-books in the cart's package reply) and the images the app
+ * shows, served from files in images/ beside this class.
  */
 package server;
 

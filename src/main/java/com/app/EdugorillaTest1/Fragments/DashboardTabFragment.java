@@ -28,6 +28,7 @@ import com.app.EdugorillaTest1.Views.MainDashboard;
 
 import org.json.JSONArray;
 import org.json.JSONException;
+import org.json.JSONObject;
 
 import java.util.ArrayList;
 import java.util.function.BiConsumer;
@@ -79,8 +80,9 @@ abstract class DashboardTabFragment extends Fragment {
                 try {
                     JSONArray entries = new JSONArray(modal.getResult().getData());
                     for (int i = 0; i < entries.length(); i++) {
-                        ids.add(entries.getJSONObject(i).getInt("id"));
-                        names.add(entries.getJSONObject(i).getString("name"));
+                        JSONObject entry = entries.getJSONObject(i);
+                        ids.add(entry.getInt("id"));
+                        names.add(entry.getString("name"));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
