@@ -221,7 +221,10 @@ public class StartApp {
                     entries.performItemClick(entries.getChildAt(position - entries.getFirstVisiblePosition()), position,
                             entries.getItemIdAtPosition(position));
                 } else {
-                    ((androidx.recyclerview.widget.RecyclerView) list).findViewHolderForAdapterPosition(position).itemView.performClick();
+                    // A touch on the entry lands on the clickable view under it, else on the entry itself.
+                    View entry = ((androidx.recyclerview.widget.RecyclerView) list).findViewHolderForAdapterPosition(position).itemView;
+                    View under = clickableIn(entry);
+                    (under != null ? under : entry).performClick();
                 }
                 break;
             case "type":
@@ -284,6 +287,23 @@ public class StartApp {
                 }
             }
         }
+    }
+
+    /** The view itself when it is clickable, else the first clickable view inside it, else null. */
+    private static View clickableIn(View view) {
+        if (view.isClickable()) {
+            return view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = clickableIn(group.getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /** The view of that id name on the dialog in front, else on the screen. */

@@ -1,4 +1,3 @@
-// Kept out of the build (.pending) until the screens' cycle compiles (phase C): rename to .java then.
 package com.app.EdugorillaTest1.Views;
 
 import static org.junit.Assert.assertTrue;
@@ -30,6 +29,7 @@ final class DashboardSession {
     final String email;
 
     DashboardSession(int... exams) throws Exception {
+        settle();
         server = Server.start(RuntimeEnvironment.getApplication().getString(R.string.BASE_URL));
         // The server outlives a test: a new user each time.
         email = "user" + System.nanoTime() + "@example.org";
@@ -42,6 +42,20 @@ final class DashboardSession {
         retrofit2.Response<String> reply = ApiClient.getInstance().getClient(false).create(ApiInterface.class).Login(login).execute();
         n_2.i2("cookie", reply.headers().get(Server.LOGIN_HEADER));
         n_2.c2("is_logged_in", true);
+    }
+
+    /**
+     * Lets the app's calls that an earlier test left in flight end and their replies run first: a late one
+     * would land on this session (a logout's token deletion, answered after its test, clears the new login).
+     * A call runs on a thread named "OkHttp " and its address, and its reply is posted before that name goes.
+     */
+    private static void settle() throws InterruptedException {
+        long end = System.currentTimeMillis() + 20000;
+        for (int quiet = 0; quiet < 10 && System.currentTimeMillis() < end; Thread.sleep(20)) {
+            boolean calling = Thread.getAllStackTraces().keySet().stream().anyMatch(thread -> thread.getName().startsWith("OkHttp http"));
+            shadowOf(Looper.getMainLooper()).idle();
+            quiet = calling ? 0 : quiet + 1;
+        }
     }
 
     /** Runs the main looper (frames and the server's replies) until the condition holds. */

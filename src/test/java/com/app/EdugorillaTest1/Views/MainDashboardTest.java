@@ -1,4 +1,3 @@
-// Kept out of the build (.pending) until the screens' cycle compiles (phase C): rename to .java then.
 package com.app.EdugorillaTest1.Views;
 
 import static com.app.EdugorillaTest1.Views.DashboardSession.waitFor;
