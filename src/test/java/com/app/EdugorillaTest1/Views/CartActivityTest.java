@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -83,8 +84,10 @@ public class CartActivityTest {
         }
         ActivityController<CartActivity> controller = Robolectric.buildActivity(CartActivity.class, intent).setup();
         cart = controller.get();
+        // A dialog that asks (the phone number's) ends the wait; the loading's progress dialog does not.
         await(() -> cart.main_container.getVisibility() == View.VISIBLE || cart.isFinishing()
-                || ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
+                || ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing()
+                && !(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog));
         return cart;
     }
 
@@ -267,7 +270,9 @@ public class CartActivityTest {
     public void payPalUnpaidIsCancelledWithTheCartStillOpen() {
         open("ts_pack_id", "301");
         cart.btn_paypal.performClick();
-        await(() -> lastOrder() != null);
+        // The app starts the checkout once the server's order has come back; the cancel and the
+        // dismissal of its progress dialog (a second later) follow on the main looper.
+        await(() -> CartActivity.GATEWAY_PAYPAL.equals(cart.persistentPaymentGateway));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals("created", lastOrder().get("status").getAsString());
         assertNull(shownDialog());

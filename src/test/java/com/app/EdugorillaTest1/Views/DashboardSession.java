@@ -45,11 +45,11 @@ final class DashboardSession {
     }
 
     /**
-     * Lets the app's calls that an earlier test left in flight end and their replies run first: a late one
-     * would land on this session (a logout's token deletion, answered after its test, clears the new login).
+     * Lets the app's calls in flight end and their replies run. A session does this first: a call that an earlier
+     * test left would land on it (a logout's token deletion, answered after its test, clears the new login).
      * A call runs on a thread named "OkHttp " and its address, and its reply is posted before that name goes.
      */
-    private static void settle() throws InterruptedException {
+    static void settle() throws InterruptedException {
         long end = System.currentTimeMillis() + 20000;
         for (int quiet = 0; quiet < 10 && System.currentTimeMillis() < end; Thread.sleep(20)) {
             boolean calling = Thread.getAllStackTraces().keySet().stream().anyMatch(thread -> thread.getName().startsWith("OkHttp http"));

@@ -129,7 +129,7 @@ public class LoginActivityTest {
         JsonElement given = server.store.table("social_signin_credentials").remove(0);
         try {
             LoginActivity without = Robolectric.buildActivity(LoginActivity.class).setup().get();
-            Screens.idle(1500);
+            DashboardSession.settle();
             assertEquals(View.GONE, without.ll_content_social_login.getVisibility());
         } finally {
             server.store.table("social_signin_credentials").add(given);

@@ -37,13 +37,6 @@ final class Screens {
         fail("timed out waiting for " + what);
     }
 
-    /** Runs the main looper for a while, for an answer that changes nothing the test can wait for. */
-    static void idle(long millis) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + millis; System.currentTimeMillis() < end; Thread.sleep(20)) {
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
-
     /** The app screen the activity opened next (skipping the sign-in SDKs' intents), once the server's answers have come. */
     static Intent next(Activity activity) throws InterruptedException {
         waitFor("the next screen", () -> {
