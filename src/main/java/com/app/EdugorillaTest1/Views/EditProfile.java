@@ -126,15 +126,14 @@ public class EditProfile extends EdugorillaAppCompatActivity {
     public ChipGroup chipgroup;
 
     /**
-     * Profile loaded by getProfileCard. updateUI reads it to fill the form, and saveDataWithImage
-     * splits its name into first and last name after a successful save.
+     * Profile loaded by getProfileCard. updateUI reads it to fill the form.
      */
     public ProfileCardModal profileCardModal;
 
     public ProgressDialog social_progress;
     /**
      * File path of the image picked last, set only through setImageURL from the picker callbacks.
-     * saveDataWithImage uploads it when image_selected is true.
+     * saveDataWithImage uploads it when image_selected is true and it is set.
      */
     public String url;
 
@@ -378,8 +377,7 @@ public class EditProfile extends EdugorillaAppCompatActivity {
         final ArrayList<CityModal> cities = getCityListOfState(searchState(state).getId());
         ArrayList<String> cityListNames = new ArrayList<>();
 
-        // When there are no cities, only the city text is cleared, and whatever listener et_city
-        // already had stays attached.
+        // When there are no cities, the city text is cleared and et_city offers no picker.
         if (cities.size() > 0) {
             for (int i = 0; i < cities.size(); i++) {
                 cityListNames.add(cities.get(i).getName());
@@ -404,6 +402,7 @@ public class EditProfile extends EdugorillaAppCompatActivity {
 
         } else {
             et_city.setText("");
+            et_city.setOnClickListener(null);
         }
     }
 
@@ -495,7 +494,8 @@ public class EditProfile extends EdugorillaAppCompatActivity {
         if (resultCode == RESULT_OK) {
             try {
                 // This is set before the result is passed on, so it stays true even if passing it
-                // on throws and the error toast is shown.
+                // on throws and the error toast is shown; without a picture's path the save sends
+                // no picture.
                 image_selected = true;
                 if (requestCode == 4222) {
                     cameraPicker.d(data);
@@ -726,11 +726,10 @@ public class EditProfile extends EdugorillaAppCompatActivity {
                             g.t.a.a.a(getApplicationContext()).k("user_profile_updation", attributes);
 
 
-                            // The name split here is the one loaded into profileCardModal, not
-                            // user_name. Example: "first second third" gives first_name "first"
-                            // and last_name "second third", while a one-word name gets an empty
-                            // last_name.
-                            String full_name = profileCardModal.getName();
+                            // The name split here is the submitted user_name. Example: "first
+                            // second third" gives first_name "first" and last_name "second third",
+                            // while a one-word name gets an empty last_name.
+                            String full_name = user_name;
                             String s[] = full_name.split(" ", 2);
                             String first_name;
                             String last_name;
@@ -811,10 +810,10 @@ public class EditProfile extends EdugorillaAppCompatActivity {
 
                             g.t.a.a.a(appContext).k("user_profile_updation", attributes);
                             g.t.a.a.a(appContext).f(user_name);
-                            // First and last name come from the fname and lname fields, while the
-                            // full name comes from user_name.
-                            g.t.a.a.a(appContext).e(fname);
-                            g.t.a.a.a(appContext).g(lname);
+                            // First and last name are user_name split at its first space.
+                            String[] names = user_name.split(" ", 2);
+                            g.t.a.a.a(appContext).e(names[0]);
+                            g.t.a.a.a(appContext).g(names.length > 1 ? names[1] : "");
                             g.t.a.a.a(appContext).j("city", city_name);
                             g.t.a.a.a(appContext).j("state", state_name);
                             g.t.a.a.a(appContext).j("coi", coi_id);
@@ -1098,9 +1097,9 @@ public class EditProfile extends EdugorillaAppCompatActivity {
                 }
             }
 
-            // The multipart upload is used only after a picker result has been received. Otherwise
-            // the text-only request is sent.
-            if (image_selected) {
+            // The multipart upload is used only after a picker result has given a picture's path.
+            // Otherwise the text-only request is sent.
+            if (image_selected && url != null) {
                 saveDataWithImage(name, state_id, city_id, coi_id.toString(), url);
             } else {
                 saveData(name, state_id, city_id, coi_id.toString());
@@ -1307,7 +1306,7 @@ public class EditProfile extends EdugorillaAppCompatActivity {
 
             @Override
             public void onFailure(Call<String> call, Throwable t) {
-
+                Toast.makeText(EditProfile.this, getString(R.string.network_fail_message_one), Toast.LENGTH_SHORT).show();
             }
         });
 

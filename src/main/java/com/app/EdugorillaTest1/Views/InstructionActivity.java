@@ -101,7 +101,7 @@ public class InstructionActivity extends EduGorillaBaseAppCompatActivity {
      * setUpInstructionView, while any other status shows a dialog built from the server message.
      * Any exception while handling the body is caught by the catch below, which hides the bar,
      * shows a toast and finishes the activity. Examples are a non-numeric language id in parseInt
-     * or a 411 message that is not JSON.
+     * or a 411 message that is not JSON. A failed request does the same.
      */
     private void getAllTestDataRetrofit(int id) {
         progressBar.setVisibility(View.VISIBLE);
@@ -247,6 +247,9 @@ public class InstructionActivity extends EduGorillaBaseAppCompatActivity {
             @Override
             public void onFailure(Call<String> call, Throwable t) {
                 Timber.d("Response form retrofit data: " + t.getLocalizedMessage());
+                progressBar.setVisibility(View.INVISIBLE);
+                Toast.makeText(InstructionActivity.this, getString(R.string.network_fail_message_one), Toast.LENGTH_LONG).show();
+                finish();
             }
         });
 

@@ -620,6 +620,10 @@ public class LoginActivity extends EdugorillaAppCompatActivity {
                                         intent.putExtra(key, (Boolean) value);
                                     } else if (value instanceof Float) {
                                         intent.putExtra(key, (Float) value);
+                                    } else if (value instanceof Long) {
+                                        intent.putExtra(key, (long) value);
+                                    } else if (value instanceof Double) {
+                                        intent.putExtra(key, (double) value);
                                     }
                                 }
                             }
@@ -649,13 +653,16 @@ public class LoginActivity extends EdugorillaAppCompatActivity {
                                             }
                                         } catch (Exception e) {
                                             e.printStackTrace();
+                                            onFailure(call, e);
                                         }
                                     }
                                 }
 
                                 @Override
                                 public void onFailure(Call<String> call, Throwable t) {
-
+                                    mkLoader.setVisibility(View.INVISIBLE);
+                                    login.setVisibility(View.VISIBLE);
+                                    Toast.makeText(LoginActivity.this, context.getString(R.string.network_fail_message_one), Toast.LENGTH_SHORT).show();
                                 }
                             });
                         }
@@ -1040,6 +1047,8 @@ public class LoginActivity extends EdugorillaAppCompatActivity {
                                     n_2.c2("is_logged_in", true);
                                 }
                                 getProfileCard();
+                            } else {
+                                Toast.makeText(context, responseModal.getMsg(), Toast.LENGTH_SHORT).show();
                             }
 
                         } catch (Exception e) {

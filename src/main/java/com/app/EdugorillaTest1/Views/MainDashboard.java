@@ -208,6 +208,7 @@ public class MainDashboard extends EduGorillaBaseAppCompatActivity {
     public int countOfFragmentsToAttach = 0;
 
     public Dialog no_internet_dialog;
+    private ConnectivityManager.NetworkCallback networkCallback;
 
     public Boolean tests_availability = false;
     public Boolean about_exam_availability = false;
@@ -611,7 +612,7 @@ public class MainDashboard extends EduGorillaBaseAppCompatActivity {
                 .addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
                 .addCapability(NetworkCapabilities.NET_CAPABILITY_NOT_RESTRICTED)
                 .build();
-        connectivityManager.registerNetworkCallback(networkRequest, new ConnectivityManager.NetworkCallback() {
+        connectivityManager.registerNetworkCallback(networkRequest, networkCallback = new ConnectivityManager.NetworkCallback() {
             @Override
             public void onAvailable(Network network) {
                 runOnUiThread(new Runnable() {
@@ -666,6 +667,8 @@ public class MainDashboard extends EduGorillaBaseAppCompatActivity {
 
     // Full-screen dialog shown while there is no internet connection
     public void showNoInternetConnectionDialog() {
+        if (no_internet_dialog != null)
+            no_internet_dialog.dismiss();
         no_internet_dialog = new Dialog(context);
         Activity activity = (Activity) context;
         no_internet_dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -791,12 +794,14 @@ public class MainDashboard extends EduGorillaBaseAppCompatActivity {
                     }
                 } catch (Exception e1) {
                     e1.printStackTrace();
+                    network_request_count = 0;
                 }
             }
 
             @Override
             public void onFailure(Call<String> call, Throwable t) {
                 t.printStackTrace();
+                network_request_count = 0;
             }
         });
 
@@ -1011,13 +1016,13 @@ public class MainDashboard extends EduGorillaBaseAppCompatActivity {
                                     if (diff < 0) {
                                         new_test_count--;
                                     }
-                                    if (array.length() == 0) {
-                                        unread_notification.setVisibility(View.GONE);
-                                    }
                                 } catch (ParseException e) {
                                     e.printStackTrace();
                                 }
 
+                            }
+                            if (array.length() == 0) {
+                                unread_notification.setVisibility(View.GONE);
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -1286,6 +1291,7 @@ public class MainDashboard extends EduGorillaBaseAppCompatActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        ((ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE)).unregisterNetworkCallback(networkCallback);
         mTracker.f("&cd", null);
         SharedPreferences preferences = context.getSharedPreferences("notification", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();

@@ -1024,8 +1024,8 @@ public class SignUpActivity extends EdugorillaAppCompatActivity {
     /**
      * Runs after any successful login. It fetches the profile card, stores name, email and phone
      * with n_2.i2, passes profile values to g.t.a.a, and opens the next screen with a cleared
-     * task. If anything in that chain throws, the loader is hidden and the button shown again with
-     * a network toast.
+     * task. If anything in that chain throws, the loader and the code's progress dialog go and the
+     * button is shown and enabled again with a network toast.
      */
     public void getProfileCard() {
         ApiInterface ai = ApiClient.getInstance().getClient(false).create(ApiInterface.class);
@@ -1108,7 +1108,10 @@ public class SignUpActivity extends EdugorillaAppCompatActivity {
                 catch (Exception e)
                 {
                     mkLoader.setVisibility(View.INVISIBLE);
+                    if (social_progress != null)
+                        social_progress.dismiss();
                     sign_up.setVisibility(View.VISIBLE);
+                    sign_up.setEnabled(true);
                     Toast.makeText(SignUpActivity.this, context.getString(R.string.network_fail_message_one), Toast.LENGTH_SHORT).show();
                     e.printStackTrace();
                 }
@@ -1229,7 +1232,7 @@ public class SignUpActivity extends EdugorillaAppCompatActivity {
 
                 try {
                     // The result data is parsed before the status is checked, so data that is not
-                    // a JSON object throws and is only printed, even when the status is false.
+                    // a JSON object throws and shows the reload message, even when the status is false.
                     JSONObject jsonObject = new JSONObject(responseModal.getResult().getData());
                     if (responseModal.getStatus()) {
 
@@ -1288,10 +1291,13 @@ public class SignUpActivity extends EdugorillaAppCompatActivity {
                         getProfileCard();
 
 
+                    } else {
+                        Toast.makeText(context, responseModal.getMsg(), Toast.LENGTH_SHORT).show();
                     }
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(context, getString(R.string.something_wrong_reload), Toast.LENGTH_SHORT).show();
                 }
 
 
@@ -1609,7 +1615,7 @@ public class SignUpActivity extends EdugorillaAppCompatActivity {
                                 // The progress dialog is not dismissed here; TestLoginA and
                                 // getProfileCard go on while it shows, and the next screen is
                                 // opened with a cleared task.
-                                TestLoginA(email.getText().toString(),password.getText().toString().trim());
+                                TestLoginA(email.getText().toString(),password.getText().toString());
                                 otp_dialog_box.dismiss();
                             }
                             else
@@ -1677,6 +1683,7 @@ public class SignUpActivity extends EdugorillaAppCompatActivity {
                                 // Picking the prompt row leaves selected_state unchanged, so it
                                 // stays null until a real state is chosen.
                                 selected_state = spinner_state.getSelectedItem().toString();
+                                selected_district = null;
                                 String state_id = null;
                                 try {
                                     // The wrapper's extra row shifts positions by one, so position
@@ -1758,7 +1765,7 @@ public class SignUpActivity extends EdugorillaAppCompatActivity {
                         @Override
                         public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                             // On selecting a spinner item
-                            if(position!=0) {
+                            if(position!=0 && !getString(R.string.select_district).equals(spinner_district.getSelectedItem())) {
                                 selected_district = spinner_district.getSelectedItem().toString();
                             }
 
@@ -1949,7 +1956,7 @@ public class SignUpActivity extends EdugorillaAppCompatActivity {
                     // login starts.
                     n_2.i2("mobile", signUpModal.getPhone());
                     response.headers().get("X-Device-Signup-Auth");
-                    TestLoginA(email.getText().toString(), password.getText().toString().trim());
+                    TestLoginA(email.getText().toString(), password.getText().toString());
                     g.u.a.d_2 map = new g.u.a.d_2();
                     map.a("type", "success");
                     map.a("source", "acmeprep");
@@ -2043,7 +2050,11 @@ public class SignUpActivity extends EdugorillaAppCompatActivity {
             @Override
             public void onFailure(Call<String> call, Throwable t) {
                 mkLoader.setVisibility(View.INVISIBLE);
-
+                if (social_progress != null)
+                    social_progress.dismiss();
+                sign_up.setVisibility(View.VISIBLE);
+                sign_up.setEnabled(true);
+                Toast.makeText(SignUpActivity.this, context.getString(R.string.network_fail_message_one), Toast.LENGTH_SHORT).show();
             }
 
             @Override

@@ -245,6 +245,22 @@ public class EditProfileTest {
     }
 
     @Test
+    public void aGalleryAnswerWithoutAPictureLeavesTheSaveWithoutOne() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        EditProfile screen = open();
+        click(screen.change_photo);
+        click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivity(), Activity.RESULT_OK, new Intent());
+        assertEquals(text(R.string.error_while_selecting_image), toast());
+
+        screen.full_name.setText("Asha Kulkarni");
+        click(screen.btn_submit);
+        assertEquals(text(R.string.profile_update_success3), toast());
+        assertEquals("Asha Kulkarni", user.get("name").getAsString());
+    }
+
+    @Test
     public void aCameraPictureIsUploadedAndWithoutACameraAppTheCodesMessageShows() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);

@@ -114,6 +114,14 @@ public class InstructionActivityTest {
     }
 
     @Test
+    public void aLostNetworkForTheTestEndsTheScreenWithTheMessage() throws Exception {
+        InstructionActivity screen = Screens.failTheCallTo(server, "testget/9001", () -> open(9001));
+        Screens.waitForToast(screen.getString(R.string.network_fail_message_one));
+        assertEquals(android.view.View.INVISIBLE, screen.progressBar.getVisibility());
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
     public void backAsksBeforeLeaving() {
         InstructionActivity screen = open(0);
         screen.onBackPressed();

@@ -109,6 +109,20 @@ public class LoginActivityTest {
     }
 
     @Test
+    public void aLostNetworkWhenTheAccountsExamIsAskedForShowsTheLoginAgain() throws Exception {
+        LoginActivity screen = open(new Intent());
+        noExamStored(screen);
+        Screens.failTheCallTo(server, "action=myaccount", () -> {
+            logIn(screen, "demo.user@testapp.example", "demo1234");
+            return null;
+        });
+        Screens.waitForToast(screen.getString(R.string.network_fail_message_one));
+        assertEquals(View.VISIBLE, screen.login.getVisibility());
+        assertEquals(View.INVISIBLE, screen.mkLoader.getVisibility());
+        assertNull(shadowOf(screen).getNextStartedActivity());
+    }
+
+    @Test
     public void theNextActivityExtraIsOpenedWithItsData() throws Exception {
         LoginActivity screen = open(new Intent().putExtra("nextActivity", SignUpActivity.class.getName())
                 .putExtra("nextActivityIntentData", "{\"exam_id\":557,\"title\":\"JEE Main\",\"paid\":true}"));

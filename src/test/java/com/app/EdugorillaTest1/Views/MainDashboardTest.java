@@ -18,6 +18,7 @@ import com.app.EdugorillaTest1.CustomDialogs.PlayStoreRatingDialog;
 import com.app.EdugorillaTest1.Helpers.CommonMethods;
 import com.app.EdugorillaTest1.R;
 import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -25,12 +26,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.HashSet;
 import java.util.Map;
+import java.util.Set;
 import java.util.TimeZone;
 
 import g.p.a.e.f.r.n_2;
@@ -72,6 +76,42 @@ public class MainDashboardTest {
         MainDashboard videos = open(session, 557, new Intent());
         assertEquals("Videos Live", visibleTabs(videos));
         assertEquals(3, videos.tl_bottom_nav.getTabCount());
+    }
+
+    @Test
+    public void aLostNetworkShowsOneNoConnectionScreenAndAFailedFeatureCallIsMadeAgainWhenItComesBack() throws Exception {
+        DashboardSession session = new DashboardSession(555);
+        CommonMethods.setNewExam(RuntimeEnvironment.getApplication(), 555, "SBI PO");
+        n_2.i2("email", session.email);
+        Set<ConnectivityManager.NetworkCallback> earlier = new HashSet<>(shadowOf((ConnectivityManager)
+                RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE)).getNetworkCallbacks());
+        ActivityController<MainDashboard> controller = Robolectric.buildActivity(MainDashboard.class, new Intent()).setup();
+        MainDashboard dashboard = controller.get();
+        ConnectivityManager connectivity = (ConnectivityManager) dashboard.getSystemService(Context.CONNECTIVITY_SERVICE);
+        ConnectivityManager.NetworkCallback network = shadowOf(connectivity).getNetworkCallbacks().stream()
+                .filter(callback -> !earlier.contains(callback)).findFirst().get();
+
+        network.onLost(null);
+        Dialog first = dashboard.no_internet_dialog;
+        network.onLost(null);
+        assertFalse(first.isShowing());
+
+        // The exam's flags come back without one: the tabs wait for the network's next coming.
+        JsonObject features = session.server.store.find("app_features", "l2_id", 555);
+        JsonElement tests = features.remove("tests_available");
+        try {
+            network.onAvailable(null);
+            DashboardSession.settle();
+        } finally {
+            features.add("tests_available", tests);
+        }
+        assertEquals(0, dashboard.tl_bottom_nav.getTabCount());
+        network.onAvailable(null);
+        waitFor(() -> dashboard.tl_bottom_nav.getTabCount() > 0);
+        assertFalse(dashboard.no_internet_dialog.isShowing());
+
+        controller.destroy();
+        assertFalse(shadowOf(connectivity).getNetworkCallbacks().contains(network));
     }
 
     @Test

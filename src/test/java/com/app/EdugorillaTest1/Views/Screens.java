@@ -8,10 +8,12 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.app.EdugorillaTest1.R;
+import com.app.EdugorillaTest1.Retrofit.ApiClient;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.concurrent.Callable;
 import java.util.function.BooleanSupplier;
 
 import server.Server;
@@ -47,6 +49,40 @@ final class Screens {
             return started != null;
         });
         return shadowOf(activity).getNextStartedActivity();
+    }
+
+    /**
+     * Does the action, then lets the app's calls and their replies run until it makes the call whose address holds
+     * the given text, and fails that call as a lost network does. The action and each reply run while the server is
+     * held (its store's lock), so a call they make is still unanswered when it is cancelled.
+     */
+    static <T> T failTheCallTo(Server server, String address, Callable<T> action) throws Exception {
+        T result;
+        synchronized (server.store) {
+            result = action.call();
+            if (cancel(address)) {
+                return result;
+            }
+        }
+        for (int i = 0; i < 500; i++, Thread.sleep(20)) {
+            synchronized (server.store) {
+                shadowOf(Looper.getMainLooper()).idle();
+                if (cancel(address)) {
+                    return result;
+                }
+            }
+        }
+        throw new AssertionError("no call to " + address);
+    }
+
+    private static boolean cancel(String address) {
+        for (okhttp3.Call call : ApiClient.dispatcher.runningCalls()) {
+            if (call.request().url().toString().contains(address)) {
+                call.cancel();
+                return true;
+            }
+        }
+        return false;
     }
 
     /** Waits for a toast with this text. */

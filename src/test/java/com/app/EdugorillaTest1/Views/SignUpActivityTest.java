@@ -116,6 +116,24 @@ public class SignUpActivityTest {
     }
 
     @Test
+    public void aLostNetworkAtTheLoginAfterTheCodeLetsTheUserTryAgain() throws Exception {
+        SignUpActivity screen = open(SignUpActivity.class);
+        fill(screen, "Dev Kapoor", "dev@example.org", "9876543216", "dev12345", "dev12345");
+        screen.check_box_user_agreement.setChecked(true);
+        screen.sign_up.performClick();
+        Screens.waitFor("the code dialog", () -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.et_otp) != null);
+        Screens.failTheCallTo(server, "auth/login", () -> {
+            enterCode("dev@example.org");
+            return null;
+        });
+        Screens.waitForToast(screen.getString(R.string.network_fail_message_one));
+        assertFalse(screen.social_progress.isShowing());
+        assertEquals(View.VISIBLE, screen.sign_up.getVisibility());
+        assertTrue(screen.sign_up.isEnabled());
+    }
+
+    @Test
     public void aTakenEmailIsRefusedWithTheServersMessage() throws Exception {
         SignUpActivity screen = open(SignUpActivity.class);
         fill(screen, "Demo Again", "demo.user@testapp.example", "9876543212", "demo12345", "demo12345");
