@@ -168,6 +168,7 @@ public class PlansAdapter extends RecyclerView.Adapter<PlansAdapter.PlansViewHol
         if (monthlyCost == 0) {
             holder.monthly_cost.setVisibility(View.GONE);
         } else {
+            holder.monthly_cost.setVisibility(View.VISIBLE);
             holder.monthly_cost.setText(n_2.N0("currency_symbol") + " " + String.valueOf(monthlyCost));
         }
 
@@ -175,6 +176,7 @@ public class PlansAdapter extends RecyclerView.Adapter<PlansAdapter.PlansViewHol
         if (strikeMonthlyCost == 0) {
             holder.price_strike_per_month_text.setVisibility(View.GONE);
         } else {
+            holder.price_strike_per_month_text.setVisibility(View.VISIBLE);
             holder.price_strike_per_month_text.setText(n_2.N0("currency_symbol") + String.valueOf(strikeMonthlyCost) + " " + context.getResources().getString(R.string.month_small));
         }
 
@@ -235,9 +237,11 @@ public class PlansAdapter extends RecyclerView.Adapter<PlansAdapter.PlansViewHol
 
         holder.price_strike_per_month_text.setPaintFlags(holder.price_strike_per_month_text.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
-        // The ribbon is made visible here for plans that ask for it.
+        // The ribbon shows only for plans that ask for it.
         if (plansModal.isShow_popular_ribbon()) {
             holder.tv_popular.setVisibility(View.VISIBLE);
+        } else {
+            holder.tv_popular.setVisibility(View.GONE);
         }
 
     }

@@ -24,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import g.p.a.e.f.r.n_2;
@@ -93,5 +94,17 @@ public class PlansAdapterTest {
         assertEquals("0 Months", text(2, R.id.num_of_days).getText().toString());
         assertEquals(View.GONE, text(2, R.id.monthly_cost).getVisibility());
         assertEquals(View.GONE, text(2, R.id.price_strike_per_month_text).getVisibility());
+    }
+
+    @Test
+    public void aCardReusedForAnotherPlanShowsThatPlansRibbonAndMonthlyCosts() {
+        // The 365-day card (ribbon) and the 45-day card (no monthly costs) are bound again to each other's plan.
+        Collections.swap(plans, 1, 2);
+        list.getAdapter().notifyDataSetChanged();
+        layOut();
+
+        assertEquals(View.GONE, text(1, R.id.tv_popular).getVisibility());
+        assertEquals(View.VISIBLE, text(2, R.id.monthly_cost).getVisibility());
+        assertEquals(View.VISIBLE, text(2, R.id.price_strike_per_month_text).getVisibility());
     }
 }
