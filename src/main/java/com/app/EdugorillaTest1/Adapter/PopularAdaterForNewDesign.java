@@ -85,14 +85,17 @@ public class PopularAdaterForNewDesign extends RecyclerView.Adapter<PopularAdate
 
     /**
      * The earlier card is found by adapter position. If it has scrolled off screen, the lookup
-     * returns null and its toggle is skipped. Tapping the same card twice toggles it off and then
-     * on again, so it stays selected.
+     * returns null: its flag is cleared and it is bound again. Tapping the same card twice toggles
+     * it off and then on again, so it stays selected.
      */
     public void addChosenExam(PopularAdaterForNewDesign.Holder holder, int position) {
         if(previous_active_holder_position != -1) {
             Holder previous_active_holder = (Holder) recyclerView.findViewHolderForAdapterPosition(previous_active_holder_position);
             if (previous_active_holder != null) {
                  toggleHolderState(previous_active_holder, previous_active_holder_position);
+            } else {
+                data.get(previous_active_holder_position).setIsSelected(false);
+                notifyItemChanged(previous_active_holder_position);
             }
         }
         toggleHolderState(holder, position);
@@ -110,6 +113,9 @@ public class PopularAdaterForNewDesign extends RecyclerView.Adapter<PopularAdate
     public void onBindViewHolder(@NonNull PopularAdaterForNewDesign.Holder holder, final int position) {
 
         holder.li_title.setText(data.get(position).getName());
+        // A reused holder shows this item's selection.
+        holder.all_exams_cardView.setCardElevation(data.get(position).getIsSelected() ? 12 : 1);
+        holder.radio_button_select_exam.setVisibility(data.get(position).getIsSelected() ? View.VISIBLE : View.GONE);
         Glide.with(context).load(data.get(position).getImageurl()).into(holder.testimage);
         // The card and its radio button both go to addChosenExam with the position captured at
         // bind time.
@@ -129,8 +135,8 @@ public class PopularAdaterForNewDesign extends RecyclerView.Adapter<PopularAdate
 
     /**
      * The model flag decides elevation, 12 when selected and 1 otherwise. The radio button's
-     * visibility is flipped from its current state, not read from the flag, so the two agree only
-     * if they start in step.
+     * visibility is flipped from its current state; binding sets both from the flag, so the two
+     * start in step.
      */
     public void toggleHolderState(Holder holder, int position) {
         data.get(position).setIsSelected(!data.get(position).getIsSelected());

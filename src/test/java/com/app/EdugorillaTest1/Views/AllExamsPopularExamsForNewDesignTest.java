@@ -53,4 +53,22 @@ public class AllExamsPopularExamsForNewDesignTest {
         assertEquals(CoiView.class.getName(), next.getComponent().getClassName());
         assertEquals("[556,557]", session.user.get("coi").toString());
     }
+
+    @Test
+    public void aPickClearsTheTickOfAnExamScrolledOutOfSight() throws Exception {
+        new DashboardSession(556);
+        AllExamsPopularExamsForNewDesign screen = Robolectric.buildActivity(AllExamsPopularExamsForNewDesign.class).setup().get();
+        RecyclerView list = screen.findViewById(R.id.rv_popular_exams);
+        waitFor(() -> list.getChildCount() == 3);
+        String first = screen.exams.get(0).getName();
+
+        card(list, first).itemView.performClick();
+        list.scrollToPosition(3);
+        waitFor(() -> list.findViewHolderForAdapterPosition(0) == null);
+        card(list, screen.exams.get(3).getName()).itemView.performClick();
+        list.scrollToPosition(0);
+        waitFor(() -> list.findViewHolderForAdapterPosition(0) != null);
+        assertEquals(View.GONE, card(list, first).radio_button_select_exam.getVisibility());
+        assertEquals(1f, card(list, first).all_exams_cardView.getCardElevation(), 0f);
+    }
 }
