@@ -27,6 +27,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.app.EdugorillaTest1.Modals.PopularExamModelForNewDesign;
 import com.app.EdugorillaTest1.Modals.PostAnswer.UpdateCoi;
 import com.app.EdugorillaTest1.R;
+import com.app.EdugorillaTest1.Retrofit.ApiClient;
 import com.app.EdugorillaTest1.Retrofit.ApiInterface;
 import com.app.EdugorillaTest1.Views.CoiView;
 
@@ -54,7 +55,7 @@ public class PopularAdaterForNewDesign extends RecyclerView.Adapter<PopularAdate
 
     public ArrayList<PopularExamModelForNewDesign> data;
     /**
-     * Never cleared, so each getCoi call appends to what earlier calls collected.
+     * Cleared by each getCoi reply before the server's ids are collected.
      */
     public ArrayList<Integer> list = new ArrayList<>();
     public Context context;
@@ -158,8 +159,11 @@ public class PopularAdaterForNewDesign extends RecyclerView.Adapter<PopularAdate
             public void onResponse(Call<String> call, Response<String> response) {
                 String res = response.body();
                 JSONObject obj = null;
+                // An HTTP error has no body: like a failed request, no update is sent.
+                if (res == null) return;
 
                 try {
+                    list.clear();
                     obj = new JSONObject(res);
                     JSONArray jsonArray = obj.getJSONObject("result").getJSONObject("data").getJSONArray("coi");
                     for(int i=0; i<jsonArray.length(); i++) {
@@ -195,9 +199,10 @@ public class PopularAdaterForNewDesign extends RecyclerView.Adapter<PopularAdate
         apiInterface.updateCoi(RequestBody.create(MediaType.parse("application/json"), gson.toJson(updateCoi))).enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
-                    // onResponse also runs for HTTP error statuses, so CoiView opens whenever any
-                    // response arrives.
+                    // onResponse also runs for HTTP error statuses and refusals, so CoiView opens
+                    // only when the reply's status is true.
                     Timber.d(String.valueOf(response.body()));
+                    if (!ApiClient.getResponseModal(response.body()).getStatus()) return;
                     Intent intent = new Intent(context, CoiView.class);
                     context.startActivity(intent);
             }

@@ -86,6 +86,8 @@ public class CommonMethods {
             public void onResponse(Call<String> call, retrofit2.Response<String> response) {
                 String responseBody = response.body();
                 final ArrayList<Integer> currentUserExams = new ArrayList<>();
+                // An HTTP error has no body: nothing is sent.
+                if (responseBody == null) return;
                 try {
                     // Expects result.data.coi to be an array of arrays whose first element is an
                     // exam id. A missing key or a value of the wrong type throws JSONException,

@@ -28,6 +28,9 @@ import com.app.EdugorillaTest1.Views.Splash;
 import com.app.EdugorillaTest1.Views.ZoomSession;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 
 import org.junit.Before;
@@ -105,6 +108,21 @@ public class CommonMethodsTest {
         CommonMethods.addExamToCoi(556, activity);
         settle();
         assertEquals("[556,556]", user.get("coi").toString());
+    }
+
+    @Test
+    public void anHttpErrorReadingTheUsersExamsSendsNothing() throws Exception {
+        user.getAsJsonArray("coi").add(557);
+        // A broken exam row before JEE Main's: the server fails (HTTP 500) where it looks JEE Main up.
+        JsonArray exams = server.store.table("l2");
+        JsonElement kept = exams.set(1, JsonNull.INSTANCE);
+        try {
+            CommonMethods.addExamToCoi(558, activity);
+            settle();
+        } finally {
+            exams.set(1, kept);
+        }
+        assertEquals("[557]", user.get("coi").toString());
     }
 
     @Test

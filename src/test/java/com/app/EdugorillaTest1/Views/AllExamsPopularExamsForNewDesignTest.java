@@ -2,6 +2,7 @@ package com.app.EdugorillaTest1.Views;
 
 import static com.app.EdugorillaTest1.Views.DashboardSession.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -12,6 +13,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.EdugorillaTest1.Adapter.PopularAdaterForNewDesign;
 import com.app.EdugorillaTest1.R;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -70,5 +74,30 @@ public class AllExamsPopularExamsForNewDesignTest {
         waitFor(() -> list.findViewHolderForAdapterPosition(0) != null);
         assertEquals(View.GONE, card(list, first).radio_button_select_exam.getVisibility());
         assertEquals(1f, card(list, first).all_exams_cardView.getCardElevation(), 0f);
+    }
+
+    @Test
+    public void whenTheServerFailsToReadOrUpdateTheUsersExamsNothingOpens() throws Exception {
+        DashboardSession session = new DashboardSession(557);
+        AllExamsPopularExamsForNewDesign screen = Robolectric.buildActivity(AllExamsPopularExamsForNewDesign.class).setup().get();
+        RecyclerView list = screen.findViewById(R.id.rv_popular_exams);
+        waitFor(() -> list.getChildCount() == 3);
+        card(list, "JEE Main").itemView.performClick();
+
+        // A broken exam row before JEE Main's: the server fails (HTTP 500) where it looks JEE Main up.
+        JsonArray exams = session.server.store.table("l2");
+        JsonElement kept = exams.set(1, JsonNull.INSTANCE);
+        try {
+            // Reading the user's exams (JEE Main) fails.
+            screen.findViewById(R.id.ll_add_more_exam_btn).performClick();
+            DashboardSession.settle();
+            // The user has no exams: the read succeeds and adding JEE Main fails.
+            session.user.add("coi", new JsonArray());
+            screen.findViewById(R.id.ll_add_more_exam_btn).performClick();
+            DashboardSession.settle();
+            assertNull(shadowOf(screen).peekNextStartedActivity());
+        } finally {
+            exams.set(1, kept);
+        }
     }
 }
