@@ -343,7 +343,7 @@ public class CommonMethods {
                 public void onResponse(Call<String> call, retrofit2.Response<String> response) {
                     Response responseModal = ApiClient.getResponseModal(response.body());
                     // The viewer opens only for a non-null body with a true status; any other
-                    // reply does nothing further.
+                    // reply only dismisses the dialog.
                     if (response.body() != null && responseModal.getStatus()) {
                         try {
                             progress_dialog.dismiss();
@@ -357,12 +357,15 @@ public class CommonMethods {
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
+                    } else {
+                        progress_dialog.dismiss();
                     }
                 }
 
                 @Override
                 public void onFailure(Call<String> call, Throwable t) {
                     t.getLocalizedMessage();
+                    progress_dialog.dismiss();
                     // On a network failure the error text is shown as a toast.
                     Toast.makeText(context, t.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
                 }

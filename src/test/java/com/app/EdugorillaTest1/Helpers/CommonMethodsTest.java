@@ -151,6 +151,16 @@ public class CommonMethodsTest {
     }
 
     @Test
+    public void aFileTheServerDoesNotFindClosesTheProgressDialog() throws Exception {
+        ProgressDialog progress = new ProgressDialog(activity);
+        progress.show();
+        CommonMethods.openPdf("id:no-such-file", 801, 0, "Missing", false, progress, activity);
+        settle();
+        assertFalse(progress.isShowing());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
     public void aLiveClassOpensTheMeetingOnceTheHostHasStartedIt() throws Exception {
         JsonObject schedule = new JsonObject();
         schedule.addProperty("meeting_id", "");
