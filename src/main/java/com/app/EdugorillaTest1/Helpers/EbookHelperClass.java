@@ -76,7 +76,8 @@ public class EbookHelperClass {
                             String data = responseModal.getResult().getData();
                             // The handler's data is parsed as an array of arrays, and element 0 of
                             // the first inner array is taken as the course id. An empty array
-                            // throws JSONException, which is caught, and no list request follows.
+                            // throws JSONException, which is caught: the progress layout is hidden
+                            // and no list request follows.
                             JSONArray json_array_update = new JSONArray(data).getJSONArray(0);
                             ApiInterface apiService1 = ApiClient.getInstance().getClient(false).create(ApiInterface.class);
                             apiService1.getEbookCoursesList(json_array_update.getInt(0)).enqueue(new Callback<String>() {
@@ -99,7 +100,7 @@ public class EbookHelperClass {
                                             // course id, 3 is an image path appended to BASE_URL,
                                             // 6 is the list of ebooks, and 7 is a boolean given to
                                             // every EbookModal.
-                                            JSONArray json_array = jsonObject.optJSONArray("ebook_course_details");
+                                            JSONArray json_array = jsonObject.getJSONArray("ebook_course_details");
                                             JSONArray json_array_update = json_array.getJSONArray(6);
 
                                             // The image URL is BASE_URL followed by element 3,
@@ -143,15 +144,18 @@ public class EbookHelperClass {
                             });
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            if (progress_layout != null) {
+                                progress_layout.setVisibility(View.GONE);
+                            }
                         }
                     }
                 }
 
-                // A failure of the first lookup shows no message, unlike the failures of the list
-                // request.
+                // A failure of the first lookup shows its message, as the failures of the list
+                // request do.
                 @Override
                 public void onFailure(Call<String> call, Throwable t) {
-
+                    Toast.makeText(context, t.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
                 }
             });
         } else {
@@ -174,7 +178,7 @@ public class EbookHelperClass {
 
                             String data = responseModal.getResult().getData();
                             JSONObject jsonObject = new JSONObject(data);
-                            JSONArray json_array = jsonObject.optJSONArray("ebook_course_details");
+                            JSONArray json_array = jsonObject.getJSONArray("ebook_course_details");
                             JSONArray json_array_update = json_array.getJSONArray(6);
 
                             Glide.with(context).load(context.getResources().getString(R.string.BASE_URL) + json_array.getString(3)).into(ic_course_image);

@@ -98,11 +98,12 @@ public class EbookHelperClassTest {
     }
 
     @Test
-    public void anExamWithoutEbookCoursesListsNothingAndKeepsTheCardHidden() throws Exception {
+    public void anExamWithoutEbookCoursesListsNothingKeepsTheCardHiddenAndEndsTheProgress() throws Exception {
         load(null, "556");
 
         assertEquals(List.of(), rows());
         assertEquals(View.GONE, card.getVisibility());
+        assertEquals(View.GONE, progress.getVisibility());
     }
 
     @Test
