@@ -74,20 +74,20 @@ public class Labour extends Worker {
 
         PendingIntent pendingIntent;
         PendingIntent pendingIntent1;
-        // From API 23 the intents are immutable. Below it, FLAG_UPDATE_CURRENT replaces the extras
-        // of an existing matching PendingIntent, so the latest values are delivered.
+        // From API 23 the intents are immutable. On every API level FLAG_UPDATE_CURRENT replaces the
+        // extras of an existing matching PendingIntent, so the latest values are delivered.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // code for Marshmallow
             pendingIntent =
                     PendingIntent.getService(context,
                             12,
                             service,
-                            PendingIntent.FLAG_IMMUTABLE);
+                            PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
             pendingIntent1 =
                     PendingIntent.getService(context,
                             10,
                             service1,
-                            PendingIntent.FLAG_IMMUTABLE);
+                            PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
         } else {
             pendingIntent =
                     PendingIntent.getService(context,

@@ -150,4 +150,17 @@ public class WorkersTest {
         assertEquals(9001, opened.getIntExtra("id", 0));
         assertTrue((opened.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
     }
+
+    @Test
+    public void aLaterReminderCarriesItsOwnTestAndDuration() throws Exception {
+        postedReminder();
+        Data input = new Data.Builder().putStringArray("examData", new String[]{"JEE Main Mock Test 1", "9004"}).putString("preDuration", "30").build();
+        run(new OneTimeWorkRequest.Builder(Labour.class).setInputData(input).build());
+        Notification notification = shadowOf(context.getSystemService(NotificationManager.class)).getNotification(121);
+        for (Notification.Action action : notification.actions) {
+            Intent service = shadowOf(action.actionIntent).getSavedIntent();
+            assertEquals("9004", service.getStringArrayExtra("examData")[1]);
+            assertEquals("60", service.getStringExtra("duration"));
+        }
+    }
 }
