@@ -43,6 +43,8 @@ public class ApiClient {
      */
     public static Dispatcher dispatcher;
     public static ApiClient apiClient;
+    /** The httpCache folder's one cache, opened once: OkHttp allows one Cache per folder. */
+    private static Cache cache;
 
     // Rebuilds the request with the login cookie and the app's identification headers
     public static okhttp3.Response addHeaders(Interceptor.Chain chain) throws IOException {
@@ -169,7 +171,7 @@ public class ApiClient {
         // Create cache
         File httpCacheDirectory = new File(AppController.context.getCacheDir(), "httpCache");
         // The size passed with the httpCache folder is 100 * 1024 * 1024 = 104,857,600 bytes.
-        Cache cache = new Cache(httpCacheDirectory, (long) (100 * 1024 * 1024));
+        if (cache == null) cache = new Cache(httpCacheDirectory, (long) (100 * 1024 * 1024));
         // Create client
         OkHttpClient.Builder okHttpClient = new OkHttpClient.Builder();
         okHttpClient.cache(cache);
@@ -230,7 +232,7 @@ public class ApiClient {
     }
 
     /**
-     * Each getter builds a new client on every call; nothing is kept between calls.
+     * Each getter builds a new client on every call; only the disk cache is kept between calls.
      */
     public Retrofit getClient(boolean useCache) {
         return getClient2I(useCache, false);
@@ -250,7 +252,8 @@ public class ApiClient {
      * user strings of the nested result object. When result reads as the text null, the Result
      * stays empty: {"status":true,"msg":"ok","code":200,"result":null} gives status true, msg ok,
      * code 200 and an empty Result. A parse error is printed, and the Response is returned as far
-     * as it was filled, with no Result if the error came before that step.
+     * as it was filled, with no Result if the error came before that step. A null or missing data
+     * gives the empty string.
      */
     public static Response getResponseModal(String response_) {
         Response response = new Response();
@@ -263,7 +266,7 @@ public class ApiClient {
             String result_ = r.getString("result");
             if (!result_.equals("null")) {
                 JSONObject jsonObject = r.getJSONObject("result");
-                if(jsonObject.getString("data")!=null)
+                if(!jsonObject.isNull("data"))
                 result.setData(jsonObject.getString("data"));
                 else
                 result.setData("");

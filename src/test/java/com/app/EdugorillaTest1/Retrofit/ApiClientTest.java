@@ -3,6 +3,7 @@ package com.app.EdugorillaTest1.Retrofit;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import com.app.EdugorillaTest1.Modals.LoginParameter;
@@ -21,6 +22,7 @@ import java.util.List;
 
 import g.p.a.e.f.r.n_2;
 import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
 import okhttp3.RequestBody;
 import server.Server;
 
@@ -84,5 +86,11 @@ public class ApiClientTest {
         assertEquals(401, refused.getCode());
         // "result": null gives an empty Result.
         assertNull(refused.getResult().getData());
+    }
+
+    @Test
+    public void theCachingClientsOpenTheCacheFolderOnce() {
+        okhttp3.Cache cache = ((OkHttpClient) ApiClient.getInstance().getClient(true).callFactory()).cache();
+        assertSame(cache, ((OkHttpClient) ApiClient.getInstance().getOtherClient().callFactory()).cache());
     }
 }
