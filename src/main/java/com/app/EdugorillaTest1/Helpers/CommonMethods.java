@@ -526,9 +526,9 @@ public class CommonMethods {
                     } else {
                         // The exact message "Invalid schedule data" means the meeting is not ready
                         // yet. A dialog shows please_wait_host, and its retry button calls
-                        // startZoomSession again with the same id. Any other failure stores the id
-                        // and goes to Splash.
-                        if (responseModal.getMsg().equals("Invalid schedule data")) {
+                        // startZoomSession again with the same id. Any other failure, an HTTP error
+                        // without a msg too, stores the id and goes to Splash.
+                        if ("Invalid schedule data".equals(responseModal.getMsg())) {
                             CustomAlertDialog custom_dialog = new CustomAlertDialog(context);
                             custom_dialog.setBody(context.getString(R.string.please_wait_host));
                             custom_dialog.setButton3(context.getString(R.string.retry), view -> {

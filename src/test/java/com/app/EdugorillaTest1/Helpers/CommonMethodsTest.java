@@ -189,6 +189,18 @@ public class CommonMethodsTest {
     }
 
     @Test
+    public void anHttpErrorOnALiveClassGoesToTheLauncherWithTheClassRemembered() throws Exception {
+        // A class without a meeting id at all: the server fails (HTTP 500) renewing its credentials.
+        JsonObject schedule = new JsonObject();
+        schedule.add("meeting_id", JsonNull.INSTANCE);
+        int id = server.store.insert("live_class_schedules", schedule).get("id").getAsInt();
+        CommonMethods.startZoomSession(activity, id);
+        settle();
+        nextScreen(Splash.class);
+        assertEquals(id, n_2.E0("live_classes_schedule_id", -1));
+    }
+
+    @Test
     public void thePushTokenIsRegisteredAndRemovedWithTheLogin() throws Exception {
         String token = FirebaseMessaging.d().g().h();
         CommonMethods.sendFCMTokenToServer(false);
