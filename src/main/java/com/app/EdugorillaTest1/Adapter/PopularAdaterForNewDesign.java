@@ -27,6 +27,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.app.EdugorillaTest1.Modals.PopularExamModelForNewDesign;
 import com.app.EdugorillaTest1.Modals.PostAnswer.UpdateCoi;
 import com.app.EdugorillaTest1.R;
+import com.app.EdugorillaTest1.Retrofit.ApiClient;
 import com.app.EdugorillaTest1.Retrofit.ApiInterface;
 import com.app.EdugorillaTest1.Views.CoiView;
 
@@ -54,7 +55,7 @@ public class PopularAdaterForNewDesign extends RecyclerView.Adapter<PopularAdate
 
     public ArrayList<PopularExamModelForNewDesign> data;
     /**
-     * Never cleared, so each getCoi call appends to what earlier calls collected.
+     * Cleared by each getCoi reply before the server's ids are collected.
      */
     public ArrayList<Integer> list = new ArrayList<>();
     public Context context;
@@ -85,14 +86,17 @@ public class PopularAdaterForNewDesign extends RecyclerView.Adapter<PopularAdate
 
     /**
      * The earlier card is found by adapter position. If it has scrolled off screen, the lookup
-     * returns null and its toggle is skipped. Tapping the same card twice toggles it off and then
-     * on again, so it stays selected.
+     * returns null: its flag is cleared and it is bound again. Tapping the same card twice toggles
+     * it off and then on again, so it stays selected.
      */
     public void addChosenExam(PopularAdaterForNewDesign.Holder holder, int position) {
         if(previous_active_holder_position != -1) {
             Holder previous_active_holder = (Holder) recyclerView.findViewHolderForAdapterPosition(previous_active_holder_position);
             if (previous_active_holder != null) {
                  toggleHolderState(previous_active_holder, previous_active_holder_position);
+            } else {
+                data.get(previous_active_holder_position).setIsSelected(false);
+                notifyItemChanged(previous_active_holder_position);
             }
         }
         toggleHolderState(holder, position);
@@ -110,6 +114,9 @@ public class PopularAdaterForNewDesign extends RecyclerView.Adapter<PopularAdate
     public void onBindViewHolder(@NonNull PopularAdaterForNewDesign.Holder holder, final int position) {
 
         holder.li_title.setText(data.get(position).getName());
+        // A reused holder shows this item's selection.
+        holder.all_exams_cardView.setCardElevation(data.get(position).getIsSelected() ? 12 : 1);
+        holder.radio_button_select_exam.setVisibility(data.get(position).getIsSelected() ? View.VISIBLE : View.GONE);
         Glide.with(context).load(data.get(position).getImageurl()).into(holder.testimage);
         // The card and its radio button both go to addChosenExam with the position captured at
         // bind time.
@@ -129,8 +136,8 @@ public class PopularAdaterForNewDesign extends RecyclerView.Adapter<PopularAdate
 
     /**
      * The model flag decides elevation, 12 when selected and 1 otherwise. The radio button's
-     * visibility is flipped from its current state, not read from the flag, so the two agree only
-     * if they start in step.
+     * visibility is flipped from its current state; binding sets both from the flag, so the two
+     * start in step.
      */
     public void toggleHolderState(Holder holder, int position) {
         data.get(position).setIsSelected(!data.get(position).getIsSelected());
@@ -152,8 +159,11 @@ public class PopularAdaterForNewDesign extends RecyclerView.Adapter<PopularAdate
             public void onResponse(Call<String> call, Response<String> response) {
                 String res = response.body();
                 JSONObject obj = null;
+                // An HTTP error has no body: like a failed request, no update is sent.
+                if (res == null) return;
 
                 try {
+                    list.clear();
                     obj = new JSONObject(res);
                     JSONArray jsonArray = obj.getJSONObject("result").getJSONObject("data").getJSONArray("coi");
                     for(int i=0; i<jsonArray.length(); i++) {
@@ -189,9 +199,10 @@ public class PopularAdaterForNewDesign extends RecyclerView.Adapter<PopularAdate
         apiInterface.updateCoi(RequestBody.create(MediaType.parse("application/json"), gson.toJson(updateCoi))).enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
-                    // onResponse also runs for HTTP error statuses, so CoiView opens whenever any
-                    // response arrives.
+                    // onResponse also runs for HTTP error statuses and refusals, so CoiView opens
+                    // only when the reply's status is true.
                     Timber.d(String.valueOf(response.body()));
+                    if (!ApiClient.getResponseModal(response.body()).getStatus()) return;
                     Intent intent = new Intent(context, CoiView.class);
                     context.startActivity(intent);
             }

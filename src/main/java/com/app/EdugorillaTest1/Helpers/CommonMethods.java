@@ -86,6 +86,8 @@ public class CommonMethods {
             public void onResponse(Call<String> call, retrofit2.Response<String> response) {
                 String responseBody = response.body();
                 final ArrayList<Integer> currentUserExams = new ArrayList<>();
+                // An HTTP error has no body: nothing is sent.
+                if (responseBody == null) return;
                 try {
                     // Expects result.data.coi to be an array of arrays whose first element is an
                     // exam id. A missing key or a value of the wrong type throws JSONException,
@@ -341,7 +343,7 @@ public class CommonMethods {
                 public void onResponse(Call<String> call, retrofit2.Response<String> response) {
                     Response responseModal = ApiClient.getResponseModal(response.body());
                     // The viewer opens only for a non-null body with a true status; any other
-                    // reply does nothing further.
+                    // reply only dismisses the dialog.
                     if (response.body() != null && responseModal.getStatus()) {
                         try {
                             progress_dialog.dismiss();
@@ -355,12 +357,15 @@ public class CommonMethods {
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
+                    } else {
+                        progress_dialog.dismiss();
                     }
                 }
 
                 @Override
                 public void onFailure(Call<String> call, Throwable t) {
                     t.getLocalizedMessage();
+                    progress_dialog.dismiss();
                     // On a network failure the error text is shown as a toast.
                     Toast.makeText(context, t.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
                 }
@@ -521,9 +526,9 @@ public class CommonMethods {
                     } else {
                         // The exact message "Invalid schedule data" means the meeting is not ready
                         // yet. A dialog shows please_wait_host, and its retry button calls
-                        // startZoomSession again with the same id. Any other failure stores the id
-                        // and goes to Splash.
-                        if (responseModal.getMsg().equals("Invalid schedule data")) {
+                        // startZoomSession again with the same id. Any other failure, an HTTP error
+                        // without a msg too, stores the id and goes to Splash.
+                        if ("Invalid schedule data".equals(responseModal.getMsg())) {
                             CustomAlertDialog custom_dialog = new CustomAlertDialog(context);
                             custom_dialog.setBody(context.getString(R.string.please_wait_host));
                             custom_dialog.setButton3(context.getString(R.string.retry), view -> {

@@ -28,6 +28,9 @@ import com.app.EdugorillaTest1.Views.Splash;
 import com.app.EdugorillaTest1.Views.ZoomSession;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 
 import org.junit.Before;
@@ -108,6 +111,21 @@ public class CommonMethodsTest {
     }
 
     @Test
+    public void anHttpErrorReadingTheUsersExamsSendsNothing() throws Exception {
+        user.getAsJsonArray("coi").add(557);
+        // A broken exam row before JEE Main's: the server fails (HTTP 500) where it looks JEE Main up.
+        JsonArray exams = server.store.table("l2");
+        JsonElement kept = exams.set(1, JsonNull.INSTANCE);
+        try {
+            CommonMethods.addExamToCoi(558, activity);
+            settle();
+        } finally {
+            exams.set(1, kept);
+        }
+        assertEquals("[557]", user.get("coi").toString());
+    }
+
+    @Test
     public void aFileOpensInTheViewerUnlessVideosAreDownloadingAndNoLocalCopyExists() throws Exception {
         CommonMethods.openPdf("id:sbi-po-guide-ch1", 801, 0, "Chapter 1", false, new ProgressDialog(activity), activity);
         settle();
@@ -130,6 +148,16 @@ public class CommonMethodsTest {
         CommonMethods.openPdf("id:quant-notes-1", 901, 31, "Notes", true, new ProgressDialog(activity), activity);
         settle();
         nextScreen(PdfViewerActivity.class);
+    }
+
+    @Test
+    public void aFileTheServerDoesNotFindClosesTheProgressDialog() throws Exception {
+        ProgressDialog progress = new ProgressDialog(activity);
+        progress.show();
+        CommonMethods.openPdf("id:no-such-file", 801, 0, "Missing", false, progress, activity);
+        settle();
+        assertFalse(progress.isShowing());
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test
@@ -156,6 +184,18 @@ public class CommonMethodsTest {
         // Logged out: the class is remembered for after the login.
         n_2.c2("is_logged_in", false);
         CommonMethods.startZoomSession(activity, id);
+        nextScreen(Splash.class);
+        assertEquals(id, n_2.E0("live_classes_schedule_id", -1));
+    }
+
+    @Test
+    public void anHttpErrorOnALiveClassGoesToTheLauncherWithTheClassRemembered() throws Exception {
+        // A class without a meeting id at all: the server fails (HTTP 500) renewing its credentials.
+        JsonObject schedule = new JsonObject();
+        schedule.add("meeting_id", JsonNull.INSTANCE);
+        int id = server.store.insert("live_class_schedules", schedule).get("id").getAsInt();
+        CommonMethods.startZoomSession(activity, id);
+        settle();
         nextScreen(Splash.class);
         assertEquals(id, n_2.E0("live_classes_schedule_id", -1));
     }
