@@ -47,9 +47,7 @@ public class AnnoNewPageInfo {
    * bitmap发生过变化
    */
   public void onBitmapChange() {
-    // Toggles rather than sets, so two changes leave the flag false again; it tracks the parity of
-    // changes, not whether any occurred.
-    isBitmapChanged = !isBitmapChanged;
+    isBitmapChanged = true;
     ZMLog.i(AnnoNewPageInfo.class.getName(), "onBitmapChange mPageId=" + mPageId);
   }
 

@@ -52,6 +52,8 @@ public class ZmCloudWhiteboardPageMgrTest {
         Bitmap bitmap = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888);
         pageMgr.onPageSnapshotUpdate(11, bitmap);
         pageMgr.onPageSnapshotUpdate(13, bitmap);
+        // A second snapshot of a page leaves it changed.
+        pageMgr.onPageSnapshotUpdate(11, bitmap);
         pageMgr.updateSinglePageStatus(12, 1);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, published.size());
