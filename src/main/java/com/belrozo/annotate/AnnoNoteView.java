@@ -1063,7 +1063,7 @@ public class AnnoNoteView extends FrameLayout {
             Typeface typeface = mInnerEdittext.getTypeface();
             int style = typeface.getStyle();
             if (isBold) {
-                if (style == Typeface.BOLD) {
+                if ((style & Typeface.BOLD) != 0) {
                     //已经是粗体
                 } else if (style == Typeface.ITALIC) {
                     style = Typeface.BOLD_ITALIC; //粗斜体
@@ -1071,7 +1071,7 @@ public class AnnoNoteView extends FrameLayout {
                     style = Typeface.BOLD; //粗体
                 }
             } else {
-                if (style == Typeface.BOLD_ITALIC) {
+                if ((style & Typeface.ITALIC) != 0) {
                     style = Typeface.ITALIC;
                 } else {
                     style = Typeface.NORMAL;
@@ -1088,7 +1088,7 @@ public class AnnoNoteView extends FrameLayout {
             Typeface typeface = mInnerEdittext.getTypeface();
             int style = typeface.getStyle();
             if (isItalic) {
-                if (style == Typeface.ITALIC) {
+                if ((style & Typeface.ITALIC) != 0) {
                     //已经是斜体
                 } else if (style == Typeface.BOLD) {
                     style = Typeface.BOLD_ITALIC; //粗斜体
@@ -1096,7 +1096,7 @@ public class AnnoNoteView extends FrameLayout {
                     style = Typeface.ITALIC; //斜体
                 }
             } else {
-                if (style == Typeface.BOLD_ITALIC) {
+                if ((style & Typeface.BOLD) != 0) {
                     style = Typeface.BOLD;
                 } else {
                     style = Typeface.NORMAL;

@@ -103,6 +103,21 @@ public class AnnoNoteViewTest {
     }
 
     @Test
+    public void boldAndItalicEachKeepTheOtherWhenReopenedOrRestyled() {
+        note.onTouchDown(100, 100, 200, 200, "Hi", true, false, false, 0, Color.WHITE, 44, false);
+        idle();
+        assertEquals(Typeface.BOLD, note.mInnerEdittext.getTypeface().getStyle());
+        click(R.id.zm_anno_menu_italic);
+        click(R.id.zm_anno_menu_bold);
+        // Bold off on italic text, then bold set twice.
+        note.mNoteConfigSaver.mNoteBoldLiveData.setValue(false);
+        assertEquals(Typeface.ITALIC, note.mInnerEdittext.getTypeface().getStyle());
+        note.mNoteConfigSaver.mNoteBoldLiveData.setValue(true);
+        note.mNoteConfigSaver.mNoteBoldLiveData.setValue(true);
+        assertEquals(Typeface.BOLD_ITALIC, note.mInnerEdittext.getTypeface().getStyle());
+    }
+
+    @Test
     public void noteRefusesTextThatOverflowsAndDeleteReportsNothing() {
         note.onNoteTouchDown(100, 100);
         idle();
