@@ -748,9 +748,10 @@ public class AnnoNoteView extends FrameLayout {
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         // Releases the view-model observers, then closes the keyboard; the close runs in a delayed
-        // task posted to the EditText.
+        // task posted to the EditText; then dismisses the menu bar popup and removes its observers.
         mLiveDataImpl.unInitLiveDatas();
         hideSoftInput();
+        hideToolbar();
     }
 
     @Override
