@@ -250,10 +250,9 @@ public class ZmAnnoViewModel extends ZmBaseViewModel implements ZmAnnotationMgr.
         // mixes two responses.
         mContactList.clear();
         for (AnnotationProtos.CloudWBContact item : contactList) {
-            // A null entry ends the method: contacts copied before it stay in mContactList, later
-            // entries are skipped and no notification is sent.
+            // A null entry is skipped; the contacts after it are still copied.
             if (item == null) {
-                return;
+                continue;
             }
             // Each proto entry is copied into a plain ZmWhiteboardContactUser, so the list holds
             // no reference to the proto objects.

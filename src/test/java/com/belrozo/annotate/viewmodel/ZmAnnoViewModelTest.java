@@ -58,11 +58,17 @@ public class ZmAnnoViewModelTest {
         assertEquals(Arrays.asList("share 0 [x@example.com, y@example.com] role 2", "shareLink 0 scope 1 role 3", "makePermanent"),
                 controller.requests.subList(controller.requests.size() - 3, controller.requests.size()));
 
+        AtomicInteger contactsChanged = count(viewModel, ZmAnnoLiveDataType.AnnoNewContactListChanged);
         viewModel.onAsyncRespondQueryUsers(Arrays.asList(new CloudWBContact("c1", "Cara", "c@example.com", 1, 0),
                 new CloudWBContact("g1", "Group", "", 2, 7)));
         viewModel.onAsyncRespondQueryUsers(Collections.emptyList());
         assertEquals(2, viewModel.getContactList().size());
         assertEquals(7, viewModel.getContactList().get(1).getMemberCount());
+        // A null entry is skipped; the contacts after it still come, and observers hear of them.
+        viewModel.onAsyncRespondQueryUsers(Arrays.asList(new CloudWBContact("d1", "Dev", "d@example.com", 1, 0),
+                null, new CloudWBContact("e1", "Eve", "e@example.com", 1, 0)));
+        assertEquals("e1", viewModel.getContactList().get(1).getId());
+        assertEquals(2, contactsChanged.get());
 
         viewModel.release();
         assertTrue(viewModel.getContactList().isEmpty());
