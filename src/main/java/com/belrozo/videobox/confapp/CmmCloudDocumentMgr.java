@@ -215,12 +215,15 @@ public class CmmCloudDocumentMgr {
     }
 
     /**
-     * Unlike setDisplayWnd and the sub/unsub methods, this passes the stored handle to native
-     * without checking it, so a zero handle also reaches the native call.
+     * Like setDisplayWnd and the sub/unsub methods, returns false without calling native when no
+     * view exists.
      */
     public boolean resetCloudWhiteboardContent() {
         long renderHandle = ConfModuleMgr.getInstance().getWhiteboardRenderHandle();
         ZMLog.i(TAG, "resetCloudWhiteboardContent, mRenderHandle=" + renderHandle);
+        if (renderHandle == 0) {
+            return false;
+        }
         TraceUtil.trace("resetCloudWhiteboardContent");
         boolean resetCloudWhiteboardContentImpl = resetCloudWhiteboardContentImpl(renderHandle);
         ZMLog.i(TAG, "resetCloudWhiteboardContent, result=" + resetCloudWhiteboardContentImpl);

@@ -53,5 +53,7 @@ public class CmmCloudDocumentMgrTest {
         assertNull(CloudWhiteboardEngine.getView(handle));
         assertFalse(mgr.subCloudWhiteboardContent(docId));
         assertFalse(mgr.resetCloudWhiteboardContent());
+        // Neither reached the engine: its last error is still the stop's.
+        assertEquals(CloudWhiteboardEngine.ERROR_NO_DOCUMENT, mgr.getLastError());
     }
 }
