@@ -612,6 +612,7 @@ public abstract class AbsNewVideoScene implements VideoSceneCallback, VideoScene
             return;
         }
 
+        removeUnit(this.backgroundImage);
         this.backgroundImage.onDestroy();
         this.backgroundImage = null;
         this.isBackgroundSet = false;
@@ -700,6 +701,7 @@ public abstract class AbsNewVideoScene implements VideoSceneCallback, VideoScene
         onRelease();
 
         this.isUnitsCreated = false;
+        this.backgroundImage = null;
         this.isBackgroundSet = false;
         this.isStarted = false;
 

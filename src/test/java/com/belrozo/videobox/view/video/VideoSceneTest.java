@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 
 import com.belrozo.videobox.ConfActivity;
 import com.belrozo.videobox.confapp.CmmUser;
+import com.belrozo.videobox.confapp.GLImage;
 import com.belrozo.videobox.confapp.RenderEngine;
 import com.belrozo.videobox.confapp.VideoUnit;
 import com.belrozo.videobox.confapp.ZmNativeUIMgr;
@@ -108,6 +109,20 @@ public class VideoSceneTest {
         next.destroyPendingUnits();
         assertFalse(next.hasPendingUnits());
         assertNull(RenderEngine.getRenderInfo(handle));
+    }
+
+    @Test
+    public void aReleasedBackgroundLeavesTheUnitsAndARebuiltSceneMakesANewOne() {
+        layout.start();
+        glSurface(true, 900, 600);
+        layout.createBackground();
+        GLImage background = layout.backgroundImage;
+        layout.releaseBackground();
+        assertFalse(layout.containsUnit(background));
+        layout.createBackground();
+        layout.reset();
+        layout.createBackground();
+        assertTrue(layout.backgroundImage.isCreated());
     }
 
     @Test
