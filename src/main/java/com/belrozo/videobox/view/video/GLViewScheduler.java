@@ -1,9 +1,9 @@
 /*
  * Paces rendering of several GL views from one background thread, each view at its own frame rate.
- * startScheduling2 adds a ScheduledUnit, and adding the first unit to an empty set wakes
- * ScheduleThread. That thread loops through renderDueUnits, which requests a render from every
- * unit whose period has passed, and then sleeps for the shortest remaining wait. When the set is
- * empty the thread blocks on LOCK. release interrupts the thread and makes later start and stop
+ * startScheduling2 adds a ScheduledUnit, and adding a unit wakes ScheduleThread. That thread
+ * loops through renderDueUnits, which requests a render from every unit whose period has passed,
+ * and then waits on LOCK for the shortest remaining wait. When the set is empty the thread blocks
+ * on LOCK. release interrupts the thread and makes later start and stop
  * calls return false, after which getInstance builds a fresh scheduler with a new thread.
  */
 package com.belrozo.videobox.view.video;
@@ -37,6 +37,11 @@ public class GLViewScheduler {
      * Monitor shared by startScheduling2 and ScheduleThread for the wait and notify handshake.
      */
     private final Object LOCK = new Object();
+
+    /**
+     * Set under LOCK by startScheduling2, so a unit added during a pass is rendered before the wait.
+     */
+    private boolean unitAdded = false;
 
     private GLViewScheduler() {
         scheduleThread.start();
@@ -161,19 +166,17 @@ public class GLViewScheduler {
             return false;
         }
 
-        // Checked before adding so that only the step from zero units to one sends a wake-up.
-        final boolean noUnit = units.isEmpty();
-
         final boolean isAdded = units.add(unit);
         if (isAdded) {
             ZMLog.d(TAG, "startScheduling() called with: " + "unit = [" + unit + "]");
         }
 
         // A duplicate render target returns false and sends no notification.
-        if (isAdded && noUnit) {
-            // 第一个 unit 加入时,通知 ScheduledThread 开始工作
+        if (isAdded) {
+            // Wakes ScheduleThread, whether it waits for a first unit or for the next due one.
             synchronized (LOCK) {
                 ZMLog.d(TAG, "notify GLScheduleThread to run");
+                unitAdded = true;
                 LOCK.notifyAll();
             }
         }
@@ -242,7 +245,12 @@ public class GLViewScheduler {
                 }
 
                 try {
-                    Thread.sleep(minElapsed);
+                    synchronized (LOCK) {
+                        if (!unitAdded) {
+                            LOCK.wait(minElapsed);
+                        }
+                        unitAdded = false;
+                    }
                 } catch (InterruptedException e) {
                     break;
                 } catch (Exception e) {
@@ -265,7 +273,7 @@ public class GLViewScheduler {
             while (hasNext) {
                 // The clock is read again for each unit because the 10 ms pauses between renders
                 // move time on during a pass.
-                final long            nowElapsed = System.currentTimeMillis();
+                final long            nowElapsed = System.nanoTime() / 1000000;
                 final ScheduledUnit   unit       = iterator.next();
 
                 hasNext = iterator.hasNext();

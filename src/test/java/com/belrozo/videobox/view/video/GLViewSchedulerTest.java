@@ -60,4 +60,24 @@ public class GLViewSchedulerTest {
         assertTrue("fast " + fastCount + " vs slow " + slowCount, fastCount > 3 * slowCount);
         assertFalse(scheduler.startScheduling2(fastUnit));
     }
+
+    private static void awaitRender(CountingView view) throws InterruptedException {
+        for (int i = 0; i < 2000 && view.renders.get() == 0; i++) {
+            Thread.sleep(10);
+        }
+    }
+
+    @Test
+    public void aViewAddedWhileTheOthersWaitIsRenderedAtOnce() throws InterruptedException {
+        GLViewScheduler scheduler = GLViewScheduler.getInstance();
+        CountingView rare = new CountingView();
+        CountingView added = new CountingView();
+        // One frame a minute: rendered once, then the thread waits.
+        assertTrue(scheduler.startScheduling2(new GLViewScheduler.ScheduledUnit(rare, "rare", 1 / 60f)));
+        awaitRender(rare);
+        assertTrue(scheduler.startScheduling2(new GLViewScheduler.ScheduledUnit(added, "added", 30)));
+        awaitRender(added);
+        scheduler.release();
+        assertTrue(added.renders.get() > 0);
+    }
 }
