@@ -84,8 +84,8 @@ public abstract class GlSurfaceVideoRenderer extends VideoRenderer {
          this.stopRequestRender();
          this.nativeGLRun(this.mGroupIndex);
          this.nativeRemoveGroup(this.mGroupIndex);
-         GroupIndexGenerator.releaseIndex(this.mGroupIndex);
          GroupIndexGenerator.markIndexReleased(this.mGroupIndex);
+         GroupIndexGenerator.releaseIndex(this.mGroupIndex);
       }
    }
 }
