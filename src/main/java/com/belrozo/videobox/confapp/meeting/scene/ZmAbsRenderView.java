@@ -136,7 +136,8 @@ public abstract class ZmAbsRenderView extends FrameLayout implements GLViewWrapp
     /**
      * A callback from a wrapper other than the current one is ignored. This happens after a
      * release and re-init, when a stale wrapper's callback must not tear down the new setup. The
-     * release is posted to the view's message queue rather than run in place.
+     * release is posted to the view's message queue rather than run in place, and runs only if
+     * that wrapper is still the current one then.
      */
     private void releaseDueToEnvironmentLost(@NonNull GLViewWrapper glView) {
         if (glView != mGLViewWrapper) {
@@ -148,7 +149,9 @@ public abstract class ZmAbsRenderView extends FrameLayout implements GLViewWrapp
         post(new Runnable() {
             @Override
             public void run() {
-                release();
+                if (glView == mGLViewWrapper) {
+                    release();
+                }
             }
         });
     }
