@@ -165,8 +165,8 @@ public class VideoLayoutHelper {
         if (galleryPageInfo.videoCountInCurrentPage < 2) {
             galleryPageInfo.rows = 1;
             galleryPageInfo.cols = 1;
-            galleryPageInfo.unitWidth = videoW - galleryPageInfo.minGapHorizontal;
-            galleryPageInfo.unitHeight = videoH - galleryPageInfo.minGapVertical;
+            galleryPageInfo.unitWidth = videoW;
+            galleryPageInfo.unitHeight = videoH;
             // 2-4个视频用2*2的排版
         } else if (galleryPageInfo.videoCountInCurrentPage < 5) {
             galleryPageInfo.rows = 2;

@@ -90,7 +90,7 @@ public class VideoLayoutHelperTest {
         helper.calcPageInfo(tall);
         assertEquals(0, tall.marginTop);
         assertEquals(1, tall.rows);
-        assertEquals(1910, tall.unitHeight);
+        assertEquals(1920, tall.unitHeight);
 
         try {
             helper.calcPageInfo(page(1080, 1920, 17));
