@@ -748,9 +748,10 @@ public class AnnoNoteView extends FrameLayout {
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         // Releases the view-model observers, then closes the keyboard; the close runs in a delayed
-        // task posted to the EditText.
+        // task posted to the EditText; then dismisses the menu bar popup and removes its observers.
         mLiveDataImpl.unInitLiveDatas();
         hideSoftInput();
+        hideToolbar();
     }
 
     @Override
@@ -1063,7 +1064,7 @@ public class AnnoNoteView extends FrameLayout {
             Typeface typeface = mInnerEdittext.getTypeface();
             int style = typeface.getStyle();
             if (isBold) {
-                if (style == Typeface.BOLD) {
+                if ((style & Typeface.BOLD) != 0) {
                     //已经是粗体
                 } else if (style == Typeface.ITALIC) {
                     style = Typeface.BOLD_ITALIC; //粗斜体
@@ -1071,7 +1072,7 @@ public class AnnoNoteView extends FrameLayout {
                     style = Typeface.BOLD; //粗体
                 }
             } else {
-                if (style == Typeface.BOLD_ITALIC) {
+                if ((style & Typeface.ITALIC) != 0) {
                     style = Typeface.ITALIC;
                 } else {
                     style = Typeface.NORMAL;
@@ -1088,7 +1089,7 @@ public class AnnoNoteView extends FrameLayout {
             Typeface typeface = mInnerEdittext.getTypeface();
             int style = typeface.getStyle();
             if (isItalic) {
-                if (style == Typeface.ITALIC) {
+                if ((style & Typeface.ITALIC) != 0) {
                     //已经是斜体
                 } else if (style == Typeface.BOLD) {
                     style = Typeface.BOLD_ITALIC; //粗斜体
@@ -1096,7 +1097,7 @@ public class AnnoNoteView extends FrameLayout {
                     style = Typeface.ITALIC; //斜体
                 }
             } else {
-                if (style == Typeface.BOLD_ITALIC) {
+                if ((style & Typeface.BOLD) != 0) {
                     style = Typeface.BOLD;
                 } else {
                     style = Typeface.NORMAL;
