@@ -280,7 +280,8 @@ public class GLViewScheduler {
                 long       waitMs        = unit.getFramePeriodMs();
                 final long elapsed       = nowElapsed - unit.getLastRenderElapsedTime();
 
-                // A new unit has lastRenderElapsedTime 0, so its first check is always due. For
+                // A new unit has lastRenderElapsedTime 0, and the clock counts from boot, so its
+                // first check is due once the device has run longer than its period. For
                 // example, with a 33 ms period and the last render 20 ms ago, the unit is not due
                 // and its wait is 13 ms.
                 if (elapsed > waitMs) {
