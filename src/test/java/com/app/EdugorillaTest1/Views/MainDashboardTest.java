@@ -110,6 +110,7 @@ public class MainDashboardTest {
         waitFor(() -> dashboard.tl_bottom_nav.getTabCount() > 0);
         assertFalse(dashboard.no_internet_dialog.isShowing());
 
+        DashboardSession.settle();
         controller.destroy();
         assertFalse(shadowOf(connectivity).getNetworkCallbacks().contains(network));
     }

@@ -54,9 +54,11 @@ final class Screens {
     /**
      * Does the action, then lets the app's calls and their replies run until it makes the call whose address holds
      * the given text, and fails that call as a lost network does. The action and each reply run while the server is
-     * held (its store's lock), so a call they make is still unanswered when it is cancelled.
+     * held (its store's lock), so a call they make is still unanswered when it is cancelled. Calls an earlier test
+     * left end first.
      */
     static <T> T failTheCallTo(Server server, String address, Callable<T> action) throws Exception {
+        DashboardSession.settle();
         T result;
         synchronized (server.store) {
             result = action.call();
