@@ -72,11 +72,16 @@ public class SignUpActivityTest {
         return ShadowToast.getTextOfLatestToast();
     }
 
-    /** Types the code the Outbox delivered to the address into the code dialog. */
-    private static void enterCode(String to) throws InterruptedException {
+    /** The code dialog, once the sign-up's reply has shown it. */
+    private static Dialog codeDialog() throws InterruptedException {
         Screens.waitFor("the code dialog", () -> ShadowDialog.getLatestDialog() != null
                 && ShadowDialog.getLatestDialog().findViewById(R.id.et_otp) != null);
-        Dialog dialog = ShadowDialog.getLatestDialog();
+        return ShadowDialog.getLatestDialog();
+    }
+
+    /** Types the code the Outbox delivered to the address into the code dialog. */
+    private static void enterCode(String to) throws InterruptedException {
+        Dialog dialog = codeDialog();
         Matcher code = Pattern.compile("(\\d{6})$").matcher(Outbox.last(to));
         assertTrue(code.find());
         ((EditText) dialog.findViewById(R.id.et_otp)).setText(code.group(1));
@@ -121,8 +126,7 @@ public class SignUpActivityTest {
         fill(screen, "Dev Kapoor", "dev@example.org", "9876543216", "dev12345", "dev12345");
         screen.check_box_user_agreement.setChecked(true);
         screen.sign_up.performClick();
-        Screens.waitFor("the code dialog", () -> ShadowDialog.getLatestDialog() != null
-                && ShadowDialog.getLatestDialog().findViewById(R.id.et_otp) != null);
+        codeDialog();
         Screens.failTheCallTo(server, "auth/login", () -> {
             enterCode("dev@example.org");
             return null;
