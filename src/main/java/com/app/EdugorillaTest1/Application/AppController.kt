@@ -30,9 +30,8 @@ import androidx.appcompat.app.AppCompatDelegate
 
 import g.l.c1.v_2
 import g.l.c1.w_2
-import g.p.a.e.b.c
-import g.p.a.e.b.j_2
-import g.p.a.e.b.l_2
+import com.google.android.gms.analytics.GoogleAnalytics
+import com.google.android.gms.analytics.Tracker
 import g.u.a.j.b0
 import g.u.a.j.k0.b
 import g.u.a.j.k0.d_2
@@ -76,7 +75,7 @@ open class AppController : Application() {
         context = this
 
         // Google Analytics
-        sAnalytics = c.a(this)
+        sAnalytics = GoogleAnalytics.getInstance(this)
         w_2.c_3.b(this, null)
 
         // default shared preferences, named after the package
@@ -235,13 +234,13 @@ open class AppController : Application() {
      * UninitializedPropertyAccessException.
      */
     @Synchronized
-    fun getDefaultTracker(): j_2 {
+    fun getDefaultTracker(): Tracker {
         if (sTracker == null) {
-            val analytics: l_2 = sAnalytics
+            val analytics: GoogleAnalytics = sAnalytics
             val tracker = synchronized(analytics) {
                 // Use configuration to modify tracker parameters
-                val newTracker = j_2(analytics.d, null, null)
-                val trackerConfig: zzfr? = zzfq(analytics.d).zza(R.xml.global_tracker)
+                val newTracker = Tracker(analytics.context, null, null)
+                val trackerConfig: zzfr? = zzfq(analytics.context).zza(R.xml.global_tracker)
                 if (trackerConfig != null) {
                     newTracker.k(trackerConfig)
                 }
@@ -249,7 +248,7 @@ open class AppController : Application() {
                 newTracker
             }
             sTracker = tracker
-            tracker.d(true)
+            tracker.enableExceptionReporting(true)
             tracker.a = true
         }
         return sTracker!!
@@ -271,9 +270,9 @@ open class AppController : Application() {
     }
 
     companion object {
-        lateinit var sAnalytics: c
+        lateinit var sAnalytics: GoogleAnalytics
         @JvmField
-        var sTracker: j_2? = null
+        var sTracker: Tracker? = null
         lateinit var logger: v_2
         lateinit var context: Context
         const val CHANNEL_ID = "eg_sticky_notification"

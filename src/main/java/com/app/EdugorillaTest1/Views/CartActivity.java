@@ -86,9 +86,10 @@ import g.c.a.a.o_2;
 import com.squareup.picasso.Picasso;
 import g.l.c1.v_2;
 import g.l.j0;
-import g.p.a.e.b.g_2;
-import g.p.a.e.b.j_2;
-import g.p.a.e.b.k.b;
+import com.google.android.gms.analytics.HitBuilders;
+import com.google.android.gms.analytics.Tracker;
+import com.google.android.gms.analytics.ecommerce.Product;
+import com.google.android.gms.analytics.ecommerce.ProductAction;
 import g.p.a.e.f.r.n_2;
 import com.google.gson.Gson;
 import com.google.gson.JsonParseException;
@@ -391,7 +392,7 @@ public class CartActivity extends EduGorillaBaseAppCompatActivity implements Pay
      * update. A coupon rewrites its price and its "cc" value, so the purchase events report the
      * discounted amount.
      */
-    public g.p.a.e.b.k.a persistentProductView = null;
+    public Product persistentProductView = null;
     /**
      * The test-series title from the cart response. persistentPaymentGateway is filled in once a
      * gateway has started, so the failure event before that point carries an empty gateway.
@@ -430,7 +431,7 @@ public class CartActivity extends EduGorillaBaseAppCompatActivity implements Pay
      * Assigned in onCreate from AppController. The lifecycle overrides and the failure dialog use
      * it without a null check, so they depend on onCreate having set it.
      */
-    public j_2 mTracker = null;
+    public Tracker mTracker = null;
     /**
      * persistOrderId and transaction_id are set when a gateway starts or a payment is finalized.
      * persistProductValidity and persistProductPrice come from the cart and the coupon. All of
@@ -550,26 +551,26 @@ public class CartActivity extends EduGorillaBaseAppCompatActivity implements Pay
 
         // mTracker E-Commerce Tracking
         try {
-            j_2 mGLTracker = mTracker;
-            g.p.a.e.b.f_2<g.p.a.e.b.d_2> screenViewBuilder = new g.p.a.e.b.d_2();
-            screenViewBuilder.c("&ec", "Action");
-            screenViewBuilder.c("&ea", "PaymentInitiation");
-            screenViewBuilder.c("&el", context.getPackageName());
-            mGLTracker.e(screenViewBuilder.b());
+            Tracker mGLTracker = mTracker;
+            HitBuilders.HitBuilder<HitBuilders.EventBuilder> screenViewBuilder = new HitBuilders.EventBuilder();
+            screenViewBuilder.set("&ec", "Action");
+            screenViewBuilder.set("&ea", "PaymentInitiation");
+            screenViewBuilder.set("&el", context.getPackageName());
+            mGLTracker.send(screenViewBuilder.build());
 
             //Checkout Action
-            b buyAction = new b("checkout");
+            ProductAction buyAction = new ProductAction("checkout");
 
-            g.p.a.e.b.f_2 gaBuilder = new g_2();
-            gaBuilder.a(persistentProductView);
-            gaBuilder.b = buyAction;
+            HitBuilders.HitBuilder gaBuilder = new HitBuilders.ScreenViewBuilder();
+            gaBuilder.addProduct(persistentProductView);
+            gaBuilder.productAction = buyAction;
 
             // This local shadows the mTracker field and is fetched afresh from AppController. The
             // screen name and currency set on it apply to the product action sent right after.
-            j_2 mTracker = ((AppController) getApplication()).getDefaultTracker();
-            mTracker.f("&cd", persistScreenName);
-            mTracker.f("&cu", "INR");
-            mTracker.e(gaBuilder.b());
+            Tracker mTracker = ((AppController) getApplication()).getDefaultTracker();
+            mTracker.set("&cd", persistScreenName);
+            mTracker.set("&cu", "INR");
+            mTracker.send(gaBuilder.build());
 
             // The "fb_" block runs only when the "AnalyticsEssentials" preferences hold an
             // "fb_app_id". It has its own catch, so an error there is logged separately and cannot
@@ -1127,7 +1128,7 @@ public class CartActivity extends EduGorillaBaseAppCompatActivity implements Pay
                         // The analytics product and persistProductPrice take the discounted
                         // amount, so the initiation, success and failure events report what is
                         // actually charged.
-                        persistentProductView.a(final_amount);
+                        persistentProductView.setPrice(final_amount);
                         persistProductPrice = final_amount;
 
                         // A coupon that covers the whole amount hides the paid gateways and shows
@@ -1141,7 +1142,7 @@ public class CartActivity extends EduGorillaBaseAppCompatActivity implements Pay
                             ll_unlock_package.setVisibility(View.GONE);
                         }
 
-                        persistentProductView.c("cc", CartActivity.this.coupon_code);
+                        persistentProductView.put("cc", CartActivity.this.coupon_code);
 
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -1374,12 +1375,12 @@ public class CartActivity extends EduGorillaBaseAppCompatActivity implements Pay
         Dialogs.showDialogWithExceptionHandling(dialog);
 
 
-        j_2 mGAnalyticsTracker = mTracker;
-        g.p.a.e.b.f_2<g.p.a.e.b.d_2> screenViewBuilder = new g.p.a.e.b.d_2();
-        screenViewBuilder.c("&ec", "Action");
-        screenViewBuilder.c("&ea", "PaymentFailed");
-        screenViewBuilder.c("&el", context.getPackageName());
-        mGAnalyticsTracker.e(screenViewBuilder.b());
+        Tracker mGAnalyticsTracker = mTracker;
+        HitBuilders.HitBuilder<HitBuilders.EventBuilder> screenViewBuilder = new HitBuilders.EventBuilder();
+        screenViewBuilder.set("&ec", "Action");
+        screenViewBuilder.set("&ea", "PaymentFailed");
+        screenViewBuilder.set("&el", context.getPackageName());
+        mGAnalyticsTracker.send(screenViewBuilder.build());
 
         // payment failed event
         g.u.a.d_2 prop = new g.u.a.d_2();
@@ -1470,28 +1471,28 @@ public class CartActivity extends EduGorillaBaseAppCompatActivity implements Pay
         try {
             Dialogs.showDialogWithExceptionHandling(dialog);
 
-            j_2 mGAnalyticsTracker = mTracker;
-            g.p.a.e.b.f_2<g.p.a.e.b.d_2> screenViewBuilder = new g.p.a.e.b.d_2();
-            screenViewBuilder.c("&ec", "Action");
-            screenViewBuilder.c("&ea", "PaymentSuccess");
-            screenViewBuilder.c("&el", context.getPackageName());
-            mGAnalyticsTracker.e(screenViewBuilder.b());
+            Tracker mGAnalyticsTracker = mTracker;
+            HitBuilders.HitBuilder<HitBuilders.EventBuilder> screenViewBuilder = new HitBuilders.EventBuilder();
+            screenViewBuilder.set("&ec", "Action");
+            screenViewBuilder.set("&ea", "PaymentSuccess");
+            screenViewBuilder.set("&el", context.getPackageName());
+            mGAnalyticsTracker.send(screenViewBuilder.build());
 
             //Purchase Action
-            b purchaseAction = new b("purchase");
+            ProductAction purchaseAction = new ProductAction("purchase");
             // transaction_id was set by initiatePayment from the gateway-specific id, so the
             // purchase action records the id of the flow that just completed.
-            purchaseAction.a("&ti", transaction_id);
-            purchaseAction.a("&ta", "Android App");
+            purchaseAction.put("&ti", transaction_id);
+            purchaseAction.put("&ta", "Android App");
 
-            g.p.a.e.b.f_2 gaBuilder = new g_2();
-            gaBuilder.a(persistentProductView);
-            gaBuilder.b = purchaseAction;
+            HitBuilders.HitBuilder gaBuilder = new HitBuilders.ScreenViewBuilder();
+            gaBuilder.addProduct(persistentProductView);
+            gaBuilder.productAction = purchaseAction;
 
-            j_2 mTracker = ((AppController) getApplication()).getDefaultTracker();
-            mTracker.f("&cd", persistScreenName);
-            mTracker.f("&cu", "INR");
-            mTracker.e(gaBuilder.b());
+            Tracker mTracker = ((AppController) getApplication()).getDefaultTracker();
+            mTracker.set("&cd", persistScreenName);
+            mTracker.set("&cu", "INR");
+            mTracker.send(gaBuilder.build());
             String fbAppId = getApplicationContext().getSharedPreferences("AnalyticsEssentials", 0).getString("fb_app_id", null);
             if (fbAppId != null) {
                 try {
@@ -1569,26 +1570,26 @@ public class CartActivity extends EduGorillaBaseAppCompatActivity implements Pay
         Dialogs.showDialogWithExceptionHandling(dialog);
 
         try {
-            j_2 mGAnalyticsTracker = mTracker;
-            g.p.a.e.b.f_2<g.p.a.e.b.d_2> screenViewBuilder = new g.p.a.e.b.d_2();
-            screenViewBuilder.c("&ec", "Action");
-            screenViewBuilder.c("&ea", "PaymentSuccess");
-            screenViewBuilder.c("&el", context.getPackageName());
-            mGAnalyticsTracker.e(screenViewBuilder.b());
+            Tracker mGAnalyticsTracker = mTracker;
+            HitBuilders.HitBuilder<HitBuilders.EventBuilder> screenViewBuilder = new HitBuilders.EventBuilder();
+            screenViewBuilder.set("&ec", "Action");
+            screenViewBuilder.set("&ea", "PaymentSuccess");
+            screenViewBuilder.set("&el", context.getPackageName());
+            mGAnalyticsTracker.send(screenViewBuilder.build());
 
             //Purchase Action
-            b purchaseAction = new b("purchase");
-            purchaseAction.a("&ti", transaction_id);
-            purchaseAction.a("&ta", "Android App");
+            ProductAction purchaseAction = new ProductAction("purchase");
+            purchaseAction.put("&ti", transaction_id);
+            purchaseAction.put("&ta", "Android App");
 
-            g.p.a.e.b.f_2 gaBuilder = new g_2();
-            gaBuilder.a(persistentProductView);
-            gaBuilder.b = purchaseAction;
+            HitBuilders.HitBuilder gaBuilder = new HitBuilders.ScreenViewBuilder();
+            gaBuilder.addProduct(persistentProductView);
+            gaBuilder.productAction = purchaseAction;
 
-            j_2 mTracker = ((AppController) getApplication()).getDefaultTracker();
-            mTracker.f("&cd", persistScreenName);
-            mTracker.f("&cu", "INR");
-            mTracker.e(gaBuilder.b());
+            Tracker mTracker = ((AppController) getApplication()).getDefaultTracker();
+            mTracker.set("&cd", persistScreenName);
+            mTracker.set("&cu", "INR");
+            mTracker.send(gaBuilder.build());
             String fbAppId = getApplicationContext().getSharedPreferences("AnalyticsEssentials", 0).getString("fb_app_id", null);
             if (fbAppId != null) {
                 try {
@@ -1762,37 +1763,37 @@ public class CartActivity extends EduGorillaBaseAppCompatActivity implements Pay
         // The product carries id, name, category, brand, variant (validity days), quantity 1 and
         // the current test-series price. It is stored in persistentProductView so that the coupon
         // handlers and the payment dialogs update and report this same product.
-        g.p.a.e.b.k.a persistProductView = new g.p.a.e.b.k.a();
-        persistProductView.c("id", Integer.toString(cartItemModal.getId()));
-        persistProductView.c("nm", cartItemModal.getTitle());
-        persistProductView.c("ca", getString(R.string.exam_name));
-        persistProductView.c("br", "EG_Test series");
-        persistProductView.a(cartItemModal.getTsCurrentPrice());
-        persistProductView.c("va", Integer.toString(cartItemModal.getDays()));
-        persistProductView.c("qt", Integer.toString(1));
+        Product persistProductView = new Product();
+        persistProductView.put("id", Integer.toString(cartItemModal.getId()));
+        persistProductView.put("nm", cartItemModal.getTitle());
+        persistProductView.put("ca", getString(R.string.exam_name));
+        persistProductView.put("br", "EG_Test series");
+        persistProductView.setPrice(cartItemModal.getTsCurrentPrice());
+        persistProductView.put("va", Integer.toString(cartItemModal.getDays()));
+        persistProductView.put("qt", Integer.toString(1));
         persistentProductView = persistProductView;
 
-        b productDetailAction = new b("detail");
+        ProductAction productDetailAction = new ProductAction("detail");
 
-        b productAddAction = new b("add");
+        ProductAction productAddAction = new ProductAction("add");
 
-        g.p.a.e.b.f_2 gaBuilder = new g_2();
-        gaBuilder.a(persistentProductView);
-        gaBuilder.b = productDetailAction;
+        HitBuilders.HitBuilder gaBuilder = new HitBuilders.ScreenViewBuilder();
+        gaBuilder.addProduct(persistentProductView);
+        gaBuilder.productAction = productDetailAction;
 
-        g.p.a.e.b.f_2 gaBuilderForAdd = new g_2();
-        gaBuilderForAdd.a(persistentProductView);
-        gaBuilderForAdd.b = productAddAction;
+        HitBuilders.HitBuilder gaBuilderForAdd = new HitBuilders.ScreenViewBuilder();
+        gaBuilderForAdd.addProduct(persistentProductView);
+        gaBuilderForAdd.productAction = productAddAction;
 
-        j_2 mTracker = ((AppController) getApplication()).getDefaultTracker();
-        mTracker.f("&cd", persistScreenName);
-        mTracker.f("&cu", "INR");
-        mTracker.e(gaBuilder.b());
+        Tracker mTracker = ((AppController) getApplication()).getDefaultTracker();
+        mTracker.set("&cd", persistScreenName);
+        mTracker.set("&cu", "INR");
+        mTracker.send(gaBuilder.build());
 
         mTracker = ((AppController) getApplication()).getDefaultTracker();
-        mTracker.f("&cd", persistScreenName);
-        mTracker.f("&cu", "INR");
-        mTracker.e(gaBuilderForAdd.b());
+        mTracker.set("&cd", persistScreenName);
+        mTracker.set("&cu", "INR");
+        mTracker.send(gaBuilderForAdd.build());
 
 
         String fbAppId = getApplicationContext().getSharedPreferences("AnalyticsEssentials", 0).getString("fb_app_id", null);
@@ -1846,8 +1847,8 @@ public class CartActivity extends EduGorillaBaseAppCompatActivity implements Pay
 
                     coupon_status.setVisibility(View.GONE);
                     coupon_code = "";
-                    persistentProductView.c("cc", coupon_code);
-                    persistentProductView.a(total_current_price);
+                    persistentProductView.put("cc", coupon_code);
+                    persistentProductView.setPrice(total_current_price);
                     persistProductPrice = total_current_price;
                     ll_coupon_discount.setVisibility(View.GONE);
                     tv_coupon_discount.setText("");
@@ -2569,11 +2570,11 @@ public class CartActivity extends EduGorillaBaseAppCompatActivity implements Pay
         }
 
         mTracker = ((AppController) getApplication()).getDefaultTracker();
-        mTracker.f("&cd", "Package " + ts_pack_id);
+        mTracker.set("&cd", "Package " + ts_pack_id);
         persistScreenName = "Package " + ts_pack_id;
         //GA START
         mTracker.a = true;
-        mTracker.e(new g_2().b());
+        mTracker.send(new HitBuilders.ScreenViewBuilder().build());
 
         getCardItem(book_id, pi_pack_id, ts_pack_id, video_pack_id, ebook_pack_id, live_class_course_id);
         page_title.setText(getString(R.string.confirm_purchase));
@@ -2648,12 +2649,12 @@ public class CartActivity extends EduGorillaBaseAppCompatActivity implements Pay
         close.setOnClickListener(v -> finish());
 
         //GA END
-        j_2 mGAnalyticsTracker = mTracker;
-        g.p.a.e.b.f_2<g.p.a.e.b.d_2> screenViewBuilder = new g.p.a.e.b.d_2();
-        screenViewBuilder.c("&ec", "Action");
-        screenViewBuilder.c("&ea", "PaymentStartActivity");
-        screenViewBuilder.c("&el", getPackageName());
-        mGAnalyticsTracker.e(screenViewBuilder.b());
+        Tracker mGAnalyticsTracker = mTracker;
+        HitBuilders.HitBuilder<HitBuilders.EventBuilder> screenViewBuilder = new HitBuilders.EventBuilder();
+        screenViewBuilder.set("&ec", "Action");
+        screenViewBuilder.set("&ea", "PaymentStartActivity");
+        screenViewBuilder.set("&el", getPackageName());
+        mGAnalyticsTracker.send(screenViewBuilder.build());
     }
 
     @Override
@@ -2661,12 +2662,12 @@ public class CartActivity extends EduGorillaBaseAppCompatActivity implements Pay
         super.onDestroy();
         // The screen name is cleared on pause and destroy, and restored in onResume, so hits sent
         // while this screen is in the background do not carry it.
-        mTracker.f("&cd", null);
+        mTracker.set("&cd", null);
     }
 
     @Override
     public void onPause() {
-        mTracker.f("&cd", null);
+        mTracker.set("&cd", null);
         super.onPause();
     }
 
@@ -2734,7 +2735,7 @@ public class CartActivity extends EduGorillaBaseAppCompatActivity implements Pay
     @Override
     public void onResume() {
         super.onResume();
-        mTracker.f("&cd", persistScreenName);
+        mTracker.set("&cd", persistScreenName);
     }
 
     /**

@@ -65,8 +65,8 @@ import de.hdodenhof.circleimageview.CircleImageView;
 
 import androidx.appcompat.app.AlertDialog;
 
-import g.p.a.e.b.g_2;
-import g.p.a.e.b.j_2;
+import com.google.android.gms.analytics.HitBuilders;
+import com.google.android.gms.analytics.Tracker;
 import g.r.a.a.b;
 
 import java.io.File;
@@ -196,7 +196,7 @@ public class EditProfile extends EdugorillaAppCompatActivity {
     public Map<String, StateModal> stateNameList;
 
     //google analytics
-    public j_2 mTracker = null;
+    public Tracker mTracker = null;
 
     @Override
     @SuppressLint("ResourceType")
@@ -207,9 +207,9 @@ public class EditProfile extends EdugorillaAppCompatActivity {
         //google analytics
         AppController application = (AppController) getApplication();
         mTracker = application.getDefaultTracker();
-        mTracker.f("&cd", "Edit Profile");
+        mTracker.set("&cd", "Edit Profile");
         mTracker.a = true;
-        mTracker.e(new g_2().b());
+        mTracker.send(new HitBuilders.ScreenViewBuilder().build());
 
         getTheme().obtainStyledAttributes(R.styleable.Dark_Mode);
 

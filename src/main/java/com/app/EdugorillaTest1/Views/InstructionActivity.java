@@ -44,9 +44,8 @@ import com.app.EdugorillaTest1.Retrofit.ApiInterface;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.FragmentTransaction;
 
-import g.p.a.e.b.g_2;
-import g.p.a.e.b.h_2;
-import g.p.a.e.b.j_2;
+import com.google.android.gms.analytics.HitBuilders;
+import com.google.android.gms.analytics.Tracker;
 import g.p.a.e.f.r.n_2;
 
 import java.util.TreeMap;
@@ -89,7 +88,7 @@ public class InstructionActivity extends EduGorillaBaseAppCompatActivity {
     public boolean isOptionalSectional = false;
 
     /* Google analytics */
-    public j_2 mTracker = null;
+    public Tracker mTracker = null;
     /**
      * Wall-clock milliseconds taken at the start of onCreate. The test-data callback subtracts it
      * from the current time to report how long loading took.
@@ -235,13 +234,13 @@ public class InstructionActivity extends EduGorillaBaseAppCompatActivity {
                 }
                 // Runs after the try/catch on every response, even after the catch has called
                 // finish. The milliseconds since onCreate (for example 3500 - 1000 = 2500) go to
-                // hitBuilder.d with the "App Load" and "Test Instruction Load" labels. The built
-                // value is then passed to mTracker.e.
-                h_2 hitBuilder = new h_2();
-                hitBuilder.c("&utc", "App Load");
-                hitBuilder.d(System.currentTimeMillis() - init_mili_time);
-                hitBuilder.c("&utv", "Test Instruction Load");
-                mTracker.e(hitBuilder.b());
+                // hitBuilder.setValue with the "App Load" and "Test Instruction Load" labels. The built
+                // value is then passed to mTracker.send.
+                HitBuilders.TimingBuilder hitBuilder = new HitBuilders.TimingBuilder();
+                hitBuilder.set("&utc", "App Load");
+                hitBuilder.setValue(System.currentTimeMillis() - init_mili_time);
+                hitBuilder.set("&utv", "Test Instruction Load");
+                mTracker.send(hitBuilder.build());
             }
 
             @Override
@@ -354,9 +353,9 @@ public class InstructionActivity extends EduGorillaBaseAppCompatActivity {
         setContentView(R.layout.activity_instruction);
         /* google analytics */
         mTracker = ((AppController) getApplication()).getDefaultTracker();
-        mTracker.f("&cd", "Test Instruction");
+        mTracker.set("&cd", "Test Instruction");
         mTracker.a = true;
-        mTracker.e(new g_2().b());
+        mTracker.send(new HitBuilders.ScreenViewBuilder().build());
 
         ButterKnife.bind(this);
         context = this;
@@ -374,7 +373,7 @@ public class InstructionActivity extends EduGorillaBaseAppCompatActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        mTracker.f("&cd", null);
+        mTracker.set("&cd", null);
     }
 
     /**
@@ -384,14 +383,14 @@ public class InstructionActivity extends EduGorillaBaseAppCompatActivity {
      */
     @Override
     public void onPause() {
-        mTracker.f("&cd", null);
+        mTracker.set("&cd", null);
         super.onPause();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        mTracker.f("&cd", "Test Instruction");
+        mTracker.set("&cd", "Test Instruction");
     }
 
     /**

@@ -66,7 +66,8 @@ import g.l.g1.e0;
 import g.l.g1.g0;
 import g.l.j0;
 import g.l.m0;
-import g.p.a.e.b.j_2;
+import com.google.android.gms.analytics.HitBuilders;
+import com.google.android.gms.analytics.Tracker;
 import g.p.a.e.c.a.e.b;
 import g.p.a.e.c.a.e.c.g_2;
 import g.p.a.e.f.r.n_2;
@@ -179,14 +180,14 @@ public class LoginActivity extends EdugorillaAppCompatActivity {
 
         // initialize tracker
         AppController application = (AppController) getApplication();
-        j_2 mTracker = application.getDefaultTracker();
+        Tracker mTracker = application.getDefaultTracker();
 
         //tracker
-        mTracker.f("&cd", "Login");
+        mTracker.set("&cd", "Login");
         mTracker.a = true;
-        g.p.a.e.b.g_2 builder;
-        builder = new g.p.a.e.b.g_2();
-        mTracker.e(builder.b());
+        HitBuilders.ScreenViewBuilder builder;
+        builder = new HitBuilders.ScreenViewBuilder();
+        mTracker.send(builder.build());
 
         if (!CommonMethods.isWhiteLabelApp(context)) {
             if (CommonMethods.isSingleApp(context)) {
@@ -484,18 +485,18 @@ public class LoginActivity extends EdugorillaAppCompatActivity {
         });
     }
 
-    public void onLoginClick(j_2 mTracker, View view) {
+    public void onLoginClick(Tracker mTracker, View view) {
         AppController application;
-        g.p.a.e.b.f_2<g.p.a.e.b.d_2> builder;
+        HitBuilders.HitBuilder<HitBuilders.EventBuilder> builder;
         application = (AppController) getApplication();
 
         //Action: Login
 
-        builder = new g.p.a.e.b.d_2();
-        builder.c("&ec", "Action");
-        builder.c("&ea", "EdugorillaLogin");
-        builder.c("&el", getPackageName());
-        mTracker.e(builder.b());
+        builder = new HitBuilders.EventBuilder();
+        builder.set("&ec", "Action");
+        builder.set("&ea", "EdugorillaLogin");
+        builder.set("&el", getPackageName());
+        mTracker.send(builder.build());
 
         // initialize the facebook sdk and log the event to facebook analytics
         String fb_app_id = getApplicationContext().getSharedPreferences("AnalyticsEssentials", Context.MODE_PRIVATE).getString("fb_app_id", null);
@@ -989,14 +990,14 @@ public class LoginActivity extends EdugorillaAppCompatActivity {
 
                         AppController application = (AppController) getApplication();
                         //Action: Login
-                        j_2 mTracker = application.getDefaultTracker();
-                        mTracker.f("&cd", "Login");
+                        Tracker mTracker = application.getDefaultTracker();
+                        mTracker.set("&cd", "Login");
                         mTracker.a = true;
-                        g.p.a.e.b.f_2<g.p.a.e.b.d_2> builder = new g.p.a.e.b.d_2();
-                        builder.c("&ec", "Action");
-                        builder.c("&ea", "SocialLogin");
-                        builder.c("&el", getPackageName());
-                        mTracker.e(builder.b());
+                        HitBuilders.HitBuilder<HitBuilders.EventBuilder> builder = new HitBuilders.EventBuilder();
+                        builder.set("&ec", "Action");
+                        builder.set("&ea", "SocialLogin");
+                        builder.set("&el", getPackageName());
+                        mTracker.send(builder.build());
 
                         // initialize the facebook sdk and log the event to facebook analytics
                         String fb_app_id = getApplicationContext().getSharedPreferences("AnalyticsEssentials", Context.MODE_PRIVATE).getString("fb_app_id", null);

@@ -71,8 +71,8 @@ import com.google.android.material.tabs.TabLayout;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import g.p.a.e.b.g_2;
-import g.p.a.e.b.j_2;
+import com.google.android.gms.analytics.HitBuilders;
+import com.google.android.gms.analytics.Tracker;
 import g.p.a.e.f.r.n_2;
 import g.p.a.g.a.a.p_2;
 import g.p.a.g.a.h.o_2;
@@ -202,7 +202,7 @@ public class MainDashboard extends EduGorillaBaseAppCompatActivity {
     public Boolean to_be_show = false;
     public String activity_data = "";
     public String fire_base_exam_data = "";
-    public j_2 mTracker = null;
+    public Tracker mTracker = null;
     public String keydata;
 
     public int countOfFragmentsToAttach = 0;
@@ -231,9 +231,9 @@ public class MainDashboard extends EduGorillaBaseAppCompatActivity {
 
         AppController application = (AppController) getApplication();
         mTracker = application.getDefaultTracker();
-        mTracker.f("&cd", "Main Dashboard");
+        mTracker.set("&cd", "Main Dashboard");
         mTracker.a = true;
-        mTracker.e(new g_2().b());
+        mTracker.send(new HitBuilders.ScreenViewBuilder().build());
 
         checkInternetConnectivity();
         new Handler().postDelayed(new Runnable() {
@@ -578,11 +578,11 @@ public class MainDashboard extends EduGorillaBaseAppCompatActivity {
         }
         AppController application = (AppController) this.getApplication();
         mTracker = application.getDefaultTracker();
-        g.p.a.e.b.f_2<g.p.a.e.b.d_2> builder = new g.p.a.e.b.d_2();
-        builder.c("&ec", "Action");
-        builder.c("&ea", keydata);
-        builder.c("&el", this.getPackageName());
-        mTracker.e(builder.b());
+        HitBuilders.HitBuilder<HitBuilders.EventBuilder> builder = new HitBuilders.EventBuilder();
+        builder.set("&ec", "Action");
+        builder.set("&ea", keydata);
+        builder.set("&el", this.getPackageName());
+        mTracker.send(builder.build());
         String encodedHtml;
         try {
             JSONObject object = new JSONObject(extra_data);
@@ -1087,7 +1087,7 @@ public class MainDashboard extends EduGorillaBaseAppCompatActivity {
         drawer.setBackground(new ColorDrawable(Color.TRANSPARENT));
         setViewLogin();
 
-        mTracker.f("&cd", "Main Dashboard");
+        mTracker.set("&cd", "Main Dashboard");
 
         if (getIntent().getBooleanExtra("attemptTest", false)) {
             tl_bottom_nav.selectTab(tl_bottom_nav.getTabAt(1));
@@ -1283,7 +1283,7 @@ public class MainDashboard extends EduGorillaBaseAppCompatActivity {
 
     @Override
     public void onPause() {
-        mTracker.f("&cd", null);
+        mTracker.set("&cd", null);
         super.onPause();
     }
 
@@ -1292,7 +1292,7 @@ public class MainDashboard extends EduGorillaBaseAppCompatActivity {
     public void onDestroy() {
         super.onDestroy();
         ((ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE)).unregisterNetworkCallback(networkCallback);
-        mTracker.f("&cd", null);
+        mTracker.set("&cd", null);
         SharedPreferences preferences = context.getSharedPreferences("notification", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();
         editor.putBoolean("notification_value", false);

@@ -81,7 +81,8 @@ import g.l.g1.e0;
 import g.l.g1.g0;
 import g.l.j0;
 import g.l.m0;
-import g.p.a.e.b.j_2;
+import com.google.android.gms.analytics.HitBuilders;
+import com.google.android.gms.analytics.Tracker;
 import g.p.a.e.c.a.e.b;
 import g.p.a.e.c.a.e.c.g_2;
 import g.p.a.e.f.r.n_2;
@@ -124,7 +125,7 @@ public class SignUpActivity extends EdugorillaAppCompatActivity {
      * "Sign-up" and onPause and onDestroy set it back to null, so the value is present only while
      * the screen is in the foreground.
      */
-    public j_2 mTracker = null;
+    public Tracker mTracker = null;
     /**
      * Created in setUpSocialLogin. onActivityResult passes every result whose request code is not
      * RC_SIGN_IN to it, so it must exist before any such result comes back.
@@ -277,9 +278,9 @@ public class SignUpActivity extends EdugorillaAppCompatActivity {
         // the screen comes back from a pause that cleared it.
         AppController application = (AppController) getApplication();
         mTracker = application.getDefaultTracker();
-        mTracker.f("&cd", "Sign-up");
+        mTracker.set("&cd", "Sign-up");
         mTracker.a=true;
-        mTracker.e(new g.p.a.e.b.g_2().b());
+        mTracker.send(new HitBuilders.ScreenViewBuilder().build());
         // Non-white-label apps get an agreement line with two links and one of two background
         // layouts. White-label apps get a single link, a different email hint and package-based
         // logo or layout changes.
@@ -932,7 +933,7 @@ public class SignUpActivity extends EdugorillaAppCompatActivity {
             truecallerDialog.dismiss();
         super.onDestroy();
         // Clears the screen value on the tracker.
-        mTracker.f("&cd", null);
+        mTracker.set("&cd", null);
     }
 
     @Override
@@ -941,14 +942,14 @@ public class SignUpActivity extends EdugorillaAppCompatActivity {
 
         // Paired with onPause: the value is set while the screen is visible and set back to null
         // when it leaves the foreground.
-        mTracker.f("&cd", "Sign-up");
+        mTracker.set("&cd", "Sign-up");
 
     }
 
     @Override
     public void onPause() {
 
-        mTracker.f("&cd", null);
+        mTracker.set("&cd", null);
         super.onPause();
 
     }
@@ -1236,12 +1237,12 @@ public class SignUpActivity extends EdugorillaAppCompatActivity {
                     JSONObject jsonObject = new JSONObject(responseModal.getResult().getData());
                     if (responseModal.getStatus()) {
 
-                        j_2 mTracker = SignUpActivity.this.mTracker;
-                        g.p.a.e.b.f_2<g.p.a.e.b.d_2> eventBuilder = new g.p.a.e.b.d_2();
-                        eventBuilder.c("&ec", "Action");
-                        eventBuilder.c("&ea", "SocialLogin");
-                        eventBuilder.c("&el", getPackageName());
-                        mTracker.e(eventBuilder.b());
+                        Tracker mTracker = SignUpActivity.this.mTracker;
+                        HitBuilders.HitBuilder<HitBuilders.EventBuilder> eventBuilder = new HitBuilders.EventBuilder();
+                        eventBuilder.set("&ec", "Action");
+                        eventBuilder.set("&ea", "SocialLogin");
+                        eventBuilder.set("&el", getPackageName());
+                        mTracker.send(eventBuilder.build());
                         // Facebook analytics run only when an "fb_app_id" was saved under the
                         // AnalyticsEssentials preferences. Any exception is logged so login
                         // carries on.
@@ -1926,12 +1927,12 @@ public class SignUpActivity extends EdugorillaAppCompatActivity {
             public void onResponse(Call<String> call, retrofit2.Response<String> response) {
                 // The tracker event and Facebook analytics run before the status is checked, so
                 // they are recorded for every server response, rejected sign-ups included.
-                j_2 mTracker = SignUpActivity.this.mTracker;
-                g.p.a.e.b.f_2<g.p.a.e.b.d_2> eventBuilder = new g.p.a.e.b.d_2();
-                eventBuilder.c("&ec", "Action");
-                eventBuilder.c("&ea", "AcmeprepSignUp");
-                eventBuilder.c("&el", getPackageName());
-                mTracker.e(eventBuilder.b());
+                Tracker mTracker = SignUpActivity.this.mTracker;
+                HitBuilders.HitBuilder<HitBuilders.EventBuilder> eventBuilder = new HitBuilders.EventBuilder();
+                eventBuilder.set("&ec", "Action");
+                eventBuilder.set("&ea", "AcmeprepSignUp");
+                eventBuilder.set("&el", getPackageName());
+                mTracker.send(eventBuilder.build());
                 SharedPreferences pref = SignUpActivity.this.getApplicationContext().getSharedPreferences("AnalyticsEssentials", 0);
                 String fb_app_id = pref.getString("fb_app_id", null);
                 if (fb_app_id != null) {

@@ -1,8 +1,8 @@
 /*
- * Stand-in for the analytics service's tracker (Google Analytics): it keeps the values set on it
+ * Stand-in for the analytics service's tracker (Google Analytics' Tracker): it keeps the values set on it
  * and the hits it is sent, in order. Nothing is sent anywhere.
  */
-package g.p.a.e.b;
+package com.google.android.gms.analytics;
 
 import android.content.Context;
 
@@ -13,19 +13,19 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public class j_2 {
+public class Tracker {
     public boolean a;
     public final Map<String, String> values = new HashMap<>();
     public final List<Map<String, String>> hits = new ArrayList<>();
 
-    public j_2(Context context, String trackingId, Object unused) {
+    public Tracker(Context context, String trackingId, Object unused) {
     }
 
-    public void f(String key, String value) {
+    public void set(String key, String value) {
         values.put(key, value);
     }
 
-    public void e(Map<String, String> hit) {
+    public void send(Map<String, String> hit) {
         Map<String, String> sent = new HashMap<>(values);
         sent.putAll(hit);
         hits.add(sent);
@@ -37,6 +37,6 @@ public class j_2 {
     public void zzX() {
     }
 
-    public void d(boolean enableExceptionReporting) {
+    public void enableExceptionReporting(boolean enable) {
     }
 }
