@@ -40,7 +40,7 @@ import com.belrozo.videobox.confapp.qa.ZoomQAComponent;
 import com.belrozo.videobox.ptapp.PTApp;
 import com.belrozo.videobox.sip.server.ISIPCallAPI;
 
-import e.i0.c;
+import com.google.android.gms.common.internal.Preconditions;
 
 import g.i.a.j_2;
 import com.google.android.exoplayer2.ParserException;
@@ -860,11 +860,11 @@ public class CommonHelpers {
     }
 
     /**
-     * Builds tag plus value, e.g. "n=" and 4 give "n=4", and passes it with flag to c.E.
+     * Builds tag plus value, e.g. "n=" and 4 give "n=4", and passes it with flag to Preconditions.checkState.
      */
     public static void logWithFlag(int capacity, String tag, int value, boolean flag) {
         String toLog = new StringBuilder(capacity).append(tag).append(value).toString();
-        c.E(flag, toLog);
+        Preconditions.checkState(flag, toLog);
     }
 
     public static void appendFourStringsNoReturn(StringBuilder sb, String a, String b, String c, String d) {

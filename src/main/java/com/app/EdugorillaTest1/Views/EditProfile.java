@@ -22,6 +22,7 @@ import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
+import android.util.Patterns;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -1250,9 +1251,9 @@ public class EditProfile extends EdugorillaAppCompatActivity {
             @Override
             public void onClick(View view) {
 
-                // Non-empty text that fails the e.i0.c.F0 check on the trimmed value is rejected
+                // Non-empty text whose trimmed value is no email address is rejected
                 // first. Empty text is caught by the next branch.
-                if (new_email_address.getText().toString().length() > 0 && !e.i0.c.F0(new_email_address.getText().toString().trim())) {
+                if (new_email_address.getText().toString().length() > 0 && !Patterns.EMAIL_ADDRESS.matcher(new_email_address.getText().toString().trim()).matches()) {
                     Toast.makeText(EditProfile.this, getString(R.string.text_email_not_valid), Toast.LENGTH_SHORT).show();
                 } else if (TextUtils.isEmpty(new_email_address.getText().toString())) {
                     Toast.makeText(EditProfile.this, getString(R.string.emailisempty), Toast.LENGTH_SHORT).show();

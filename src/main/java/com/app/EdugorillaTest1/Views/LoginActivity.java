@@ -53,8 +53,14 @@ import com.app.EdugorillaTest1.Modals.Response;
 import com.app.EdugorillaTest1.R;
 import com.app.EdugorillaTest1.Retrofit.ApiClient;
 import com.app.EdugorillaTest1.Retrofit.ApiInterface;
+import com.google.android.gms.auth.api.Auth;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
+import com.google.android.gms.auth.api.signin.GoogleSignInResult;
+import com.google.android.gms.auth.api.signin.GoogleSignInApi;
+import com.google.android.gms.auth.api.signin.internal.GoogleSignInOptionsExtensionParcelable;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.common.internal.Preconditions;
 import com.hbb20.CountryCodePicker;
 import com.tuyenmonkey.mkloader.MKLoader;
 
@@ -68,8 +74,6 @@ import g.l.j0;
 import g.l.m0;
 import com.google.android.gms.analytics.HitBuilders;
 import com.google.android.gms.analytics.Tracker;
-import g.p.a.e.c.a.e.b;
-import g.p.a.e.c.a.e.c.g_2;
 import g.p.a.e.f.r.n_2;
 import com.google.gson.Gson;
 
@@ -151,7 +155,7 @@ public class LoginActivity extends EdugorillaAppCompatActivity {
     // variables related to google sign in
     public final int RC_SIGN_IN = 7;
 
-    public g.p.a.e.f.n.d_2 mGoogleApiClient;
+    public GoogleApiClient mGoogleApiClient;
 
     // variable related to facebook
     public b0 callbackManager;
@@ -776,7 +780,7 @@ public class LoginActivity extends EdugorillaAppCompatActivity {
             GoogleSignInOptions defaultOptions = GoogleSignInOptions.A;
             new HashSet<>();
             new HashMap<>();
-            e.i0.c.B(defaultOptions);
+            Preconditions.checkNotNull(defaultOptions);
             Set scopes = new HashSet<>(defaultOptions.r);
             boolean serverAuthCodeRequested = defaultOptions.u;
             boolean forceCodeForRefreshToken = defaultOptions.v;
@@ -784,11 +788,11 @@ public class LoginActivity extends EdugorillaAppCompatActivity {
             String previousServerClientId = defaultOptions.w;
             Account account = defaultOptions.s;
             String hostedDomain = defaultOptions.x;
-            Map<Integer, g.p.a.e.c.a.e.c.a> extensions = GoogleSignInOptions.l(defaultOptions.y);
+            Map<Integer, GoogleSignInOptionsExtensionParcelable> extensions = GoogleSignInOptions.l(defaultOptions.y);
             String logSessionId = defaultOptions.z;
             scopes.add(GoogleSignInOptions.C);
-            e.i0.c.v(serverClientId);
-            e.i0.c.n(previousServerClientId == null || previousServerClientId.equals(serverClientId), "two different server client ids provided");
+            Preconditions.checkNotEmpty(serverClientId);
+            Preconditions.checkArgument(previousServerClientId == null || previousServerClientId.equals(serverClientId), "two different server client ids provided");
             if (scopes.contains(GoogleSignInOptions.F) && scopes.contains(GoogleSignInOptions.E)) {
                 scopes.remove(GoogleSignInOptions.E);
             }
@@ -798,13 +802,13 @@ public class LoginActivity extends EdugorillaAppCompatActivity {
             GoogleSignInOptions gso = new GoogleSignInOptions(3, new ArrayList<>(scopes), account, true,
                     serverAuthCodeRequested, forceCodeForRefreshToken, serverClientId, hostedDomain, extensions, logSessionId);
 
-            g.p.a.e.f.n.d_2.a apiClientBuilder = new g.p.a.e.f.n.d_2.a(this);
-            apiClientBuilder.c(LoginActivity.this , connectionResult ->
+            GoogleApiClient.Builder apiClientBuilder = new GoogleApiClient.Builder(this);
+            apiClientBuilder.enableAutoManage(LoginActivity.this , connectionResult ->
                     Toast.makeText(context, getString(R.string.google_sign_in_not_available), Toast.LENGTH_SHORT).show());
             //gso - google sign in option
-            apiClientBuilder.a(g.p.a.e.c.a.a.e_4, gso);
+            apiClientBuilder.addApi(Auth.GOOGLE_SIGN_IN_API, gso);
 
-            mGoogleApiClient = apiClientBuilder.b();
+            mGoogleApiClient = apiClientBuilder.build();
             login_google.setVisibility(View.VISIBLE);
         }
 
@@ -880,7 +884,7 @@ public class LoginActivity extends EdugorillaAppCompatActivity {
 
         if (requestCode == RC_SIGN_IN) {
             social_progress.dismiss();
-            b googleSignInResult = g_2.a(data);
+            GoogleSignInResult googleSignInResult = Auth.GoogleSignInApi.getSignInResultFromIntent(data);
             handleSignInResult(googleSignInResult);
         } else {
             // pass the result to the facebook callback manager
@@ -899,27 +903,27 @@ public class LoginActivity extends EdugorillaAppCompatActivity {
         social_progress.setCancelable(false);
         social_progress.show();
 
-        g.p.a.e.c.a.e.a signInApi = g.p.a.e.c.a.a.f;
-        g.p.a.e.f.n.d_2 mGoogleApiClient = this.mGoogleApiClient;
+        GoogleSignInApi signInApi = Auth.GoogleSignInApi;
+        GoogleApiClient mGoogleApiClient = this.mGoogleApiClient;
 
-        Intent signInIntent = ((g.p.a.e.c.a.e.c.e_2) signInApi).a(mGoogleApiClient);
+        Intent signInIntent = signInApi.getSignInIntent(mGoogleApiClient);
         this.startActivityForResult(signInIntent, RC_SIGN_IN);
     }
 
     /**
      *  - call after the google sign in sdk gives result
      */
-    private void handleSignInResult(b result) {
-        Timber.d("handleSignInResult: %s", result.a());
-        if (result.a()) {
+    private void handleSignInResult(GoogleSignInResult result) {
+        Timber.d("handleSignInResult: %s", result.isSuccess());
+        if (result.isSuccess()) {
 
-            GoogleSignInAccount acct = result.r;
+            GoogleSignInAccount acct = result.getSignInAccount();
 
             loginFromGoogle(acct);
         } else {
             // Signed out, show unauthenticated UI.
-            Timber.d("Google response: %s  %s", result.q.s, result.q.r);
-            if (result.q.r == 10) {
+            Timber.d("Google response: %s  %s", result.getStatus().getStatusMessage(), result.getStatus().getStatusCode());
+            if (result.getStatus().getStatusCode() == 10) {
 
                 CustomAlertDialog customAlertDialog = new CustomAlertDialog(context);
                 customAlertDialog.setBody(getString(R.string.google_signin_is_not_available_now));

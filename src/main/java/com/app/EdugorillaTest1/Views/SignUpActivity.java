@@ -63,8 +63,13 @@ import com.app.EdugorillaTest1.Modals.SignUpModal;
 import com.app.EdugorillaTest1.R;
 import com.app.EdugorillaTest1.Retrofit.ApiClient;
 import com.app.EdugorillaTest1.Retrofit.ApiInterface;
+import com.google.android.gms.auth.api.Auth;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
+import com.google.android.gms.auth.api.signin.GoogleSignInResult;
+import com.google.android.gms.auth.api.signin.internal.GoogleSignInOptionsExtensionParcelable;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.hbb20.CountryCodePicker;
@@ -83,8 +88,6 @@ import g.l.j0;
 import g.l.m0;
 import com.google.android.gms.analytics.HitBuilders;
 import com.google.android.gms.analytics.Tracker;
-import g.p.a.e.c.a.e.b;
-import g.p.a.e.c.a.e.c.g_2;
 import g.p.a.e.f.r.n_2;
 
 import java.net.URL;
@@ -262,7 +265,7 @@ public class SignUpActivity extends EdugorillaAppCompatActivity {
      * Built in setUpSocialLogin only when a Google key is present. signIn passes it to get the
      * sign-in intent, and login_google is shown only after it is built.
      */
-    public g.p.a.e.f.n.d_2 mGoogleApiClient;
+    public GoogleApiClient mGoogleApiClient;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -961,7 +964,7 @@ public class SignUpActivity extends EdugorillaAppCompatActivity {
         // result object and handled. Any other request code goes to callbackManager.
         if (requestCode == RC_SIGN_IN) {
             social_progress.dismiss();
-            b result = g_2.a(data);
+            GoogleSignInResult result = Auth.GoogleSignInApi.getSignInResultFromIntent(data);
             handleSignInResult(result);
         }
 
@@ -1336,7 +1339,7 @@ public class SignUpActivity extends EdugorillaAppCompatActivity {
             GoogleSignInOptions options = GoogleSignInOptions.A;
             new HashSet<>();
             new HashMap<>();
-            e.i0.c.B(options);
+            Preconditions.checkNotNull(options);
             // Each setting of the base options is copied into locals so a new options object can
             // be built with one extra scope and this client id.
             Set scopes = new HashSet<>(options.r);
@@ -1346,15 +1349,15 @@ public class SignUpActivity extends EdugorillaAppCompatActivity {
             String serverClientId = options.w;
             Account account = options.s;
             String hostedDomain = options.x;
-            Map<Integer, g.p.a.e.c.a.e.c.a> extensionsMap = GoogleSignInOptions.l(options.y);
+            Map<Integer, GoogleSignInOptionsExtensionParcelable> extensionsMap = GoogleSignInOptions.l(options.y);
             String logSessionId = options.z;
 
             scopes.add(GoogleSignInOptions.C);
 
-            e.i0.c.v(google_client_id);
+            Preconditions.checkNotEmpty(google_client_id);
             // The condition holds only when the base options have no server client id or the same
             // one, so two different ids are refused.
-            e.i0.c.n(serverClientId == null || serverClientId.equals(google_client_id),
+            Preconditions.checkArgument(serverClientId == null || serverClientId.equals(google_client_id),
                     "two different server client ids provided");
             // When scope F is present, scope E is removed from the copied set.
             if (scopes.contains(GoogleSignInOptions.F)) {
@@ -1371,12 +1374,12 @@ public class SignUpActivity extends EdugorillaAppCompatActivity {
             // for an id token for google_client_id.
             GoogleSignInOptions signInOptions = new GoogleSignInOptions(3, new ArrayList<>(scopes), account, true, serverAuthCodeRequested, forceCodeForRefreshToken, google_client_id, hostedDomain, extensionsMap, logSessionId);
 
-            g.p.a.e.f.n.d_2.a builder = new g.p.a.e.f.n.d_2.a(this);
+            GoogleApiClient.Builder builder = new GoogleApiClient.Builder(this);
             // If the connection fails, the user only sees a toast and the Google button stays
             // visible.
-            builder.c( this, connectionResult -> Toast.makeText(context, getString(R.string.google_sign_in_not_available), Toast.LENGTH_SHORT).show());
-            builder.a(g.p.a.e.c.a.a.e_4, signInOptions);
-            mGoogleApiClient = builder.b();
+            builder.enableAutoManage( this, connectionResult -> Toast.makeText(context, getString(R.string.google_sign_in_not_available), Toast.LENGTH_SHORT).show());
+            builder.addApi(Auth.GOOGLE_SIGN_IN_API, signInOptions);
+            mGoogleApiClient = builder.build();
             login_google.setVisibility(View.VISIBLE);
         }
         // fb_key is handed to j0.z before the Facebook button is shown.
@@ -1887,7 +1890,7 @@ public class SignUpActivity extends EdugorillaAppCompatActivity {
         social_progress.setMessage("Please wait....");
         social_progress.setCancelable(false);
         social_progress.show();
-        Intent signInIntent = g.p.a.e.c.a.a.f.a(mGoogleApiClient);
+        Intent signInIntent = Auth.GoogleSignInApi.getSignInIntent(mGoogleApiClient);
         startActivityForResult(signInIntent, RC_SIGN_IN);
     }
 
@@ -1991,13 +1994,13 @@ public class SignUpActivity extends EdugorillaAppCompatActivity {
      * A successful result passes its account to loginFromGoogle. Otherwise the two status values
      * are logged and a dialog with one OK button says Google sign-in is unavailable.
      */
-    private void handleSignInResult(b result) {
+    private void handleSignInResult(GoogleSignInResult result) {
 
-        Timber.d("handleSignInResult: %s", result.a());
-        if (result.a()) {
-            loginFromGoogle(result.r);
+        Timber.d("handleSignInResult: %s", result.isSuccess());
+        if (result.isSuccess()) {
+            loginFromGoogle(result.getSignInAccount());
         } else {
-            Timber.d("Google response: %s  %s", result.q.s,result.q.r);
+            Timber.d("Google response: %s  %s", result.getStatus().getStatusMessage(),result.getStatus().getStatusCode());
             CustomAlertDialog  builder = new CustomAlertDialog(context);
             builder.setBody(getString(R.string.google_signin_is_not_available_now));
             builder.setButton3(context.getString(R.string.text_ok), v -> {

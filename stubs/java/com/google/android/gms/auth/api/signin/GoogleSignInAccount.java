@@ -1,6 +1,7 @@
 /*
- * Stand-in for the Google sign-in SDK's signed-in account: id, id token, email, display name and photo.
- * The stand-in sign-in hands back the account it is given in the sign-in result (see g.p.a.e.c.a.e.c.g_2).
+ * Stand-in for the Google sign-in SDK's signed-in account: id, id token, email, display name and
+ * photo. The stand-in sign-in hands back the account it is given in the sign-in result (see
+ * auth.api.signin.internal.SignInResultReader).
  */
 package com.google.android.gms.auth.api.signin;
 

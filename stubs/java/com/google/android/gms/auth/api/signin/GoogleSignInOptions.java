@@ -6,7 +6,7 @@ package com.google.android.gms.auth.api.signin;
 
 import android.accounts.Account;
 
-import g.p.a.e.c.a.e.c.a;
+import com.google.android.gms.auth.api.signin.internal.GoogleSignInOptionsExtensionParcelable;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -30,12 +30,12 @@ public class GoogleSignInOptions {
     public final boolean v;
     public final String w;
     public final String x;
-    public final ArrayList<a> y;
+    public final ArrayList<GoogleSignInOptionsExtensionParcelable> y;
     public final String z;
 
     public GoogleSignInOptions(int version, ArrayList<String> scopes, Account account, boolean idTokenRequested,
                                boolean serverAuthCodeRequested, boolean forceCodeForRefreshToken, String serverClientId,
-                               String hostedDomain, Map<Integer, a> extensions, String logSessionId) {
+                               String hostedDomain, Map<Integer, GoogleSignInOptionsExtensionParcelable> extensions, String logSessionId) {
         r = scopes;
         s = account;
         t = idTokenRequested;
@@ -48,8 +48,8 @@ public class GoogleSignInOptions {
     }
 
     /** The extensions by their place in the list. */
-    public static Map<Integer, a> l(List<a> extensions) {
-        Map<Integer, a> byType = new HashMap<>();
+    public static Map<Integer, GoogleSignInOptionsExtensionParcelable> l(List<GoogleSignInOptionsExtensionParcelable> extensions) {
+        Map<Integer, GoogleSignInOptionsExtensionParcelable> byType = new HashMap<>();
         for (int i = 0; i < extensions.size(); i++) {
             byType.put(i, extensions.get(i));
         }

@@ -1,8 +1,8 @@
 /*
- * Stand-in for the Google services' API client: built for one activity with the sign-in options it is
- * given; no connection is made, so the failure listener is never called.
+ * Stand-in for the Google services' API client (GoogleApiClient): built for one activity with the
+ * sign-in options it is given; no connection is made, so the failure listener is never called.
  */
-package g.p.a.e.f.n;
+package com.google.android.gms.common.api;
 
 import android.content.Context;
 
@@ -10,11 +10,11 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 
-public class d_2 {
+public class GoogleApiClient {
     public final Context context;
     public final GoogleSignInOptions options;
 
-    d_2(Context context, GoogleSignInOptions options) {
+    GoogleApiClient(Context context, GoogleSignInOptions options) {
         this.context = context;
         this.options = options;
     }
@@ -25,26 +25,26 @@ public class d_2 {
     }
 
     /** The client's builder. */
-    public static class a {
+    public static class Builder {
         private final Context context;
         private GoogleSignInOptions options;
 
-        public a(Context context) {
+        public Builder(Context context) {
             this.context = context;
         }
 
         /** Ties the client to the activity's lifecycle. */
-        public a c(FragmentActivity activity, OnConnectionFailedListener listener) {
+        public Builder enableAutoManage(FragmentActivity activity, OnConnectionFailedListener listener) {
             return this;
         }
 
-        public a a(String api, GoogleSignInOptions options) {
+        public Builder addApi(String api, GoogleSignInOptions options) {
             this.options = options;
             return this;
         }
 
-        public d_2 b() {
-            return new d_2(context, options);
+        public GoogleApiClient build() {
+            return new GoogleApiClient(context, options);
         }
     }
 }
