@@ -8,29 +8,28 @@ import android.content.SharedPreferences;
 
 import java.util.UUID;
 
-import g.p.a.e.l.i_2;
-import g.p.c.h_2;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.FirebaseApp;
 
 public class FirebaseMessaging {
-    private final h_2 app;
+    private final FirebaseApp app;
 
-    private FirebaseMessaging(h_2 app) {
+    private FirebaseMessaging(FirebaseApp app) {
         this.app = app;
     }
 
-    /** getInstance */
-    public static FirebaseMessaging d() {
-        return new FirebaseMessaging(h_2.c());
+    public static FirebaseMessaging getInstance() {
+        return new FirebaseMessaging(FirebaseApp.getInstance());
     }
 
-    /** getToken: this install's token. */
-    public i_2<String> g() {
+    /** This install's token. */
+    public Task<String> getToken() {
         SharedPreferences prefs = app.context.getSharedPreferences("firebase_messaging", 0);
         String token = prefs.getString("token", null);
         if (token == null) {
             token = UUID.randomUUID().toString();
             prefs.edit().putString("token", token).apply();
         }
-        return new i_2<>(token, true);
+        return new Task<>(token, true);
     }
 }

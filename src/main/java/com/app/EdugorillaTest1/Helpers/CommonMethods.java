@@ -39,8 +39,9 @@ import com.google.firebase.messaging.FirebaseMessaging;
 import de.hdodenhof.circleimageview.CircleImageView;
 
 import g.p.a.e.f.r.n_2;
-import g.p.a.e.l.i_2;
-import g.p.c.h_2;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.FirebaseApp;
 import com.google.gson.Gson;
 
 import java.io.File;
@@ -380,17 +381,17 @@ public class CommonMethods {
      */
     public static void sendFCMTokenToServer(final Boolean delete_token_from_server) {
         if (n_2.r0("is_logged_in", true)) {
-            FirebaseMessaging.d().g().b(new g.p.a.e.l.d_2<String>() {
+            FirebaseMessaging.getInstance().getToken().addOnCompleteListener(new OnCompleteListener<String>() {
                 @Override
-                public void onComplete(i_2<String> task) {
-                    // Does nothing unless the task passes its j() check; h() supplies the token.
-                    if (task.j()) {
-                        String fcm_token = task.h();
-                        h_2 fireBaseApp = h_2.c();
-                        fireBaseApp.a();
-                        // The value at fireBaseApp.c_3.g_4 is sent alongside the token as a second
+                public void onComplete(Task<String> task) {
+                    // Does nothing unless the task is successful; getResult() supplies the token.
+                    if (task.isSuccessful()) {
+                        String fcm_token = task.getResult();
+                        FirebaseApp fireBaseApp = FirebaseApp.getInstance();
+                        fireBaseApp.checkNotDeleted();
+                        // The value at fireBaseApp.options.projectId is sent alongside the token as a second
                         // multipart part.
-                        String firebases_api_key = fireBaseApp.c_3.g_4;
+                        String firebases_api_key = fireBaseApp.options.projectId;
                         RequestBody apikey = RequestBody.create(MediaType.get("multipart/form-data"), firebases_api_key);
                         RequestBody fcmtoken = RequestBody.create(MediaType.get("multipart/form-data"), fcm_token);
 

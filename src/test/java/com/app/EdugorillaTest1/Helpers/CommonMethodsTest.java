@@ -202,7 +202,7 @@ public class CommonMethodsTest {
 
     @Test
     public void thePushTokenIsRegisteredAndRemovedWithTheLogin() throws Exception {
-        String token = FirebaseMessaging.d().g().h();
+        String token = FirebaseMessaging.getInstance().getToken().getResult();
         CommonMethods.sendFCMTokenToServer(false);
         settle();
         assertEquals(user.get("id"), server.store.find("fcm_tokens", "token", token).get("user_id"));

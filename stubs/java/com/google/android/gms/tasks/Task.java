@@ -2,30 +2,27 @@
  * Stand-in for the Play services task (Task): here always a finished one, successful with its
  * result or failed; a listener added to it is called at once.
  */
-package g.p.a.e.l;
+package com.google.android.gms.tasks;
 
-public class i_2<T> {
+public class Task<T> {
     private final T result;
     private final boolean successful;
 
-    public i_2(T result, boolean successful) {
+    public Task(T result, boolean successful) {
         this.result = result;
         this.successful = successful;
     }
 
-    /** addOnCompleteListener */
-    public i_2<T> b(d_2<T> listener) {
+    public Task<T> addOnCompleteListener(OnCompleteListener<T> listener) {
         listener.onComplete(this);
         return this;
     }
 
-    /** isSuccessful */
-    public boolean j() {
+    public boolean isSuccessful() {
         return successful;
     }
 
-    /** getResult */
-    public T h() {
+    public T getResult() {
         return result;
     }
 }

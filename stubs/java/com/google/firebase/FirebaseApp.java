@@ -3,45 +3,43 @@
  * application (taken from AppController, as the real one is set up at the application's start),
  * with its options read from the project_id string resource, as the real ones come from resources.
  */
-package g.p.c;
+package com.google.firebase;
 
 import android.content.Context;
 
 import com.app.EdugorillaTest1.Application.AppController;
 import com.app.EdugorillaTest1.R;
 
-public class h_2 {
-    private static h_2 instance;
+public class FirebaseApp {
+    private static FirebaseApp instance;
 
     public final Context context;
-    /** options */
-    public final Options c_3;
+    public final Options options;
 
-    private h_2(Context context) {
+    private FirebaseApp(Context context) {
         this.context = context;
-        c_3 = new Options(context.getString(R.string.project_id));
+        options = new Options(context.getString(R.string.project_id));
     }
 
-    /** getInstance: the default app of the running application. */
-    public static synchronized h_2 c() {
+    /** The default app of the running application. */
+    public static synchronized FirebaseApp getInstance() {
         Context application = AppController.context.getApplicationContext();
         if (instance == null || instance.context != application) {
-            instance = new h_2(application);
+            instance = new FirebaseApp(application);
         }
         return instance;
     }
 
-    /** checkNotDeleted: the stand-in is never deleted. */
-    public void a() {
+    /** The stand-in is never deleted. */
+    public void checkNotDeleted() {
     }
 
     /** The app's options (FirebaseOptions). */
     public static final class Options {
-        /** projectId */
-        public final String g_4;
+        public final String projectId;
 
         Options(String projectId) {
-            g_4 = projectId;
+            this.projectId = projectId;
         }
     }
 }
