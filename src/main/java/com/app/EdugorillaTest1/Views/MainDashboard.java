@@ -74,8 +74,13 @@ import de.hdodenhof.circleimageview.CircleImageView;
 import com.google.android.gms.analytics.HitBuilders;
 import com.google.android.gms.analytics.Tracker;
 import g.p.a.e.f.r.n_2;
-import g.p.a.g.a.a.p_2;
-import g.p.a.g.a.h.o_2;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.appupdate.AppUpdateInfoImpl;
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
+import com.google.android.play.core.appupdate.AppUpdateOptions;
+import com.google.android.play.core.tasks.Task;
+import com.google.android.play.core.tasks.TaskExecutors;
 import com.google.gson.Gson;
 
 import java.io.UnsupportedEncodingException;
@@ -644,16 +649,16 @@ public class MainDashboard extends EduGorillaBaseAppCompatActivity {
     }
 
     public void inAppUpdateController() {
-        g.p.a.g.a.a.b appUpdateManager = n_2.M(getApplicationContext());
-        o_2<g.p.a.g.a.a.a> appUpdateInfoTask = appUpdateManager.a();
-        appUpdateInfoTask.b(g.p.a.g.a.h.d_2.a, errorHandler -> errorHandler.printStackTrace());
-        appUpdateInfoTask.c(g.p.a.g.a.h.d_2.a, success -> handleInAppUpdateResult(appUpdateManager, success));
+        AppUpdateManager appUpdateManager = AppUpdateManagerFactory.create(getApplicationContext());
+        Task<AppUpdateInfo> appUpdateInfoTask = appUpdateManager.getAppUpdateInfo();
+        appUpdateInfoTask.addOnFailureListener(TaskExecutors.MAIN_THREAD, errorHandler -> errorHandler.printStackTrace());
+        appUpdateInfoTask.addOnSuccessListener(TaskExecutors.MAIN_THREAD, success -> handleInAppUpdateResult(appUpdateManager, success));
     }
 
-    public void handleInAppUpdateResult(g.p.a.g.a.a.b appUpdateManager, g.p.a.g.a.a.a success) {
-        if (((p_2) success).c == 2 && (success.a(g.p.a.g.a.a.c.a(1)) != null))
+    public void handleInAppUpdateResult(AppUpdateManager appUpdateManager, AppUpdateInfo success) {
+        if (((AppUpdateInfoImpl) success).updateAvailability == 2 && (success.a(AppUpdateOptions.defaultOptions(1)) != null))
             try {
-                appUpdateManager.b(success, 1, MainDashboard.this, 1212);
+                appUpdateManager.startUpdateFlowForResult(success, 1, MainDashboard.this, 1212);
             } catch (IntentSender.SendIntentException e) {
                 e.printStackTrace();
             }

@@ -48,9 +48,4 @@ public class n_2 {
     public static <T> Class<T> M2(Class<T> type) {
         return Primitives.wrap(type);
     }
-
-    /** The in-app update manager (AppUpdateManagerFactory.create); here the store's stand-in. */
-    public static g.p.a.g.a.a.b M(android.content.Context context) {
-        return new g.p.a.g.a.a.b(context);
-    }
 }
