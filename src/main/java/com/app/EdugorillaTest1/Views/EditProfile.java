@@ -22,6 +22,7 @@ import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
+import android.util.Patterns;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -65,8 +66,8 @@ import de.hdodenhof.circleimageview.CircleImageView;
 
 import androidx.appcompat.app.AlertDialog;
 
-import g.p.a.e.b.g_2;
-import g.p.a.e.b.j_2;
+import com.google.android.gms.analytics.HitBuilders;
+import com.google.android.gms.analytics.Tracker;
 import g.r.a.a.b;
 
 import java.io.File;
@@ -196,7 +197,7 @@ public class EditProfile extends EdugorillaAppCompatActivity {
     public Map<String, StateModal> stateNameList;
 
     //google analytics
-    public j_2 mTracker = null;
+    public Tracker mTracker = null;
 
     @Override
     @SuppressLint("ResourceType")
@@ -207,9 +208,9 @@ public class EditProfile extends EdugorillaAppCompatActivity {
         //google analytics
         AppController application = (AppController) getApplication();
         mTracker = application.getDefaultTracker();
-        mTracker.f("&cd", "Edit Profile");
+        mTracker.set("&cd", "Edit Profile");
         mTracker.a = true;
-        mTracker.e(new g_2().b());
+        mTracker.send(new HitBuilders.ScreenViewBuilder().build());
 
         getTheme().obtainStyledAttributes(R.styleable.Dark_Mode);
 
@@ -1250,9 +1251,9 @@ public class EditProfile extends EdugorillaAppCompatActivity {
             @Override
             public void onClick(View view) {
 
-                // Non-empty text that fails the e.i0.c.F0 check on the trimmed value is rejected
+                // Non-empty text whose trimmed value is no email address is rejected
                 // first. Empty text is caught by the next branch.
-                if (new_email_address.getText().toString().length() > 0 && !e.i0.c.F0(new_email_address.getText().toString().trim())) {
+                if (new_email_address.getText().toString().length() > 0 && !Patterns.EMAIL_ADDRESS.matcher(new_email_address.getText().toString().trim()).matches()) {
                     Toast.makeText(EditProfile.this, getString(R.string.text_email_not_valid), Toast.LENGTH_SHORT).show();
                 } else if (TextUtils.isEmpty(new_email_address.getText().toString())) {
                     Toast.makeText(EditProfile.this, getString(R.string.emailisempty), Toast.LENGTH_SHORT).show();

@@ -71,11 +71,16 @@ import com.google.android.material.tabs.TabLayout;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import g.p.a.e.b.g_2;
-import g.p.a.e.b.j_2;
+import com.google.android.gms.analytics.HitBuilders;
+import com.google.android.gms.analytics.Tracker;
 import g.p.a.e.f.r.n_2;
-import g.p.a.g.a.a.p_2;
-import g.p.a.g.a.h.o_2;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.appupdate.AppUpdateInfoImpl;
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
+import com.google.android.play.core.appupdate.AppUpdateOptions;
+import com.google.android.play.core.tasks.Task;
+import com.google.android.play.core.tasks.TaskExecutors;
 import com.google.gson.Gson;
 
 import java.io.UnsupportedEncodingException;
@@ -202,7 +207,7 @@ public class MainDashboard extends EduGorillaBaseAppCompatActivity {
     public Boolean to_be_show = false;
     public String activity_data = "";
     public String fire_base_exam_data = "";
-    public j_2 mTracker = null;
+    public Tracker mTracker = null;
     public String keydata;
 
     public int countOfFragmentsToAttach = 0;
@@ -231,9 +236,9 @@ public class MainDashboard extends EduGorillaBaseAppCompatActivity {
 
         AppController application = (AppController) getApplication();
         mTracker = application.getDefaultTracker();
-        mTracker.f("&cd", "Main Dashboard");
+        mTracker.set("&cd", "Main Dashboard");
         mTracker.a = true;
-        mTracker.e(new g_2().b());
+        mTracker.send(new HitBuilders.ScreenViewBuilder().build());
 
         checkInternetConnectivity();
         new Handler().postDelayed(new Runnable() {
@@ -578,11 +583,11 @@ public class MainDashboard extends EduGorillaBaseAppCompatActivity {
         }
         AppController application = (AppController) this.getApplication();
         mTracker = application.getDefaultTracker();
-        g.p.a.e.b.f_2<g.p.a.e.b.d_2> builder = new g.p.a.e.b.d_2();
-        builder.c("&ec", "Action");
-        builder.c("&ea", keydata);
-        builder.c("&el", this.getPackageName());
-        mTracker.e(builder.b());
+        HitBuilders.HitBuilder<HitBuilders.EventBuilder> builder = new HitBuilders.EventBuilder();
+        builder.set("&ec", "Action");
+        builder.set("&ea", keydata);
+        builder.set("&el", this.getPackageName());
+        mTracker.send(builder.build());
         String encodedHtml;
         try {
             JSONObject object = new JSONObject(extra_data);
@@ -644,16 +649,16 @@ public class MainDashboard extends EduGorillaBaseAppCompatActivity {
     }
 
     public void inAppUpdateController() {
-        g.p.a.g.a.a.b appUpdateManager = n_2.M(getApplicationContext());
-        o_2<g.p.a.g.a.a.a> appUpdateInfoTask = appUpdateManager.a();
-        appUpdateInfoTask.b(g.p.a.g.a.h.d_2.a, errorHandler -> errorHandler.printStackTrace());
-        appUpdateInfoTask.c(g.p.a.g.a.h.d_2.a, success -> handleInAppUpdateResult(appUpdateManager, success));
+        AppUpdateManager appUpdateManager = AppUpdateManagerFactory.create(getApplicationContext());
+        Task<AppUpdateInfo> appUpdateInfoTask = appUpdateManager.getAppUpdateInfo();
+        appUpdateInfoTask.addOnFailureListener(TaskExecutors.MAIN_THREAD, errorHandler -> errorHandler.printStackTrace());
+        appUpdateInfoTask.addOnSuccessListener(TaskExecutors.MAIN_THREAD, success -> handleInAppUpdateResult(appUpdateManager, success));
     }
 
-    public void handleInAppUpdateResult(g.p.a.g.a.a.b appUpdateManager, g.p.a.g.a.a.a success) {
-        if (((p_2) success).c == 2 && (success.a(g.p.a.g.a.a.c.a(1)) != null))
+    public void handleInAppUpdateResult(AppUpdateManager appUpdateManager, AppUpdateInfo success) {
+        if (((AppUpdateInfoImpl) success).updateAvailability == 2 && (success.a(AppUpdateOptions.defaultOptions(1)) != null))
             try {
-                appUpdateManager.b(success, 1, MainDashboard.this, 1212);
+                appUpdateManager.startUpdateFlowForResult(success, 1, MainDashboard.this, 1212);
             } catch (IntentSender.SendIntentException e) {
                 e.printStackTrace();
             }
@@ -1087,7 +1092,7 @@ public class MainDashboard extends EduGorillaBaseAppCompatActivity {
         drawer.setBackground(new ColorDrawable(Color.TRANSPARENT));
         setViewLogin();
 
-        mTracker.f("&cd", "Main Dashboard");
+        mTracker.set("&cd", "Main Dashboard");
 
         if (getIntent().getBooleanExtra("attemptTest", false)) {
             tl_bottom_nav.selectTab(tl_bottom_nav.getTabAt(1));
@@ -1283,7 +1288,7 @@ public class MainDashboard extends EduGorillaBaseAppCompatActivity {
 
     @Override
     public void onPause() {
-        mTracker.f("&cd", null);
+        mTracker.set("&cd", null);
         super.onPause();
     }
 
@@ -1292,7 +1297,7 @@ public class MainDashboard extends EduGorillaBaseAppCompatActivity {
     public void onDestroy() {
         super.onDestroy();
         ((ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE)).unregisterNetworkCallback(networkCallback);
-        mTracker.f("&cd", null);
+        mTracker.set("&cd", null);
         SharedPreferences preferences = context.getSharedPreferences("notification", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();
         editor.putBoolean("notification_value", false);
