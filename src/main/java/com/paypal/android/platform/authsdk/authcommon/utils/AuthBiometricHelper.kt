@@ -19,8 +19,8 @@ import android.util.Log
 
 import android.security.keystore.KeyProperties
 import androidx.biometric.BiometricManager as BiometricManagerCompat
-import androidx.biometric.BiometricPrompt.CryptoObject as b
-import androidx.biometric.R.array as d_2
+import androidx.biometric.BiometricPrompt.CryptoObject as CryptoObjectCompat
+import androidx.biometric.R
 
 import java.io.IOException
 import java.lang.reflect.InvocationTargetException
@@ -76,7 +76,7 @@ fun isDeviceLockOn(context: Context): Boolean {
  * so the function yields false.
  */
 fun canUseBiometricHardwareAuthenticate(context: Context): Boolean {
-    val baseBioMetricManager = BiometricManagerCompat.from(context)
+    val biometricManagerCompat = BiometricManagerCompat.from(context)
     val sdkInt = Build.VERSION.SDK_INT
     var canAuthResult: Int
     // API 30 and above ask the framework manager directly with the flag value 15.
@@ -103,7 +103,7 @@ fun canUseBiometricHardwareAuthenticate(context: Context): Boolean {
             } catch (ignored: NoSuchMethodException) {
             }
             if (method != null) {
-                val cryptoObject: b? = try {
+                val cryptoObject: CryptoObjectCompat? = try {
                     val keyStore = KeyStore.getInstance("AndroidKeyStore")
                     keyStore.load(null)
                     // The key is generated and then read back by alias from the keystore loaded
@@ -119,7 +119,7 @@ fun canUseBiometricHardwareAuthenticate(context: Context): Boolean {
                     // The cipher is initialised with the key before being wrapped in the crypto
                     // object.
                     cipher.init(Cipher.ENCRYPT_MODE, key)
-                    b(cipher)
+                    CryptoObjectCompat(cipher)
                 } catch (e: GeneralSecurityException) {
                     Log.w("CryptoObjectUtils", "Failed to create fake crypto object.", e)
                     null
@@ -193,7 +193,7 @@ fun canUseBiometricHardwareAuthenticate(context: Context): Boolean {
                 var assumeStrong = false
                 if (Build.VERSION.SDK_INT < 30) {
                     if (model != null) {
-                        val strongModels = managerContext.resources.getStringArray(d_2.assume_strong_biometrics_models)
+                        val strongModels = managerContext.resources.getStringArray(R.array.assume_strong_biometrics_models)
                         for (strongModel in strongModels) {
                             if (model == strongModel) {
                                 assumeStrong = true
@@ -203,18 +203,18 @@ fun canUseBiometricHardwareAuthenticate(context: Context): Boolean {
                     }
                 }
                 if (!assumeStrong && canAuthResult == 0) {
-                    canAuthResult = baseBioMetricManager.canAuthenticate(15)
+                    canAuthResult = biometricManagerCompat.canAuthenticate(15)
                 }
             }
         } else if (version != 28) {
-            canAuthResult = baseBioMetricManager.canAuthenticate(15)
+            canAuthResult = biometricManagerCompat.canAuthenticate(15)
         } else {
-            // On API 28 the status comes from b() only when the package manager reports the
+            // On API 28 the status comes from canAuthenticate(15) only when the package manager reports the
             // fingerprint feature; otherwise it is 12.
             val managerContext = context.applicationContext
             canAuthResult = if (version >= 23 && managerContext != null && managerContext.packageManager != null
                     && managerContext.packageManager.hasSystemFeature("android.hardware.fingerprint")) {
-                baseBioMetricManager.canAuthenticate(15)
+                biometricManagerCompat.canAuthenticate(15)
             } else {
                 12
             }
