@@ -80,19 +80,19 @@ fun canUseBiometricHardwareAuthenticate(context: Context): Boolean {
     val sdkInt = Build.VERSION.SDK_INT
     var canAuthResult: Int
     // API 30 and above ask the framework manager directly with the flag value 15.
-    if (sdkInt >= 30) {
+    if (sdkInt >= Build.VERSION_CODES.R) {
         val frameworkManager: BiometricManager? = context.getSystemService(BiometricManager::class.java)
         if (frameworkManager == null) {
             Log.e("BiometricManager", "Failure in canAuthenticate(). BiometricManager was null.")
             // A null framework manager gives 1, which is non-zero and so means biometrics cannot
             // be used.
-            canAuthResult = 1
+            canAuthResult = BiometricManagerCompat.BIOMETRIC_ERROR_HW_UNAVAILABLE
         } else {
-            canAuthResult = frameworkManager.canAuthenticate(15)
+            canAuthResult = frameworkManager.canAuthenticate(BiometricManager.Authenticators.BIOMETRIC_STRONG)
         }
     } else if (context.getSystemService(KeyguardManager::class.java) != null) {
         val version = Build.VERSION.SDK_INT
-        if (version == 29) {
+        if (version == Build.VERSION_CODES.Q) {
             // on API 29 try canAuthenticate(CryptoObject) through reflection first
             var reflectedResult: Int? = null
             var method: Method? = null
@@ -140,7 +140,7 @@ fun canUseBiometricHardwareAuthenticate(context: Context): Boolean {
                             val mac: Mac? = cryptoObject.mac
                             if (mac != null) {
                                 frameworkCryptoObject = BiometricPrompt.CryptoObject(mac)
-                            } else if (Build.VERSION.SDK_INT >= 30) {
+                            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                                 val identityCredential: IdentityCredential? = cryptoObject.identityCredential
                                 frameworkCryptoObject = if (identityCredential != null) {
                                     BiometricPrompt.CryptoObject(identityCredential)
@@ -160,7 +160,7 @@ fun canUseBiometricHardwareAuthenticate(context: Context): Boolean {
                 if (frameworkCryptoObject != null) {
                     try {
                         var returned: Any? = null
-                        if (Build.VERSION.SDK_INT == 29) {
+                        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.Q) {
                             returned = method.invoke(context.getSystemService(BiometricManager::class.java), frameworkCryptoObject)
                         }
                         if (returned is Int) {
@@ -183,7 +183,7 @@ fun canUseBiometricHardwareAuthenticate(context: Context): Boolean {
                 val frameworkManager: BiometricManager? = context.getSystemService(BiometricManager::class.java)
                 if (frameworkManager == null) {
                     Log.e("BiometricManager", "Failure in canAuthenticate(). BiometricManager was null.")
-                    canAuthResult = 1
+                    canAuthResult = BiometricManagerCompat.BIOMETRIC_ERROR_HW_UNAVAILABLE
                 } else {
                     canAuthResult = frameworkManager.canAuthenticate()
                 }
@@ -191,7 +191,7 @@ fun canUseBiometricHardwareAuthenticate(context: Context): Boolean {
                 val managerContext = context.applicationContext
                 val model = Build.MODEL
                 var assumeStrong = false
-                if (Build.VERSION.SDK_INT < 30) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
                     if (model != null) {
                         val strongModels = managerContext.resources.getStringArray(R.array.assume_strong_biometrics_models)
                         for (strongModel in strongModels) {
@@ -202,26 +202,26 @@ fun canUseBiometricHardwareAuthenticate(context: Context): Boolean {
                         }
                     }
                 }
-                if (!assumeStrong && canAuthResult == 0) {
-                    canAuthResult = biometricManagerCompat.canAuthenticate(15)
+                if (!assumeStrong && canAuthResult == BiometricManagerCompat.BIOMETRIC_SUCCESS) {
+                    canAuthResult = biometricManagerCompat.canAuthenticate(BiometricManagerCompat.Authenticators.BIOMETRIC_STRONG)
                 }
             }
-        } else if (version != 28) {
-            canAuthResult = biometricManagerCompat.canAuthenticate(15)
+        } else if (version != Build.VERSION_CODES.P) {
+            canAuthResult = biometricManagerCompat.canAuthenticate(BiometricManagerCompat.Authenticators.BIOMETRIC_STRONG)
         } else {
-            // On API 28 the status comes from canAuthenticate(15) only when the package manager reports the
-            // fingerprint feature; otherwise it is 12.
+            // On API 28 the status comes from canAuthenticate(BIOMETRIC_STRONG) only when the package
+            // manager reports the fingerprint feature; otherwise it is 12.
             val managerContext = context.applicationContext
-            canAuthResult = if (version >= 23 && managerContext != null && managerContext.packageManager != null
+            canAuthResult = if (version >= Build.VERSION_CODES.M && managerContext != null && managerContext.packageManager != null
                     && managerContext.packageManager.hasSystemFeature("android.hardware.fingerprint")) {
-                biometricManagerCompat.canAuthenticate(15)
+                biometricManagerCompat.canAuthenticate(BiometricManagerCompat.Authenticators.BIOMETRIC_STRONG)
             } else {
-                12
+                BiometricManagerCompat.BIOMETRIC_ERROR_NO_HARDWARE
             }
         }
     } else {
-        canAuthResult = 12
+        canAuthResult = BiometricManagerCompat.BIOMETRIC_ERROR_NO_HARDWARE
     }
     // 0 is the only status treated as usable.
-    return canAuthResult == 0
+    return canAuthResult == BiometricManagerCompat.BIOMETRIC_SUCCESS
 }
