@@ -1,7 +1,7 @@
 /*
  * Zero-argument wrapper returned by the first runOnce: invoke passes the stored block to its
- * RunOnceDelegate, which runs the block on the first call only, and invoke returns p_2.a every
- * time.
+ * RunOnceDelegate, which runs the block on the first call only, and invoke returns Unit.INSTANCE
+ * every time.
  */
 package com.paypal.pyplcheckout.utils;
 

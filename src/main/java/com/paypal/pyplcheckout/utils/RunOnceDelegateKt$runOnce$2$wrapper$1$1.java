@@ -1,6 +1,6 @@
 /*
  * Binds one argument to a one-argument block so that RunOnceDelegate, which takes only no-argument
- * blocks, can run it. invoke calls the block with the stored argument and returns p_2.a.
+ * blocks, can run it. invoke calls the block with the stored argument and returns Unit.INSTANCE.
  */
 package com.paypal.pyplcheckout.utils;
 

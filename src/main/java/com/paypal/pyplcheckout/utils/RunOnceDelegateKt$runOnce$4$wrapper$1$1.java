@@ -1,7 +1,7 @@
 /*
  * Captures a three-argument block together with the three arguments from one call, so
  * RunOnceDelegate can run them as a no-argument block. invoke passes arg1, arg2 and arg3 in order
- * and then returns p_2.a.
+ * and then returns Unit.INSTANCE.
  */
 package com.paypal.pyplcheckout.utils;
 

@@ -1,7 +1,7 @@
 /*
  * Four-argument wrapper from the last runOnce overload. It hands each call's capture to a delegate
  * that no other wrapper holds, so the block runs once with the first call's four arguments, and
- * later calls only return p_2.a.
+ * later calls only return Unit.INSTANCE.
  */
 package com.paypal.pyplcheckout.utils;
 

@@ -1,7 +1,7 @@
 /*
  * Wraps lambdas taking zero to four arguments so that the wrapped code runs at most once. Each
  * runOnce overload defines a local class whose invoke creates a fresh RunOnceDelegate plus a
- * wrapper holding that delegate and the block, and passes an instance of the local class to x0. A
+ * wrapper holding that delegate and the block, and passes an instance of the local class to lazy. A
  * call to a wrapper always goes through RunOnceDelegate.run, which guards the block with its
  * atomic flag. Because every invoke of the local class makes a new delegate, wrappers it returns
  * never share a flag with each other.
@@ -46,7 +46,7 @@ public final class RunOnceDelegateKt {
       }
     }
 
-    // x0 receives the local class typed as a, and its result is what callers get back as f_2.
+    // lazy receives the local class typed as Function0, and callers get its result back as Lazy.
     return kotlin.LazyKt.lazy((Function0)(new _runOnce$1(block)));
   }
 

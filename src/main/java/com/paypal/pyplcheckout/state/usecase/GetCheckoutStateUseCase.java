@@ -20,8 +20,8 @@ public final class GetCheckoutStateUseCase {
     }
 
     /**
-     * Returns the repository's n0 unchanged and caches nothing, so each call asks the repository
-     * again.
+     * Returns the repository's StateFlow unchanged and caches nothing, so each call asks the
+     * repository again.
      */
     public final StateFlow<CheckoutState> invoke() {
         return this.checkoutStateRepository.getCheckoutState();
