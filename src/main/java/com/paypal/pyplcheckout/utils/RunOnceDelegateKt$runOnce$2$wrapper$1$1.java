@@ -6,10 +6,11 @@ package com.paypal.pyplcheckout.utils;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
 public final class RunOnceDelegateKt$runOnce$2$wrapper$1$1 extends Lambda implements Function0 {
-  public final kotlin.jvm.functions.Function1 $block;
+  public final Function1 $block;
 
   public final Object $arg;
 
@@ -23,7 +24,7 @@ public final class RunOnceDelegateKt$runOnce$2$wrapper$1$1 extends Lambda implem
     this.$block.invoke($arg);
   }
 
-  public RunOnceDelegateKt$runOnce$2$wrapper$1$1(kotlin.jvm.functions.Function1 block, Object arg) {
+  public RunOnceDelegateKt$runOnce$2$wrapper$1$1(Function1 block, Object arg) {
     super(0);
     this.$block = block;
     this.$arg = arg;

@@ -6,12 +6,13 @@
 package com.paypal.pyplcheckout.utils;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-public final class RunOnceDelegateKt$runOnce$2$wrapper$1 extends Lambda implements kotlin.jvm.functions.Function1 {
+public final class RunOnceDelegateKt$runOnce$2$wrapper$1 extends Lambda implements Function1 {
   public final RunOnceDelegate $delegate;
 
-  public final kotlin.jvm.functions.Function1 $block;
+  public final Function1 $block;
 
   @Override
   public Object invoke(Object arg) {
@@ -23,7 +24,7 @@ public final class RunOnceDelegateKt$runOnce$2$wrapper$1 extends Lambda implemen
     this.$delegate.run(new RunOnceDelegateKt$runOnce$2$wrapper$1$1($block, arg));
   }
 
-  public RunOnceDelegateKt$runOnce$2$wrapper$1(RunOnceDelegate delegate, kotlin.jvm.functions.Function1 block) {
+  public RunOnceDelegateKt$runOnce$2$wrapper$1(RunOnceDelegate delegate, Function1 block) {
     // The 1 passed to super matches the one argument that invoke takes.
     super(1);
     this.$delegate = delegate;

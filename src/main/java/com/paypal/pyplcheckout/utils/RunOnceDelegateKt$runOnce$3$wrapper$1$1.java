@@ -4,6 +4,7 @@
  */
 package com.paypal.pyplcheckout.utils;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
@@ -18,9 +19,7 @@ public final class RunOnceDelegateKt$runOnce$3$wrapper$1$1 extends Lambda implem
   @Override
   public Object invoke() {
     this.invoke_2();
-    // In this file p_2 names the imported two-argument type, so the returned value is written in
-    // full as m.p_2.a.
-    return kotlin.Unit.INSTANCE;
+    return Unit.INSTANCE;
   }
 
   public final void invoke_2() {

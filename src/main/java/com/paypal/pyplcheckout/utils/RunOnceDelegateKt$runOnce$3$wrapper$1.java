@@ -5,6 +5,7 @@
  */
 package com.paypal.pyplcheckout.utils;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 
@@ -16,8 +17,7 @@ public final class RunOnceDelegateKt$runOnce$3$wrapper$1 extends Lambda implemen
   @Override
   public Object invoke(Object arg1, Object arg2) {
     this.invoke_2(arg1, arg2);
-    // m.p_2.a is written in full because the imported p_2 here names the two-argument type.
-    return kotlin.Unit.INSTANCE;
+    return Unit.INSTANCE;
   }
 
   public final void invoke_2(Object arg1, Object arg2) {

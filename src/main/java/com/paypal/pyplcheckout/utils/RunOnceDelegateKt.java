@@ -9,8 +9,11 @@
 package com.paypal.pyplcheckout.utils;
 
 import kotlin.Lazy;
+import kotlin.LazyKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.functions.Function4;
 import kotlin.jvm.internal.Intrinsics;
@@ -47,7 +50,7 @@ public final class RunOnceDelegateKt {
     }
 
     // lazy receives the local class typed as Function0, and callers get its result back as Lazy.
-    return kotlin.LazyKt.lazy((Function0)(new _runOnce$1(block)));
+    return LazyKt.lazy((Function0)(new _runOnce$1(block)));
   }
 
   /**
@@ -56,32 +59,32 @@ public final class RunOnceDelegateKt {
    * @param block     The lambda to run
    * @return          The wrapper that will only run the given lambda once
    */
-  public static final <T> Lazy<kotlin.jvm.functions.Function1<T, Unit>> runOnce(final kotlin.jvm.functions.Function1<? super T, Unit> block) {
+  public static final <T> Lazy<Function1<T, Unit>> runOnce(final Function1<? super T, Unit> block) {
     Intrinsics.checkNotNullParameter(block, "block");
     // With one argument, only the first call's argument reaches the block; later calls return
     // without running it, whatever they pass. For example, wrapper(1) then wrapper(2) runs
     // block(1) once and nothing more.
-    final class _runOnce$2 extends Lambda<kotlin.jvm.functions.Function1<? super T, ? extends Unit>>
-        implements Function0<kotlin.jvm.functions.Function1<? super T, ? extends Unit>> {
-      public final kotlin.jvm.functions.Function1<T, Unit> $block;
+    final class _runOnce$2 extends Lambda<Function1<? super T, ? extends Unit>>
+        implements Function0<Function1<? super T, ? extends Unit>> {
+      public final Function1<T, Unit> $block;
 
-      public _runOnce$2(kotlin.jvm.functions.Function1<? super T, Unit> block) {
+      public _runOnce$2(Function1<? super T, Unit> block) {
         super(0);
         // The cast only adjusts the generic type; because of erasure it does nothing at run time.
-        this.$block = (kotlin.jvm.functions.Function1<T, Unit>) block;
+        this.$block = (Function1<T, Unit>) block;
       }
 
       @Override
-      public final kotlin.jvm.functions.Function1<T, Unit> invoke() {
+      public final Function1<T, Unit> invoke() {
         RunOnceDelegate delegate = new RunOnceDelegate();
         // This wrapper binds its argument first and leaves the once-check to the delegate, so the
         // argument is captured before the flag is tested.
-        kotlin.jvm.functions.Function1 wrapper = new RunOnceDelegateKt$runOnce$2$wrapper$1(delegate, $block);
+        Function1 wrapper = new RunOnceDelegateKt$runOnce$2$wrapper$1(delegate, $block);
         return wrapper;
       }
     }
 
-    return kotlin.LazyKt.lazy((Function0)(new _runOnce$2(block)));
+    return LazyKt.lazy((Function0)(new _runOnce$2(block)));
   }
 
   /**
@@ -90,30 +93,30 @@ public final class RunOnceDelegateKt {
    * @param block     The lambda to run
    * @return          The wrapper that will only run the given lambda once
    */
-  public static final <T1, T2> Lazy<kotlin.jvm.functions.Function2<T1, T2, Unit>> runOnce(final kotlin.jvm.functions.Function2<? super T1, ? super T2, Unit> block) {
+  public static final <T1, T2> Lazy<Function2<T1, T2, Unit>> runOnce(final Function2<? super T1, ? super T2, Unit> block) {
     Intrinsics.checkNotNullParameter(block, "block");
     // Same pattern for two arguments: the first call's pair is used and later pairs are dropped.
     // For example, (a, b) then (c, d) runs block(a, b) once.
-    final class _runOnce$3 extends Lambda<kotlin.jvm.functions.Function2<? super T1, ? super T2, ? extends Unit>>
-        implements Function0<kotlin.jvm.functions.Function2<? super T1, ? super T2, ? extends Unit>> {
-      public final kotlin.jvm.functions.Function2<T1, T2, Unit> $block;
+    final class _runOnce$3 extends Lambda<Function2<? super T1, ? super T2, ? extends Unit>>
+        implements Function0<Function2<? super T1, ? super T2, ? extends Unit>> {
+      public final Function2<T1, T2, Unit> $block;
 
-      public _runOnce$3(kotlin.jvm.functions.Function2<? super T1, ? super T2, Unit> block) {
+      public _runOnce$3(Function2<? super T1, ? super T2, Unit> block) {
         super(0);
-        this.$block = (kotlin.jvm.functions.Function2<T1, T2, Unit>) block;
+        this.$block = (Function2<T1, T2, Unit>) block;
       }
 
       @Override
-      public final kotlin.jvm.functions.Function2<T1, T2, Unit> invoke() {
+      public final Function2<T1, T2, Unit> invoke() {
         RunOnceDelegate delegate = new RunOnceDelegate();
         // The wrapper packs both arguments and the block into a no-argument object, because
         // RunOnceDelegate.run accepts only blocks that take no arguments.
-        kotlin.jvm.functions.Function2 wrapper = new RunOnceDelegateKt$runOnce$3$wrapper$1(delegate, $block);
+        Function2 wrapper = new RunOnceDelegateKt$runOnce$3$wrapper$1(delegate, $block);
         return wrapper;
       }
     }
 
-    return kotlin.LazyKt.lazy((Function0)(new _runOnce$3(block)));
+    return LazyKt.lazy((Function0)(new _runOnce$3(block)));
   }
 
   /**
@@ -145,7 +148,7 @@ public final class RunOnceDelegateKt {
       }
     }
 
-    return kotlin.LazyKt.lazy((Function0)(new _runOnce$4(block)));
+    return LazyKt.lazy((Function0)(new _runOnce$4(block)));
   }
 
   /**
@@ -176,6 +179,6 @@ public final class RunOnceDelegateKt {
       }
     }
 
-    return kotlin.LazyKt.lazy((Function0)(new _runOnce$5(block)));
+    return LazyKt.lazy((Function0)(new _runOnce$5(block)));
   }
 }
