@@ -16,11 +16,11 @@ public final class RunOnceDelegateKt$runOnce$1$wrapper$1 extends Lambda implemen
 
   @Override
   public Object invoke() {
-    this.invoke_2();
+    this.passToDelegate();
     return Unit.INSTANCE;
   }
 
-  public final void invoke_2() {
+  public final void passToDelegate() {
     this.$delegate.run($block);
   }
 

@@ -16,11 +16,11 @@ public final class RunOnceDelegateKt$runOnce$2$wrapper$1 extends Lambda implemen
 
   @Override
   public Object invoke(Object arg) {
-    this.invoke_2(arg);
+    this.passToDelegate(arg);
     return Unit.INSTANCE;
   }
 
-  public final void invoke_2(Object arg) {
+  public final void passToDelegate(Object arg) {
     this.$delegate.run(new RunOnceDelegateKt$runOnce$2$wrapper$1$1($block, arg));
   }
 

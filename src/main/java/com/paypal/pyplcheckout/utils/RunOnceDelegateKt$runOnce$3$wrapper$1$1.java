@@ -18,11 +18,11 @@ public final class RunOnceDelegateKt$runOnce$3$wrapper$1$1 extends Lambda implem
 
   @Override
   public Object invoke() {
-    this.invoke_2();
+    this.invokeBlock();
     return Unit.INSTANCE;
   }
 
-  public final void invoke_2() {
+  public final void invokeBlock() {
     this.$block.invoke($arg1, $arg2);
   }
 

@@ -16,11 +16,11 @@ public final class RunOnceDelegateKt$runOnce$4$wrapper$1 extends Lambda implemen
 
   @Override
   public Object invoke(Object arg1, Object arg2, Object arg3) {
-    this.invoke_2(arg1, arg2, arg3);
+    this.passToDelegate(arg1, arg2, arg3);
     return Unit.INSTANCE;
   }
 
-  public final void invoke_2(Object arg1, Object arg2, Object arg3) {
+  public final void passToDelegate(Object arg1, Object arg2, Object arg3) {
     this.$delegate.run(new RunOnceDelegateKt$runOnce$4$wrapper$1$1($block, arg1, arg2, arg3));
   }
 

@@ -23,11 +23,11 @@ public final class RunOnceDelegateKt$runOnce$5$wrapper$1$1 extends Lambda implem
 
   @Override
   public Object invoke() {
-    this.invoke_2();
+    this.invokeBlock();
     return Unit.INSTANCE;
   }
 
-  public final void invoke_2() {
+  public final void invokeBlock() {
     // Arguments are forwarded in their original order, arg1 through arg4.
     this.$block.invoke($arg1, $arg2, $arg3, $arg4);
   }
