@@ -91,8 +91,7 @@ fun canUseBiometricHardwareAuthenticate(context: Context): Boolean {
             canAuthResult = frameworkManager.canAuthenticate(BiometricManager.Authenticators.BIOMETRIC_STRONG)
         }
     } else if (context.getSystemService(KeyguardManager::class.java) != null) {
-        val version = Build.VERSION.SDK_INT
-        if (version == Build.VERSION_CODES.Q) {
+        if (sdkInt == Build.VERSION_CODES.Q) {
             // on API 29 try canAuthenticate(CryptoObject) through reflection first
             var reflectedResult: Int? = null
             var method: Method? = null
@@ -206,13 +205,13 @@ fun canUseBiometricHardwareAuthenticate(context: Context): Boolean {
                     canAuthResult = biometricManagerCompat.canAuthenticate(BiometricManagerCompat.Authenticators.BIOMETRIC_STRONG)
                 }
             }
-        } else if (version != Build.VERSION_CODES.P) {
+        } else if (sdkInt != Build.VERSION_CODES.P) {
             canAuthResult = biometricManagerCompat.canAuthenticate(BiometricManagerCompat.Authenticators.BIOMETRIC_STRONG)
         } else {
             // On API 28 the status comes from canAuthenticate(BIOMETRIC_STRONG) only when the package
             // manager reports the fingerprint feature; otherwise it is 12.
             val managerContext = context.applicationContext
-            canAuthResult = if (version >= Build.VERSION_CODES.M && managerContext != null && managerContext.packageManager != null
+            canAuthResult = if (sdkInt >= Build.VERSION_CODES.M && managerContext != null && managerContext.packageManager != null
                     && managerContext.packageManager.hasSystemFeature("android.hardware.fingerprint")) {
                 biometricManagerCompat.canAuthenticate(BiometricManagerCompat.Authenticators.BIOMETRIC_STRONG)
             } else {
