@@ -1,7 +1,7 @@
 /*
  * Zero-argument wrapper returned by the first runOnce: invoke passes the stored block to its
- * RunOnceDelegate, which runs the block on the first call only, and invoke returns p_2.a every
- * time.
+ * RunOnceDelegate, which runs the block on the first call only, and invoke returns Unit.INSTANCE
+ * every time.
  */
 package com.paypal.pyplcheckout.utils;
 
@@ -16,11 +16,11 @@ public final class RunOnceDelegateKt$runOnce$1$wrapper$1 extends Lambda implemen
 
   @Override
   public Object invoke() {
-    this.invoke_2();
+    this.passToDelegate();
     return Unit.INSTANCE;
   }
 
-  public final void invoke_2() {
+  public final void passToDelegate() {
     this.$delegate.run($block);
   }
 

@@ -1,7 +1,7 @@
 /*
  * Captures a three-argument block together with the three arguments from one call, so
  * RunOnceDelegate can run them as a no-argument block. invoke passes arg1, arg2 and arg3 in order
- * and then returns p_2.a.
+ * and then returns Unit.INSTANCE.
  */
 package com.paypal.pyplcheckout.utils;
 
@@ -21,11 +21,11 @@ public final class RunOnceDelegateKt$runOnce$4$wrapper$1$1 extends Lambda implem
 
   @Override
   public Object invoke() {
-    this.invoke_2();
+    this.invokeBlock();
     return Unit.INSTANCE;
   }
 
-  public final void invoke_2() {
+  public final void invokeBlock() {
     this.$block.invoke($arg1, $arg2, $arg3);
   }
 
