@@ -78,6 +78,7 @@ import g.p.a.g.a.a.p_2;
 import g.p.a.g.a.h.o_2;
 import com.google.gson.Gson;
 
+import com.google.gson.internal.Primitives;
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
@@ -755,7 +756,7 @@ public class MainDashboard extends EduGorillaBaseAppCompatActivity {
                             Gson gson = new Gson();
                             String str = String.valueOf(obj);
                             Object contactDetails = gson.fromJson(str, ContactDetails.class);
-                            String jsonString = gson.toJson((ContactDetails) n_2.M2(ContactDetails.class).cast(contactDetails));
+                            String jsonString = gson.toJson(Primitives.wrap(ContactDetails.class).cast(contactDetails));
 
                             // Shared preferences
                             SharedPreferences.Editor editor = getApplicationContext().getSharedPreferences("contact_details", android.content.Context.MODE_PRIVATE).edit();

@@ -7,8 +7,6 @@ package g.p.a.e.f.r;
 
 import android.content.SharedPreferences;
 
-import com.google.gson.internal.Primitives;
-
 public class n_2 {
     public static SharedPreferences c_3;
 
@@ -42,11 +40,6 @@ public class n_2 {
 
     public static void l2(String key) {
         c_3.edit().remove(key).apply();
-    }
-
-    /** The boxed class of a primitive type, as Gson's fromJson casts with it. */
-    public static <T> Class<T> M2(Class<T> type) {
-        return Primitives.wrap(type);
     }
 
     /** The in-app update manager (AppUpdateManagerFactory.create); here the store's stand-in. */
