@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
-import g.p.a.e.f.r.n_2;
+import com.pixplicity.easyprefs.library.Prefs;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
@@ -37,7 +37,7 @@ public class CommonEndpointsTest {
     public void logIn() throws Exception {
         server = Server.start(RuntimeEnvironment.getApplication().getString(R.string.BASE_URL));
         user = server.store.addUser("Ravi Kumar", "ravi@example.org", "9000000003", "secret1");
-        n_2.i2("cookie", server.store.openSession(user));
+        Prefs.putString("cookie", server.store.openSession(user));
     }
 
     private static ApiInterface api() {
@@ -100,7 +100,7 @@ public class CommonEndpointsTest {
         Response unknown = genericHandler("action", "get_renewed_zoom_meeting_credentials", "live_class_schedule_id", "9");
         assertEquals("No such live class", unknown.getMsg());
 
-        n_2.i2("cookie", "");
+        Prefs.putString("cookie", "");
         assertEquals(401, genericHandler("action", "get_renewed_zoom_meeting_credentials", "live_class_schedule_id", "701").getCode());
     }
 

@@ -27,7 +27,7 @@ import java.util.TreeMap;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import g.p.a.e.f.r.n_2;
+import com.pixplicity.easyprefs.library.Prefs;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
@@ -100,7 +100,7 @@ public class LoginEndpointsTest {
         assertEquals("login", new JSONObject(envelope(again).getResult().getData()).getString("type"));
 
         // Both sessions are the same user's.
-        n_2.i2("cookie", again.headers().get(Server.LOGIN_HEADER));
+        Prefs.putString("cookie", again.headers().get(Server.LOGIN_HEADER));
         JSONObject card = new JSONObject(envelope(api().getProfileCard().execute()).getResult().getData());
         assertEquals("ravi.social@example.org", card.getString("email"));
         assertEquals(server.store.session(first.headers().get(Server.LOGIN_HEADER)).get("id").getAsInt(), card.getInt("user_id"));
@@ -201,7 +201,7 @@ public class LoginEndpointsTest {
 
     @Test
     public void myAccountListsTheSessionUsersExamsAsIdAndName() throws Exception {
-        n_2.i2("cookie", login("demo.user@testapp.example", "demo1234").headers().get(Server.LOGIN_HEADER));
+        Prefs.putString("cookie", login("demo.user@testapp.example", "demo1234").headers().get(Server.LOGIN_HEADER));
         JSONArray coi = new JSONObject(envelope(api().getCoi().execute()).getResult().getData()).getJSONArray("coi");
         assertEquals(555, coi.getJSONArray(0).getInt(0));
         assertEquals("SBI PO", coi.getJSONArray(0).getString(1));

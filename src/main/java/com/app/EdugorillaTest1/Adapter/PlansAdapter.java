@@ -27,7 +27,7 @@ import butterknife.ButterKnife;
 import com.app.EdugorillaTest1.Modals.TestModals.PlansModal;
 import com.app.EdugorillaTest1.R;
 
-import g.p.a.e.f.r.n_2;
+import com.pixplicity.easyprefs.library.Prefs;
 
 import java.util.ArrayList;
 
@@ -151,8 +151,8 @@ public class PlansAdapter extends RecyclerView.Adapter<PlansAdapter.PlansViewHol
         }
         holder.num_of_days.setText(monthStr);
 
-        String price_normal_string = n_2.N0("currency_symbol") + plansModal.getPrice_normal();
-        String price_strike_string = n_2.N0("currency_symbol") + plansModal.getPrice_discount();
+        String price_normal_string = Prefs.getString("currency_symbol", "") + plansModal.getPrice_normal();
+        String price_strike_string = Prefs.getString("currency_symbol", "") + plansModal.getPrice_discount();
         // Computed as 100 minus normal/discount as a percentage, truncated toward zero. With
         // normal 600 and discount 1000 this gives 100 - 60 = 40.
         int save_percent = (int) (100 - (((float) plansModal.getPrice_normal() / plansModal.getPrice_discount()) * 100));
@@ -169,7 +169,7 @@ public class PlansAdapter extends RecyclerView.Adapter<PlansAdapter.PlansViewHol
             holder.monthly_cost.setVisibility(View.GONE);
         } else {
             holder.monthly_cost.setVisibility(View.VISIBLE);
-            holder.monthly_cost.setText(n_2.N0("currency_symbol") + " " + String.valueOf(monthlyCost));
+            holder.monthly_cost.setText(Prefs.getString("currency_symbol", "") + " " + String.valueOf(monthlyCost));
         }
 
         int strikeMonthlyCost = calculateMonthlyCost(plansModal.getDays(), plansModal.getPrice_discount());
@@ -177,7 +177,7 @@ public class PlansAdapter extends RecyclerView.Adapter<PlansAdapter.PlansViewHol
             holder.price_strike_per_month_text.setVisibility(View.GONE);
         } else {
             holder.price_strike_per_month_text.setVisibility(View.VISIBLE);
-            holder.price_strike_per_month_text.setText(n_2.N0("currency_symbol") + String.valueOf(strikeMonthlyCost) + " " + context.getResources().getString(R.string.month_small));
+            holder.price_strike_per_month_text.setText(Prefs.getString("currency_symbol", "") + String.valueOf(strikeMonthlyCost) + " " + context.getResources().getString(R.string.month_small));
         }
 
         GradientDrawable gradientDrawable = (GradientDrawable) holder.rl_shape.getBackground();

@@ -17,7 +17,6 @@ import android.content.IntentFilter
 import android.content.pm.ApplicationInfo
 import android.os.Build
 import android.os.Bundle
-import android.text.TextUtils
 
 import com.app.EdugorillaTest1.Helpers.InternetConnection
 import com.app.EdugorillaTest1.R
@@ -25,6 +24,7 @@ import com.app.EdugorillaTest1.Services.CustomNonMoEngagePushReceivedListener
 import com.google.android.gms.internal.gtm.zzfq
 import com.google.android.gms.internal.gtm.zzfr
 import com.moengage.core.MoEngage
+import com.pixplicity.easyprefs.library.Prefs
 
 import androidx.appcompat.app.AppCompatDelegate
 
@@ -81,13 +81,16 @@ open class AppController : Application() {
 
         // default shared preferences, named after the package
         val appPackageName = packageName
-        // Mode 0 is Context.MODE_PRIVATE; the preferences are stored in a static field before the
-        // "countRemind" read and write on the next line.
-        g.p.a.e.f.r.n_2.c_3 = getSharedPreferences(
-                (if (TextUtils.isEmpty(appPackageName)) packageName else appPackageName) + "_preferences", 0)
+        // Opened as "<package>_preferences" before the "countRemind" read and write on the next line.
+        Prefs.Builder()
+                .setContext(this)
+                .setMode(Context.MODE_PRIVATE)
+                .setPrefsName(appPackageName)
+                .setUseDefaultSharedPreference(true)
+                .build()
         // Adds one on every process start: with nothing stored the default -1 makes the first
         // write 0, then 1, 2 and so on.
-        g.p.a.e.f.r.n_2.h2("countRemind", g.p.a.e.f.r.n_2.E0("countRemind", -1) + 1)
+        Prefs.putInt("countRemind", Prefs.getInt("countRemind", -1) + 1)
 
         //init preferences
         Paper.init(context)

@@ -18,7 +18,7 @@ import com.app.EdugorillaTest1.Modals.TestModals.LanguageModalFull;
 import com.app.EdugorillaTest1.R;
 import com.app.EdugorillaTest1.Views.MainTestEngine;
 
-import g.p.a.e.f.r.n_2;
+import com.pixplicity.easyprefs.library.Prefs;
 
 import java.util.List;
 
@@ -55,7 +55,7 @@ public class GeneralInstructionDialog extends Dialog {
 
     private String instructionsInExamLanguage() {
         LanguageModalFull language = allTestData.getLanguageModalFullTreeMap() == null ? null
-                : allTestData.getLanguageModalFullTreeMap().get(n_2.E0("exam_lang_default", -1));
+                : allTestData.getLanguageModalFullTreeMap().get(Prefs.getInt("exam_lang_default", -1));
         List<String> points = language == null ? null : instructionModal.getInstructions().get(language.getLang_code());
         if (points == null) {
             points = instructionModal.getInstructions().get("en");

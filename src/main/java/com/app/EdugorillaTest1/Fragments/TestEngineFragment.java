@@ -19,7 +19,7 @@ import com.app.EdugorillaTest1.Modals.TestModals.AllTestData;
 import com.app.EdugorillaTest1.R;
 import com.app.EdugorillaTest1.Views.MainTestEngine;
 
-import g.p.a.e.f.r.n_2;
+import com.pixplicity.easyprefs.library.Prefs;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -87,7 +87,7 @@ public class TestEngineFragment extends Fragment {
             return;
         }
         AllTestData.Question question = section.questions.get(questionNo - 1);
-        String language = String.valueOf(n_2.E0("exam_lang_default", -1));
+        String language = String.valueOf(Prefs.getInt("exam_lang_default", -1));
         if (!question.text.containsKey(language)) {
             language = question.text.keySet().iterator().next();
         }

@@ -38,7 +38,7 @@ import com.google.firebase.messaging.FirebaseMessaging;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import g.p.a.e.f.r.n_2;
+import com.pixplicity.easyprefs.library.Prefs;
 import g.p.a.e.l.i_2;
 import g.p.c.h_2;
 import com.google.gson.Gson;
@@ -374,12 +374,12 @@ public class CommonMethods {
     }
 
     /**
-     * Registers this device's messaging token with the server, or removes it, but only when n_2.r0
+     * Registers this device's messaging token with the server, or removes it, but only when Prefs.getBoolean
      * returns true for is_logged_in (with true as the default). Passing true for
      * delete_token_from_server removes the token and then clears the local login values.
      */
     public static void sendFCMTokenToServer(final Boolean delete_token_from_server) {
-        if (n_2.r0("is_logged_in", true)) {
+        if (Prefs.getBoolean("is_logged_in", true)) {
             FirebaseMessaging.d().g().b(new g.p.a.e.l.d_2<String>() {
                 @Override
                 public void onComplete(i_2<String> task) {
@@ -402,14 +402,14 @@ public class CommonMethods {
                                     // The cookie and is_logged_in values are reset in both
                                     // callbacks, so the local logout does not depend on the server
                                     // accepting the deletion.
-                                    n_2.i2("cookie", "");
-                                    n_2.c2("is_logged_in", false);
+                                    Prefs.putString("cookie", "");
+                                    Prefs.putBoolean("is_logged_in", false);
                                 }
 
                                 @Override
                                 public void onFailure(Call<String> call, Throwable t) {
-                                    n_2.i2("cookie", "");
-                                    n_2.c2("is_logged_in", false);
+                                    Prefs.putString("cookie", "");
+                                    Prefs.putBoolean("is_logged_in", false);
                                     t.printStackTrace();
                                 }
                             });
@@ -488,7 +488,7 @@ public class CommonMethods {
      */
     public static void startZoomSession(final Context context, final int live_class_schedule_id) throws JSONException {
         // Both conditions are required: is_logged_in (default false) and a non-empty cookie.
-        if (n_2.r0("is_logged_in", false) && !n_2.O0("cookie", "").isEmpty()) {
+        if (Prefs.getBoolean("is_logged_in", false) && !Prefs.getString("cookie", "").isEmpty()) {
             MultipartBody.Builder builder = new MultipartBody.Builder();
             builder.setType(MultipartBody.FORM);
             builder.addFormDataPart("action", "get_renewed_zoom_meeting_credentials");
@@ -540,7 +540,7 @@ public class CommonMethods {
                             });
                             custom_dialog.show();
                         } else {
-                            n_2.h2("live_classes_schedule_id", live_class_schedule_id);
+                            Prefs.putInt("live_classes_schedule_id", live_class_schedule_id);
                             context.startActivity(new Intent(context, Splash.class));
                         }
                     }
@@ -553,7 +553,7 @@ public class CommonMethods {
             });
         } else {
             // The schedule id is saved under live_classes_schedule_id before Splash opens.
-            n_2.h2("live_classes_schedule_id", live_class_schedule_id);
+            Prefs.putInt("live_classes_schedule_id", live_class_schedule_id);
             context.startActivity(new Intent(context, Splash.class));
         }
     }

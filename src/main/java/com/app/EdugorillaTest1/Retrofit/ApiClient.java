@@ -13,7 +13,7 @@ import com.app.EdugorillaTest1.Modals.Response;
 import com.app.EdugorillaTest1.Modals.Result;
 import com.app.EdugorillaTest1.R;
 
-import g.p.a.e.f.r.n_2;
+import com.pixplicity.easyprefs.library.Prefs;
 
 import java.io.File;
 import java.io.IOException;
@@ -55,7 +55,7 @@ public class ApiClient {
         // An empty tag map becomes a fresh LinkedHashMap; any other is passed through g_2.I, and
         // the rebuilt request takes the result through c.E.
         Headers.Builder headersBuilder = request.headers().newBuilder();
-        String loginCookie = n_2.O0("cookie", "");
+        String loginCookie = Prefs.getString("cookie", "");
         headersBuilder.add("X-Device-Logged-In-Auth", loginCookie);
         headersBuilder.add("X-Device-Accept", "android");
         headersBuilder.add("X-Device-App-Version", String.valueOf(315));
@@ -76,7 +76,7 @@ public class ApiClient {
         String method = request.method();
         RequestBody body = request.body();
         Headers.Builder headersBuilder = request.headers().newBuilder();
-        String loginCookie = n_2.O0("cookie", "");
+        String loginCookie = Prefs.getString("cookie", "");
         headersBuilder.add("X-Device-Logged-In-Auth", loginCookie);
         headersBuilder.add("X-Device-Accept", "android");
         headersBuilder.add("X-Device-App-Version", String.valueOf(315));
@@ -139,7 +139,7 @@ public class ApiClient {
      */
     private Retrofit getClient2I(boolean useCache, boolean addReferer) {
         // Logs only true or false for whether a cookie is stored, never the cookie itself.
-        Timber.d("Login cookie set:-  %s", !n_2.O0("cookie", "").isEmpty());
+        Timber.d("Login cookie set:-  %s", !Prefs.getString("cookie", "").isEmpty());
         HttpLoggingInterceptor logger;
         logger = new HttpLoggingInterceptor();
         logger.setLevel(HttpLoggingInterceptor.Level.BASIC);

@@ -16,7 +16,7 @@ import com.app.EdugorillaTest1.Retrofit.ApiInterface;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import g.p.a.e.f.r.n_2;
+import com.pixplicity.easyprefs.library.Prefs;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 import retrofit2.Call;
@@ -49,7 +49,7 @@ public class COD extends EdugorillaAppCompatActivity {
                 if (reply.getStatus()) {
                     try {
                         JSONObject placed = new JSONObject(reply.getResult().getData());
-                        text = getString(R.string.cod_placed, placed.getString("txnid"), n_2.N0("currency_symbol") + placed.getInt("amount"));
+                        text = getString(R.string.cod_placed, placed.getString("txnid"), Prefs.getString("currency_symbol", "") + placed.getInt("amount"));
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }

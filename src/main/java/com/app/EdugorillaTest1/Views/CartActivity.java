@@ -89,7 +89,7 @@ import g.l.j0;
 import g.p.a.e.b.g_2;
 import g.p.a.e.b.j_2;
 import g.p.a.e.b.k.b;
-import g.p.a.e.f.r.n_2;
+import com.pixplicity.easyprefs.library.Prefs;
 import com.google.gson.Gson;
 import com.google.gson.JsonParseException;
 import com.google.gson.JsonObject;
@@ -1108,12 +1108,12 @@ public class CartActivity extends EduGorillaBaseAppCompatActivity implements Pay
                         int final_amount = total_current_price - discount;
 
                         ll_coupon_discount.setVisibility(View.VISIBLE);
-                        tv_coupon_discount.setText("- " + n_2.N0("currency_symbol") + discount);
+                        tv_coupon_discount.setText("- " + Prefs.getString("currency_symbol", "") + discount);
 
                         tv_total_amount_payable.setTypeface(tv_total_amount_payable.getTypeface(), Typeface.BOLD);
-                        tv_total_amount_payable.setText(n_2.N0("currency_symbol") + final_amount);
+                        tv_total_amount_payable.setText(Prefs.getString("currency_symbol", "") + final_amount);
 
-                        tv_saving_msg.setText(getString(R.string.you_are_saving) + " " + n_2.N0("currency_symbol") + (total_offer_discount + discount) + " " + getString(R.string.with_this_purchase));
+                        tv_saving_msg.setText(getString(R.string.you_are_saving) + " " + Prefs.getString("currency_symbol", "") + (total_offer_discount + discount) + " " + getString(R.string.with_this_purchase));
 
 
                         coupon_status.setVisibility(View.VISIBLE);
@@ -1679,46 +1679,46 @@ public class CartActivity extends EduGorillaBaseAppCompatActivity implements Pay
         price_strike.setPaintFlags(price_strike.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         book_price_strike.setPaintFlags(book_price_strike.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         pi_price_strike.setPaintFlags(pi_price_strike.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
-        price_final.setText(n_2.N0("currency_symbol") + String.valueOf(final_price) + " " + getString(R.string.month_small));
+        price_final.setText(Prefs.getString("currency_symbol", "") + String.valueOf(final_price) + " " + getString(R.string.month_small));
 
         if (cartItemModal.getTsCurrentPrice() == cartItemModal.getTsOriginalPrice()) {
             price_strike.setVisibility(View.GONE);
         } else {
-            price_strike.setText(n_2.N0("currency_symbol") + String.valueOf(original_price) + " " + getString(R.string.month_small));
+            price_strike.setText(Prefs.getString("currency_symbol", "") + String.valueOf(original_price) + " " + getString(R.string.month_small));
         }
 
 
         // Worked example: a test series at 2000 original and 1500 current, plus a book at 500 and
         // 400, gives 2500 original and 1900 payable. The offer discount shown is then 600.
         int total_original_price = (cartItemModal.getOriginalBookPrice() + cartItemModal.getOriginalPiPrice() + cartItemModal.getTsOriginalPrice() + cartItemModal.getOriginalVideoLecturePrice() + cartItemModal.getOriginalEbookCoursePrice() + cartItemModal.getOriginalLiveClassCoursePrice());
-        tv_actual_price.setText(n_2.N0("currency_symbol") + String.valueOf(total_original_price));
+        tv_actual_price.setText(Prefs.getString("currency_symbol", "") + String.valueOf(total_original_price));
 
         total_current_price = (cartItemModal.getCurrentPiPrice() + cartItemModal.getCurrentBookPrice() + cartItemModal.getTsCurrentPrice() + cartItemModal.getCurrentVideoLecturePrice() + cartItemModal.getCurrentEbookCoursePrice() + cartItemModal.getCurrentLiveClassCoursePrice());
         total_offer_discount = total_original_price - total_current_price;
-        tv_offer_discount.setText(new StringBuilder("- ").append(n_2.N0("currency_symbol")).append(String.valueOf(total_offer_discount)).toString());
+        tv_offer_discount.setText(new StringBuilder("- ").append(Prefs.getString("currency_symbol", "")).append(String.valueOf(total_offer_discount)).toString());
 
         tv_total_amount_payable.setTypeface(tv_total_amount_payable.getTypeface(), Typeface.BOLD);
-        tv_total_amount_payable.setText(n_2.N0("currency_symbol") + String.valueOf(total_current_price));
-        tv_saving_msg.setText(getString(R.string.you_are_saving) + " " + n_2.N0("currency_symbol") + String.valueOf(total_offer_discount) + " " + getString(R.string.with_this_purchase));
+        tv_total_amount_payable.setText(Prefs.getString("currency_symbol", "") + String.valueOf(total_current_price));
+        tv_saving_msg.setText(getString(R.string.you_are_saving) + " " + Prefs.getString("currency_symbol", "") + String.valueOf(total_offer_discount) + " " + getString(R.string.with_this_purchase));
 
         // The analytics amount starts as the test-series current price alone, not the cart total.
         // Only a coupon or Remove later replaces it with a whole-cart figure.
         persistProductPrice = cartItemModal.getTsCurrentPrice();
 
         book_title.setText(cartItemModal.getBookTitle());
-        book_price_final.setText(n_2.N0("currency_symbol") + String.valueOf(cartItemModal.getCurrentBookPrice()));
+        book_price_final.setText(Prefs.getString("currency_symbol", "") + String.valueOf(cartItemModal.getCurrentBookPrice()));
 
         if (cartItemModal.getCurrentBookPrice() == cartItemModal.getOriginalBookPrice()) {
             book_price_strike.setVisibility(View.GONE);
         } else {
-            book_price_strike.setText(n_2.N0("currency_symbol") + String.valueOf(cartItemModal.getOriginalBookPrice()));
+            book_price_strike.setText(Prefs.getString("currency_symbol", "") + String.valueOf(cartItemModal.getOriginalBookPrice()));
         }
 
-        pi_price_final.setText(n_2.N0("currency_symbol") + String.valueOf(cartItemModal.getCurrentPiPrice()));
+        pi_price_final.setText(Prefs.getString("currency_symbol", "") + String.valueOf(cartItemModal.getCurrentPiPrice()));
         if (cartItemModal.getOriginalPiPrice() == cartItemModal.getCurrentPiPrice()) {
             pi_price_strike.setVisibility(View.GONE);
         } else {
-            pi_price_strike.setText(n_2.N0("currency_symbol") + String.valueOf(cartItemModal.getOriginalPiPrice()));
+            pi_price_strike.setText(Prefs.getString("currency_symbol", "") + String.valueOf(cartItemModal.getOriginalPiPrice()));
         }
 
         // The label stays singular for zero or one session, which is what an empty
@@ -1735,8 +1735,8 @@ public class CartActivity extends EduGorillaBaseAppCompatActivity implements Pay
             video_lecture_original_price.setVisibility(View.VISIBLE);
         }
 
-        video_lecture_original_price.setText(n_2.N0("currency_symbol") + cartItemModal.getOriginalVideoLecturePrice());
-        video_lecture_final_price.setText(n_2.N0("currency_symbol") + cartItemModal.getCurrentVideoLecturePrice());
+        video_lecture_original_price.setText(Prefs.getString("currency_symbol", "") + cartItemModal.getOriginalVideoLecturePrice());
+        video_lecture_final_price.setText(Prefs.getString("currency_symbol", "") + cartItemModal.getCurrentVideoLecturePrice());
         video_lecture_title.setText(cartItemModal.getVideoLectureTitle());
         total_lectures.setText(getString(R.string.total_video_lectures) + " " + cartItemModal.getTotalVideoLectures());
 
@@ -1746,12 +1746,12 @@ public class CartActivity extends EduGorillaBaseAppCompatActivity implements Pay
             ebook_course_original_price.setVisibility(View.VISIBLE);
         }
 
-        ebook_course_original_price.setText(n_2.N0("currency_symbol") + cartItemModal.getOriginalEbookCoursePrice());
-        ebook_course_final_price.setText(n_2.N0("currency_symbol") + cartItemModal.getCurrentEbookCoursePrice());
+        ebook_course_original_price.setText(Prefs.getString("currency_symbol", "") + cartItemModal.getOriginalEbookCoursePrice());
+        ebook_course_final_price.setText(Prefs.getString("currency_symbol", "") + cartItemModal.getCurrentEbookCoursePrice());
         ebooks_course_title.setText(cartItemModal.getEbookCourseTitle());
         total_ebooks.setText(getString(R.string.total_ebooks) + " " + cartItemModal.getTotalEbooks());
-        live_class_course_original_price.setText(n_2.N0("currency_symbol") + cartItemModal.getOriginalLiveClassCoursePrice());
-        live_class_course_final_price.setText(n_2.N0("currency_symbol") + cartItemModal.getCurrentLiveClassCoursePrice());
+        live_class_course_original_price.setText(Prefs.getString("currency_symbol", "") + cartItemModal.getOriginalLiveClassCoursePrice());
+        live_class_course_final_price.setText(Prefs.getString("currency_symbol", "") + cartItemModal.getCurrentLiveClassCoursePrice());
         live_class_course_title.setText(cartItemModal.getLiveCassCourseTitle());
 
 
@@ -1852,8 +1852,8 @@ public class CartActivity extends EduGorillaBaseAppCompatActivity implements Pay
                     ll_coupon_discount.setVisibility(View.GONE);
                     tv_coupon_discount.setText("");
                     tv_total_amount_payable.setTypeface(tv_total_amount_payable.getTypeface(), Typeface.BOLD);
-                    tv_total_amount_payable.setText(n_2.N0("currency_symbol") + String.valueOf(total_current_price));
-                    tv_saving_msg.setText(getString(R.string.you_are_saving) + " " + n_2.N0("currency_symbol") + total_offer_discount + " " + getString(R.string.with_this_purchase));
+                    tv_total_amount_payable.setText(Prefs.getString("currency_symbol", "") + String.valueOf(total_current_price));
+                    tv_saving_msg.setText(getString(R.string.you_are_saving) + " " + Prefs.getString("currency_symbol", "") + total_offer_discount + " " + getString(R.string.with_this_purchase));
                     btn_apply.setText(R.string.apply);
                     et_promocode.setEnabled(true);
                     et_promocode.setText("");
@@ -1900,7 +1900,7 @@ public class CartActivity extends EduGorillaBaseAppCompatActivity implements Pay
 
     /**
      * Sends a phone number for verification. When the status is positive, the number is passed to
-     * n_2.i2 under "mobile", and the phone dialog is closed, which releases the screen. A negative
+     * Prefs.putString under "mobile", and the phone dialog is closed, which releases the screen. A negative
      * status shows the server message anchored on the save button and keeps the dialog open. Both
      * outcomes dismiss the caller's progress dialog first.
      */
@@ -1930,7 +1930,7 @@ public class CartActivity extends EduGorillaBaseAppCompatActivity implements Pay
 
                 Response responseModal = ApiClient.getResponseModal(response.body());
                 if (responseModal.getStatus()) {
-                    n_2.i2("mobile", phoneNo);
+                    Prefs.putString("mobile", phoneNo);
                     response.headers().get("X-Device-Signup-Auth");
 
 
@@ -2588,7 +2588,7 @@ public class CartActivity extends EduGorillaBaseAppCompatActivity implements Pay
         tv_title.setText(getString(R.string.cart_itema));
 
 
-        mobile_no = n_2.O0("mobile", "");
+        mobile_no = Prefs.getString("mobile", "");
         if (mobile_no.equalsIgnoreCase("")) {
 
             OpenPhoneUpdateDialog(url);

@@ -8,7 +8,7 @@ import android.content.Intent;
 
 import com.app.EdugorillaTest1.Helpers.CommonMethods;
 
-import g.p.a.e.f.r.n_2;
+import com.pixplicity.easyprefs.library.Prefs;
 
 public class EduGorillaBaseAppCompatActivity extends EdugorillaAppCompatActivity {
 
@@ -26,8 +26,8 @@ public class EduGorillaBaseAppCompatActivity extends EdugorillaAppCompatActivity
      */
     public void initiateLogoutProcess() {
         CommonMethods.sendFCMTokenToServer(true);
-        n_2.i2("cookie", "");
-        n_2.c2("is_logged_in", false);
+        Prefs.putString("cookie", "");
+        Prefs.putBoolean("is_logged_in", false);
         startActivity(new Intent(this, IntroActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
         finish();
     }

@@ -47,7 +47,7 @@ import androidx.fragment.app.FragmentTransaction;
 import g.p.a.e.b.g_2;
 import g.p.a.e.b.h_2;
 import g.p.a.e.b.j_2;
-import g.p.a.e.f.r.n_2;
+import com.pixplicity.easyprefs.library.Prefs;
 
 import java.util.TreeMap;
 
@@ -137,27 +137,27 @@ public class InstructionActivity extends EduGorillaBaseAppCompatActivity {
                         args.putSerializable("all_data", allTestDataa);
 
                         // The value obtained for "X-Device-Test-Auth" from the response is passed
-                        // to n_2.i2 under "test_cookie" only when it is non-null. Without it,
-                        // n_2.i2 is not called.
+                        // to Prefs.putString under "test_cookie" only when it is non-null. Without it,
+                        // Prefs.putString is not called.
                         String auth_token = response.headers().get("X-Device-Test-Auth");
 
                         if (auth_token != null) {
-                            n_2.i2("test_cookie", auth_token);
+                            Prefs.putString("test_cookie", auth_token);
                         }
 
                         // With exactly one language id, that id becomes "exam_lang_default"
                         // unconditionally. With several, each id is compared with
-                        // n_2.E0("lang_default", -1) and a match is saved. For example, ids
+                        // Prefs.getInt("lang_default", -1) and a match is saved. For example, ids
                         // ["1","2"] and a result of 2 save 2, while a result of -1 matches nothing
                         // and saves nothing. An empty list runs the loop zero times.
                         if (allTestDataa.getArrayItemThree().getArrayItemThreeList().size() == 1) {
 
-                            n_2.h2("exam_lang_default", Integer.parseInt(allTestDataa.getArrayItemThree().getArrayItemThreeList().get(0)));
+                            Prefs.putInt("exam_lang_default", Integer.parseInt(allTestDataa.getArrayItemThree().getArrayItemThreeList().get(0)));
 
                         } else {
                             for (int i = 0; i < allTestDataa.getArrayItemThree().getArrayItemThreeList().size(); i++) {
-                                if (Integer.parseInt(allTestDataa.getArrayItemThree().getArrayItemThreeList().get(i)) == n_2.E0("lang_default", -1)) {
-                                    n_2.h2("exam_lang_default", Integer.parseInt(allTestDataa.getArrayItemThree().getArrayItemThreeList().get(i)));
+                                if (Integer.parseInt(allTestDataa.getArrayItemThree().getArrayItemThreeList().get(i)) == Prefs.getInt("lang_default", -1)) {
+                                    Prefs.putInt("exam_lang_default", Integer.parseInt(allTestDataa.getArrayItemThree().getArrayItemThreeList().get(i)));
                                 }
                             }
                         }

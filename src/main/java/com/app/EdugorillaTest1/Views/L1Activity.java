@@ -1,6 +1,6 @@
 /*
  * Shows a titled list screen for the id and title taken from the starting intent. onCreate binds
- * the views, then getData records the id under "current_l0" through n_2.i2 and requests the L1
+ * the views, then getData records the id under "current_l0" through Prefs.putString and requests the L1
  * entries for that id. The response is unwrapped through ApiClient.getResponseModal, each element
  * of its data array is converted to an L1 with gson, and the list goes to poplulateview. The close
  * icon acts like the back key.
@@ -26,7 +26,7 @@ import com.app.EdugorillaTest1.R;
 import com.app.EdugorillaTest1.Retrofit.ApiClient;
 import com.app.EdugorillaTest1.Retrofit.ApiInterface;
 
-import g.p.a.e.f.r.n_2;
+import com.pixplicity.easyprefs.library.Prefs;
 import com.google.gson.Gson;
 
 import java.util.ArrayList;
@@ -74,7 +74,7 @@ public class L1Activity extends EdugorillaAppCompatActivity {
     private void getData(int id) {
         // The id is stored before the request starts, so it is saved even if the request later
         // fails.
-        n_2.i2("current_l0", String.valueOf(id));
+        Prefs.putString("current_l0", String.valueOf(id));
         progress_bar.setVisibility(View.VISIBLE);
         Call<String> call = ApiClient.getInstance()
                 .getClient(false)

@@ -69,7 +69,7 @@ import g.l.m0;
 import g.p.a.e.b.j_2;
 import g.p.a.e.c.a.e.b;
 import g.p.a.e.c.a.e.c.g_2;
-import g.p.a.e.f.r.n_2;
+import com.pixplicity.easyprefs.library.Prefs;
 import com.google.gson.Gson;
 
 import java.net.URL;
@@ -175,7 +175,7 @@ public class LoginActivity extends EdugorillaAppCompatActivity {
         context = LoginActivity.this;
         ButterKnife.bind(this);
         boolean isNewUser = false;
-        n_2.c2("is_first_launch", isNewUser);
+        Prefs.putBoolean("is_first_launch", isNewUser);
 
         // initialize tracker
         AppController application = (AppController) getApplication();
@@ -350,8 +350,8 @@ public class LoginActivity extends EdugorillaAppCompatActivity {
                 public void onResponse(Call<String> call, retrofit2.Response<String> response) {
                     Response responseModal = ApiClient.getResponseModal(response.body());
                     if (responseModal.getStatus()) {
-                        n_2.i2("cookie", responseModal.getResult().getData());
-                        n_2.c2("is_logged_in", true);
+                        Prefs.putString("cookie", responseModal.getResult().getData());
+                        Prefs.putBoolean("is_logged_in", true);
                         getProfileCard();
                     } else {
                         Toast.makeText(context, responseModal.getMsg(), Toast.LENGTH_SHORT).show();
@@ -452,8 +452,8 @@ public class LoginActivity extends EdugorillaAppCompatActivity {
                     } else if (Integer.valueOf(responseModal.getResult().getData()) == 1) {
                         String cookie_key = ehEntityResponse.headers().get("X-Device-Logged-In-Auth");
                         if (cookie_key != null) {
-                            n_2.i2("cookie", cookie_key);
-                            n_2.c2("is_logged_in", true);
+                            Prefs.putString("cookie", cookie_key);
+                            Prefs.putBoolean("is_logged_in", true);
                         }
                         getProfileCard();
 
@@ -556,9 +556,9 @@ public class LoginActivity extends EdugorillaAppCompatActivity {
                     Timber.d("response profile card: " + response.body());
 
                     profileCardModal = gson.fromJson(responseModal.getResult().getData(), ProfileCardModal.class);
-                    n_2.i2("full_name", profileCardModal.getName());
-                    n_2.i2("email", profileCardModal.getEmail());
-                    n_2.i2("mobile", profileCardModal.getPhoneNo());
+                    Prefs.putString("full_name", profileCardModal.getName());
+                    Prefs.putString("email", profileCardModal.getEmail());
+                    Prefs.putString("mobile", profileCardModal.getPhoneNo());
 
                     // analytics: track user login
 
@@ -592,9 +592,9 @@ public class LoginActivity extends EdugorillaAppCompatActivity {
 
                     g.t.a.a.a(applicationContext).j("coi", coiString);
 
-                    if (n_2.E0("live_classes_schedule_id", -1) != -1) {
-                        int schedule_id = n_2.E0("live_classes_schedule_id", -1);
-                        n_2.l2("live_classes_schedule_id");
+                    if (Prefs.getInt("live_classes_schedule_id", -1) != -1) {
+                        int schedule_id = Prefs.getInt("live_classes_schedule_id", -1);
+                        Prefs.remove("live_classes_schedule_id");
                         CommonMethods.startZoomSession(LoginActivity.this, schedule_id);
 
                     } else {
@@ -1043,8 +1043,8 @@ public class LoginActivity extends EdugorillaAppCompatActivity {
 
                                 String cookie_key = ehEntityResponse.headers().get("X-Device-Logged-In-Auth");
                                 if (cookie_key != null) {
-                                    n_2.i2("cookie", cookie_key);
-                                    n_2.c2("is_logged_in", true);
+                                    Prefs.putString("cookie", cookie_key);
+                                    Prefs.putBoolean("is_logged_in", true);
                                 }
                                 getProfileCard();
                             } else {

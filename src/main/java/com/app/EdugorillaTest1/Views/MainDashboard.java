@@ -73,12 +73,13 @@ import de.hdodenhof.circleimageview.CircleImageView;
 
 import g.p.a.e.b.g_2;
 import g.p.a.e.b.j_2;
+import com.pixplicity.easyprefs.library.Prefs;
 import g.p.a.e.f.r.n_2;
 import g.p.a.g.a.a.p_2;
 import g.p.a.g.a.h.o_2;
 import com.google.gson.Gson;
-
 import com.google.gson.internal.Primitives;
+
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
@@ -417,7 +418,7 @@ public class MainDashboard extends EduGorillaBaseAppCompatActivity {
         });
 
         // Store base url to SharedPreferences
-        n_2.i2("base_url", getString(R.string.BASE_URL));
+        Prefs.putString("base_url", getString(R.string.BASE_URL));
 
         String exam_name = CommonMethods.getExamName(this);
 
@@ -485,7 +486,7 @@ public class MainDashboard extends EduGorillaBaseAppCompatActivity {
             finish();
         });
 
-        String email = n_2.O0("email", null);
+        String email = Prefs.getString("email", null);
         if (!(email == null || email.equals("demo.user@testapp.example"))) {
             tv_promo_code.setVisibility(View.VISIBLE);
             tv_my_package.setVisibility(View.VISIBLE);
@@ -553,7 +554,7 @@ public class MainDashboard extends EduGorillaBaseAppCompatActivity {
 
         // Opening a firebase notification
         if (getIntent().getExtras() != null && getIntent().getStringExtra("extra_data") != null) {
-            if (n_2.r0("is_logged_in", false)) {
+            if (Prefs.getBoolean("is_logged_in", false)) {
                 parseFirebasejson(getIntent().getStringExtra("extra_data"));
             } else {
                 Intent login_to_exam = new Intent(context, IntroActivity.class);
@@ -775,7 +776,7 @@ public class MainDashboard extends EduGorillaBaseAppCompatActivity {
                             }
 
                             String currency_symbom = obj.optString("currency", getString(R.string.rupee_symbol));
-                            n_2.i2("currency_symbol", currency_symbom);
+                            Prefs.putString("currency_symbol", currency_symbom);
                             if (obj.getBoolean("ft_allow_l2_single"))
                                 about_exam_availability = true;
                             if (obj.getBoolean("ft_allow_live_classes"))
@@ -811,7 +812,7 @@ public class MainDashboard extends EduGorillaBaseAppCompatActivity {
 
     private void setTablayout(boolean tests_availability) throws JSONException {
 
-        String email = n_2.O0("email", null);
+        String email = Prefs.getString("email", null);
         dashBoardAdapter = new DashBoardAdapter(getSupportFragmentManager());
 
         View view = null;
@@ -1302,7 +1303,7 @@ public class MainDashboard extends EduGorillaBaseAppCompatActivity {
     }
 
     public void setViewLogin() {
-        if (!n_2.r0("is_logged_in", false)) {
+        if (!Prefs.getBoolean("is_logged_in", false)) {
             profile_image.setImageDrawable(getResources().getDrawable(R.drawable.ic_account_balance_black_24dp));
             user_name.setText(getString(R.string.heythere));
         } else {
@@ -1317,9 +1318,9 @@ public class MainDashboard extends EduGorillaBaseAppCompatActivity {
                     try {
                         Timber.d("response profile card:  %s", response_json);
                         profileCardModal = gson.fromJson(responseModal.getResult().getData(), ProfileCardModal.class);
-                        n_2.i2("full_name", profileCardModal.getName());
-                        n_2.i2("email", profileCardModal.getEmail());
-                        n_2.i2("mobile", profileCardModal.getPhoneNo());
+                        Prefs.putString("full_name", profileCardModal.getName());
+                        Prefs.putString("email", profileCardModal.getEmail());
+                        Prefs.putString("mobile", profileCardModal.getPhoneNo());
                         profile_user_name = profileCardModal.getName();
 
                         Utils.LoadImage(context, profile_image, profileCardModal.getProfileImage(), R.drawable.user_profile);

@@ -84,7 +84,7 @@ import g.l.m0;
 import g.p.a.e.b.j_2;
 import g.p.a.e.c.a.e.b;
 import g.p.a.e.c.a.e.c.g_2;
-import g.p.a.e.f.r.n_2;
+import com.pixplicity.easyprefs.library.Prefs;
 
 import java.net.URL;
 import java.text.SimpleDateFormat;
@@ -272,7 +272,7 @@ public class SignUpActivity extends EdugorillaAppCompatActivity {
         ButterKnife.bind(this);
 
         // Called with "is_first_launch" and false each time this screen is created.
-        n_2.c2("is_first_launch",false);
+        Prefs.putBoolean("is_first_launch",false);
         // The tracker and its "Sign-up" value are set here. onResume sets the value again after
         // the screen comes back from a pause that cleared it.
         AppController application = (AppController) getApplication();
@@ -1023,7 +1023,7 @@ public class SignUpActivity extends EdugorillaAppCompatActivity {
 
     /**
      * Runs after any successful login. It fetches the profile card, stores name, email and phone
-     * with n_2.i2, passes profile values to g.t.a.a, and opens the next screen with a cleared
+     * with Prefs.putString, passes profile values to g.t.a.a, and opens the next screen with a cleared
      * task. If anything in that chain throws, the loader and the code's progress dialog go and the
      * button is shown and enabled again with a network toast.
      */
@@ -1042,9 +1042,9 @@ public class SignUpActivity extends EdugorillaAppCompatActivity {
                     // The result data string is parsed into ProfileCardModal. A missing or
                     // malformed payload throws here and goes to the catch below.
                     profileCardModal = gson.fromJson(responseModal.getResult().getData(), ProfileCardModal.class);
-                    n_2.i2("full_name", profileCardModal.getName());
-                    n_2.i2("email", profileCardModal.getEmail());
-                    n_2.i2("mobile",profileCardModal.getPhoneNo());
+                    Prefs.putString("full_name", profileCardModal.getName());
+                    Prefs.putString("email", profileCardModal.getEmail());
+                    Prefs.putString("mobile",profileCardModal.getPhoneNo());
                     String displayName = profileCardModal.getName();
                     // The name is split at the first space only: "Alpha Beta Gamma" gives first
                     // name "Alpha" and last name "Beta Gamma", and a one-word name leaves the last
@@ -1284,8 +1284,8 @@ public class SignUpActivity extends EdugorillaAppCompatActivity {
                         // response carries it. getProfileCard is called either way.
                         String X_Device_Logged_In_Auth = response.headers().get("X-Device-Logged-In-Auth");
                         if (X_Device_Logged_In_Auth != null) {
-                            n_2.i2("cookie", X_Device_Logged_In_Auth);
-                            n_2.c2("is_logged_in", true);
+                            Prefs.putString("cookie", X_Device_Logged_In_Auth);
+                            Prefs.putBoolean("is_logged_in", true);
                         }
 
                         getProfileCard();
@@ -1952,9 +1952,9 @@ public class SignUpActivity extends EdugorillaAppCompatActivity {
                 // server's message shown.
                 if (responseModal.getStatus()) {
                     Toast.makeText(context, getString(R.string.text_success), Toast.LENGTH_SHORT).show();
-                    // The phone sent during sign-up is stored with n_2.i2 under "mobile" before
+                    // The phone sent during sign-up is stored with Prefs.putString under "mobile" before
                     // login starts.
-                    n_2.i2("mobile", signUpModal.getPhone());
+                    Prefs.putString("mobile", signUpModal.getPhone());
                     response.headers().get("X-Device-Signup-Auth");
                     TestLoginA(email.getText().toString(), password.getText().toString());
                     g.u.a.d_2 map = new g.u.a.d_2();
@@ -2074,8 +2074,8 @@ public class SignUpActivity extends EdugorillaAppCompatActivity {
                     // the header exists.
                     String X_Device_Logged_In_Auth = response.headers().get("X-Device-Logged-In-Auth");
                     if (X_Device_Logged_In_Auth != null) {
-                        n_2.i2("cookie", X_Device_Logged_In_Auth);
-                        n_2.c2("is_logged_in", true);
+                        Prefs.putString("cookie", X_Device_Logged_In_Auth);
+                        Prefs.putBoolean("is_logged_in", true);
                     }
 
                 }

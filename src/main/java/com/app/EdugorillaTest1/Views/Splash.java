@@ -7,14 +7,14 @@ package com.app.EdugorillaTest1.Views;
 import android.content.Intent;
 import android.os.Bundle;
 
-import g.p.a.e.f.r.n_2;
+import com.pixplicity.easyprefs.library.Prefs;
 
 public class Splash extends EdugorillaAppCompatActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        startActivity(new Intent(this, n_2.r0("is_logged_in", false) ? MainDashboard.class : IntroActivity.class));
+        startActivity(new Intent(this, Prefs.getBoolean("is_logged_in", false) ? MainDashboard.class : IntroActivity.class));
         finish();
     }
 }

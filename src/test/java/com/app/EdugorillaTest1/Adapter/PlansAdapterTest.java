@@ -27,7 +27,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import g.p.a.e.f.r.n_2;
+import com.pixplicity.easyprefs.library.Prefs;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -40,7 +40,7 @@ public class PlansAdapterTest {
 
     @Before
     public void showPlans() {
-        n_2.i2("currency_symbol", "₹");
+        Prefs.putString("currency_symbol", "₹");
         // As the server's unlock reply lists them: 30 days, 365 days (popular), 45 days.
         plans = new Gson().fromJson("[{\"id\":1,\"days\":30,\"price_normal\":199,\"price_discount\":249},"
                 + "{\"id\":2,\"days\":365,\"price_normal\":999,\"price_discount\":1999,\"show_popular_ribbon\":true},"

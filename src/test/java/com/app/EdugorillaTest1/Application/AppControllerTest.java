@@ -9,6 +9,8 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.pixplicity.easyprefs.library.Prefs;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -33,7 +35,7 @@ public class AppControllerTest {
         assertEquals(315, stats.getInt("last_app_version_code", 0));
         assertEquals(List.of(g.u.a.l.c.INSTALL, "first_open"), tracked);
         assertEquals(List.of("first_open"), AppController.logger.a_4.events);
-        assertEquals(0, g.p.a.e.f.r.n_2.E0("countRemind", -1));
+        assertEquals(0, Prefs.getInt("countRemind", -1));
         assertNotNull(app.getSystemService(NotificationManager.class).getNotificationChannel(AppController.CHANNEL_ID));
         assertTrue(ViewPump.get().interceptors().get(0) instanceof CalligraphyInterceptor);
         assertNotNull(app.getDefaultTracker());
@@ -41,7 +43,7 @@ public class AppControllerTest {
         // The same version again: neither branch.
         app.onCreate();
         assertEquals(2, tracked.size());
-        assertEquals(1, g.p.a.e.f.r.n_2.E0("countRemind", -1));
+        assertEquals(1, Prefs.getInt("countRemind", -1));
 
         // Version 314 was stored by the last start: the update branch.
         stats.edit().putInt("last_app_version_code", 314).commit();

@@ -44,7 +44,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.util.TimeZone;
 
-import g.p.a.e.f.r.n_2;
+import com.pixplicity.easyprefs.library.Prefs;
 import server.Server;
 
 /** CommonMethods' jobs against the server stand-in, from the method to the screen or data they end in. */
@@ -61,8 +61,8 @@ public class CommonMethodsTest {
         baseUrl = activity.getString(R.string.BASE_URL);
         server = Server.start(baseUrl);
         user = server.store.addUser("Meera Iyer", "meera@example.org", "9000000004", "secret1");
-        n_2.i2("cookie", server.store.openSession(user));
-        n_2.c2("is_logged_in", true);
+        Prefs.putString("cookie", server.store.openSession(user));
+        Prefs.putBoolean("is_logged_in", true);
     }
 
     /** Runs the main looper until the calls in flight, and those their callbacks make, are done. */
@@ -182,10 +182,10 @@ public class CommonMethodsTest {
         assertEquals("Meeting 8555", ((TextView) screen.findViewById(R.id.tv_meeting_id)).getText().toString());
 
         // Logged out: the class is remembered for after the login.
-        n_2.c2("is_logged_in", false);
+        Prefs.putBoolean("is_logged_in", false);
         CommonMethods.startZoomSession(activity, id);
         nextScreen(Splash.class);
-        assertEquals(id, n_2.E0("live_classes_schedule_id", -1));
+        assertEquals(id, Prefs.getInt("live_classes_schedule_id", -1));
     }
 
     @Test
@@ -197,7 +197,7 @@ public class CommonMethodsTest {
         CommonMethods.startZoomSession(activity, id);
         settle();
         nextScreen(Splash.class);
-        assertEquals(id, n_2.E0("live_classes_schedule_id", -1));
+        assertEquals(id, Prefs.getInt("live_classes_schedule_id", -1));
     }
 
     @Test
@@ -210,8 +210,8 @@ public class CommonMethodsTest {
         CommonMethods.sendFCMTokenToServer(true);
         settle();
         assertNull(server.store.find("fcm_tokens", "token", token));
-        assertEquals("", n_2.O0("cookie", "?"));
-        assertFalse(n_2.r0("is_logged_in", true));
+        assertEquals("", Prefs.getString("cookie", "?"));
+        assertFalse(Prefs.getBoolean("is_logged_in", true));
     }
 
     @Test

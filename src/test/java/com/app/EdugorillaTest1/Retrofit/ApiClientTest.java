@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
-import g.p.a.e.f.r.n_2;
+import com.pixplicity.easyprefs.library.Prefs;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.RequestBody;
@@ -56,7 +56,7 @@ public class ApiClientTest {
         assertEquals("1", loggedIn.getResult().getData());
 
         // As the login screen does: the reply's login header becomes the stored cookie.
-        n_2.i2("cookie", reply.headers().get("X-Device-Logged-In-Auth"));
+        Prefs.putString("cookie", reply.headers().get("X-Device-Logged-In-Auth"));
         Response card = ApiClient.getResponseModal(api().getProfileCard().execute().body());
         assertTrue(card.getStatus());
         assertEquals("Success", card.getMsg());
@@ -79,7 +79,7 @@ public class ApiClientTest {
 
     @Test
     public void aServerSideFailureReachesTheAppAsStatusFalseWithItsMsg() throws Exception {
-        n_2.i2("cookie", "no-such-session");
+        Prefs.putString("cookie", "no-such-session");
         Response refused = ApiClient.getResponseModal(api().getProfileCard().execute().body());
         assertFalse(refused.getStatus());
         assertEquals("Please log in again.", refused.getMsg());

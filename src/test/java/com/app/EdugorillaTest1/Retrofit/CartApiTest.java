@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.Arrays;
 import java.util.UUID;
 
-import g.p.a.e.f.r.n_2;
+import com.pixplicity.easyprefs.library.Prefs;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 import retrofit2.Call;
@@ -39,7 +39,7 @@ public class CartApiTest {
         server = Server.start(RuntimeEnvironment.getApplication().getString(R.string.BASE_URL));
         String name = UUID.randomUUID().toString();
         user = server.store.addUser("Ravi Kumar", name + "@example.org", "", "secret1");
-        n_2.i2("cookie", server.store.openSession(user));
+        Prefs.putString("cookie", server.store.openSession(user));
     }
 
     @After

@@ -27,7 +27,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.TimeZone;
 
-import g.p.a.e.f.r.n_2;
+import com.pixplicity.easyprefs.library.Prefs;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 import server.Server;
@@ -44,7 +44,7 @@ public class DashboardApiTest {
         String email = "ravi" + System.nanoTime() + "@example.org";
         server.store.addUser("Ravi Kumar", email, "", "secret3");
         retrofit2.Response<String> reply = api().Login(json(Map.of("username", email, "password", "secret3"))).execute();
-        n_2.i2("cookie", reply.headers().get("X-Device-Logged-In-Auth"));
+        Prefs.putString("cookie", reply.headers().get("X-Device-Logged-In-Auth"));
     }
 
     private static ApiInterface api() {
@@ -128,7 +128,7 @@ public class DashboardApiTest {
         assertFalse(refused.getStatus());
         assertEquals(List.of(557, 555), coiIds());
 
-        n_2.i2("cookie", "");
+        Prefs.putString("cookie", "");
         assertEquals(401, ApiClient.getResponseModal(api().getCoi().execute().body()).getCode());
     }
 

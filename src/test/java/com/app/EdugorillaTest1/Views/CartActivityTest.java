@@ -45,7 +45,7 @@ import java.util.function.BooleanSupplier;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import g.p.a.e.f.r.n_2;
+import com.pixplicity.easyprefs.library.Prefs;
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -65,9 +65,9 @@ public class CartActivityTest {
         // Created at the app's start on a device (the book's cover goes through Picasso).
         Robolectric.setupContentProvider(PicassoProvider.class, "com.app.testseries.demoapp3.com.squareup.picasso");
         user = server.store.addUser("Meera Nair", UUID.randomUUID() + "@example.org", "", "secret1");
-        n_2.i2("cookie", server.store.openSession(user));
-        n_2.i2("mobile", "9876500010");
-        n_2.i2("currency_symbol", "₹");
+        Prefs.putString("cookie", server.store.openSession(user));
+        Prefs.putString("mobile", "9876500010");
+        Prefs.putString("currency_symbol", "₹");
     }
 
     @After
@@ -203,7 +203,7 @@ public class CartActivityTest {
 
     @Test
     public void withoutAMobileNumberTheCartAsksForOneAndKeepsAskingUntilTheServerTakesIt() {
-        n_2.i2("mobile", "");
+        Prefs.putString("mobile", "");
         open("ts_pack_id", "301");
         AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
         EditText number = ask.findViewById(R.id.et_mobile);
@@ -219,7 +219,7 @@ public class CartActivityTest {
         number.setText("9876500011");
         save.performClick();
         await(() -> !ask.isShowing());
-        assertEquals("9876500011", n_2.N0("mobile"));
+        assertEquals("9876500011", Prefs.getString("mobile", ""));
         assertEquals("9876500011", user.get("phone").getAsString());
     }
 

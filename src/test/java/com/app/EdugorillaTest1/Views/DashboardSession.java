@@ -17,7 +17,7 @@ import java.time.Duration;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
-import g.p.a.e.f.r.n_2;
+import com.pixplicity.easyprefs.library.Prefs;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 import server.Server;
@@ -40,8 +40,8 @@ final class DashboardSession {
         RequestBody login = RequestBody.create(MediaType.get("application/json"),
                 new Gson().toJson(Map.of("username", email, "password", "secret5")));
         retrofit2.Response<String> reply = ApiClient.getInstance().getClient(false).create(ApiInterface.class).Login(login).execute();
-        n_2.i2("cookie", reply.headers().get(Server.LOGIN_HEADER));
-        n_2.c2("is_logged_in", true);
+        Prefs.putString("cookie", reply.headers().get(Server.LOGIN_HEADER));
+        Prefs.putBoolean("is_logged_in", true);
     }
 
     /**

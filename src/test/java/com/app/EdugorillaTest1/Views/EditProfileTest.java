@@ -50,7 +50,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
-import g.p.a.e.f.r.n_2;
+import com.pixplicity.easyprefs.library.Prefs;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 import server.Outbox;
@@ -85,7 +85,7 @@ public class EditProfileTest {
         retrofit2.Response<String> reply = api().Login(RequestBody.create(MediaType.get("application/json"),
                 new Gson().toJson(parameter))).execute();
         if (reply.headers().get("X-Device-Logged-In-Auth") != null) {
-            n_2.i2("cookie", reply.headers().get("X-Device-Logged-In-Auth"));
+            Prefs.putString("cookie", reply.headers().get("X-Device-Logged-In-Auth"));
         }
         return ApiClient.getResponseModal(reply.body()).getResult().getData();
     }

@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import g.p.a.e.f.r.n_2;
+import com.pixplicity.easyprefs.library.Prefs;
 import server.Server;
 
 /** The instruction screen against the server stand-in: a test opens, a locked one offers its package, errors end it. */
@@ -42,7 +42,7 @@ public class InstructionActivityTest {
         long n = System.nanoTime();
         com.google.gson.JsonObject user = server.store.addUser("Test Taker", "taker" + n + "@example.org", String.valueOf(n).substring(0, 10), "secret1");
         userId = user.get("id").getAsInt();
-        n_2.i2("cookie", server.store.openSession(user));
+        Prefs.putString("cookie", server.store.openSession(user));
     }
 
     private static InstructionActivity open(int id) {
@@ -64,12 +64,12 @@ public class InstructionActivityTest {
 
     @Test
     public void aTestOpensFromItsInstructionsInTheChosenLanguage() throws Exception {
-        n_2.h2("lang_default", 2);
+        Prefs.putInt("lang_default", 2);
         InstructionActivity screen = open(9001);
         GeneralInstructionDialog dialog = awaitDialog(GeneralInstructionDialog.class);
 
-        assertEquals(2, n_2.E0("exam_lang_default", -1));
-        assertEquals(server.store.find("test_attempts", "user_id", userId).get("token").getAsString(), n_2.O0("test_cookie", ""));
+        assertEquals(2, Prefs.getInt("exam_lang_default", -1));
+        assertEquals(server.store.find("test_attempts", "user_id", userId).get("token").getAsString(), Prefs.getString("test_cookie", ""));
         assertTrue(((TextView) dialog.findViewById(R.id.tv_instructions)).getText().toString().contains("पैलेट"));
         dialog.findViewById(R.id.btn_start_test).performClick();
 

@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
-import g.p.a.e.f.r.n_2;
+import com.pixplicity.easyprefs.library.Prefs;
 import server.Server;
 
 /** L1Activity against the server stand-in: the L1 groups of an L0, each leading to its exams. */
@@ -57,7 +57,7 @@ public class L1ActivityTest {
     public void theL0sGroupsAreListedAndATapOpensTheExamsOfThatGroup() throws Exception {
         L1Activity activity = open(1, "Banking");
 
-        assertEquals("1", n_2.N0("current_l0"));
+        assertEquals("1", Prefs.getString("current_l0", ""));
         assertEquals("Banking", activity.page_title.getText().toString());
         assertEquals(List.of("Bank PO", "Bank Clerk", "RBI Grade B"), rows(activity.recyclerView));
 
@@ -72,7 +72,7 @@ public class L1ActivityTest {
     public void anL0WithoutGroupsShowsAnEmptyListAndIsStillRemembered() throws Exception {
         L1Activity activity = open(99, "Nothing here");
 
-        assertEquals("99", n_2.N0("current_l0"));
+        assertEquals("99", Prefs.getString("current_l0", ""));
         assertEquals(List.of(), rows(activity.recyclerView));
         assertEquals(View.INVISIBLE, activity.progress_bar.getVisibility());
     }

@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import g.p.a.e.f.r.n_2;
+import com.pixplicity.easyprefs.library.Prefs;
 import server.Server;
 
 @RunWith(RobolectricTestRunner.class)
@@ -72,7 +72,7 @@ public class LoginActivityTest {
         logIn(screen, "demo.user@testapp.example", "wrong-password");
         Screens.waitForToast(screen.getString(R.string.wrong_credentials));
         assertEquals(View.VISIBLE, screen.login.getVisibility());
-        assertFalse(n_2.r0("is_logged_in", false));
+        assertFalse(Prefs.getBoolean("is_logged_in", false));
         assertNull(shadowOf(screen).getNextStartedActivity());
     }
 
@@ -83,11 +83,11 @@ public class LoginActivityTest {
         logIn(screen, "demo.user@testapp.example", "demo1234");
         Intent dashboard = Screens.next(screen);
         assertEquals(MainDashboard.class.getName(), dashboard.getComponent().getClassName());
-        assertTrue(n_2.r0("is_logged_in", false));
-        assertNotNull(server.store.session(n_2.O0("cookie", "")));
+        assertTrue(Prefs.getBoolean("is_logged_in", false));
+        assertNotNull(server.store.session(Prefs.getString("cookie", "")));
         assertEquals(1, dashboard.getIntExtra("result", 0));
         assertEquals("Demo User", ((ProfileCardModal) dashboard.getSerializableExtra("profile_card")).getName());
-        assertEquals("Demo User", n_2.O0("full_name", ""));
+        assertEquals("Demo User", Prefs.getString("full_name", ""));
     }
 
     @Test
@@ -161,7 +161,7 @@ public class LoginActivityTest {
         shadowOf(screen).receiveResult(signIn.intent, Activity.RESULT_OK, new Intent().putExtra("id", "g-7")
                 .putExtra("idToken", "google-token").putExtra("email", "gita@example.org").putExtra("displayName", "Gita Rao"));
         assertEquals(AllExamsPopularExamsForNewDesign.class.getName(), Screens.next(screen).getComponent().getClassName());
-        assertEquals("Gita Rao", server.store.session(n_2.O0("cookie", "")).get("name").getAsString());
+        assertEquals("Gita Rao", server.store.session(Prefs.getString("cookie", "")).get("name").getAsString());
 
         LoginActivity again = open(new Intent());
         again.login_google.performClick();
@@ -236,11 +236,11 @@ public class LoginActivityTest {
     public void aLiveClassStoredBeforeTheLoginIsJoinedAfterIt() throws Exception {
         server.store.addUser("Nikhil Das", "nikhil.live@example.org", "9000000071", "nikhil-pass");
         LoginActivity screen = open(new Intent());
-        n_2.h2("live_classes_schedule_id", 701);
+        Prefs.putInt("live_classes_schedule_id", 701);
         logIn(screen, "nikhil.live@example.org", "nikhil-pass");
         Intent meeting = Screens.next(screen);
         assertEquals(ZoomSession.class.getName(), meeting.getComponent().getClassName());
-        assertEquals(-1, n_2.E0("live_classes_schedule_id", -1));
+        assertEquals(-1, Prefs.getInt("live_classes_schedule_id", -1));
 
         ZoomSession session = Robolectric.buildActivity(ZoomSession.class, meeting).setup().get();
         assertEquals("81234567890", PTApp.getInstance().getJoinedMeetingNumber());

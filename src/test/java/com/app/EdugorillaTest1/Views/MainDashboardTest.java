@@ -37,7 +37,7 @@ import java.util.Map;
 import java.util.Set;
 import java.util.TimeZone;
 
-import g.p.a.e.f.r.n_2;
+import com.pixplicity.easyprefs.library.Prefs;
 
 /** Jobs 2 to 6: the dashboard after login with an exam stored. */
 @RunWith(RobolectricTestRunner.class)
@@ -46,7 +46,7 @@ public class MainDashboardTest {
     /** The dashboard for the exam, once the network is up (as Android reports it) and the profile card came. */
     private static MainDashboard open(DashboardSession session, int exam, Intent intent) throws Exception {
         CommonMethods.setNewExam(RuntimeEnvironment.getApplication(), exam, session.server.store.find("l2", "id", exam).get("name").getAsString());
-        n_2.i2("email", session.email);
+        Prefs.putString("email", session.email);
         MainDashboard dashboard = Robolectric.buildActivity(MainDashboard.class, intent).setup().get();
         ConnectivityManager connectivity = (ConnectivityManager) dashboard.getSystemService(Context.CONNECTIVITY_SERVICE);
         for (ConnectivityManager.NetworkCallback callback : new ArrayList<>(shadowOf(connectivity).getNetworkCallbacks())) {
@@ -82,7 +82,7 @@ public class MainDashboardTest {
     public void aLostNetworkShowsOneNoConnectionScreenAndAFailedFeatureCallIsMadeAgainWhenItComesBack() throws Exception {
         DashboardSession session = new DashboardSession(555);
         CommonMethods.setNewExam(RuntimeEnvironment.getApplication(), 555, "SBI PO");
-        n_2.i2("email", session.email);
+        Prefs.putString("email", session.email);
         Set<ConnectivityManager.NetworkCallback> earlier = new HashSet<>(shadowOf((ConnectivityManager)
                 RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE)).getNetworkCallbacks());
         ActivityController<MainDashboard> controller = Robolectric.buildActivity(MainDashboard.class, new Intent()).setup();
@@ -254,16 +254,16 @@ public class MainDashboardTest {
         Intent next = shadowOf(dashboard).getNextStartedActivity();
         assertEquals(IntroActivity.class.getName(), next.getComponent().getClassName());
         assertTrue((next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
-        assertFalse(n_2.r0("is_logged_in", true));
-        assertEquals("", n_2.O0("cookie", null));
+        assertFalse(Prefs.getBoolean("is_logged_in", true));
+        assertEquals("", Prefs.getString("cookie", null));
     }
 
     @Test
     public void aProfileCardThatDoesNotParseLogsOut() throws Exception {
         MainDashboard dashboard = open(new DashboardSession(555), 555, new Intent());
-        n_2.i2("cookie", "a-session-the-server-does-not-know");
+        Prefs.putString("cookie", "a-session-the-server-does-not-know");
         dashboard.setViewLogin();
-        waitFor(() -> !n_2.r0("is_logged_in", true));
+        waitFor(() -> !Prefs.getBoolean("is_logged_in", true));
         assertEquals(IntroActivity.class.getName(), shadowOf(dashboard).getNextStartedActivity().getComponent().getClassName());
     }
 
@@ -277,7 +277,7 @@ public class MainDashboardTest {
         MainDashboard quiz = open(session, 555, new Intent().putExtra("attemptQuiz", true));
         assertEquals(MainQuizEngine.class.getName(), shadowOf(quiz).getNextStartedActivity().getComponent().getClassName());
 
-        n_2.c2("is_logged_in", false);
+        Prefs.putBoolean("is_logged_in", false);
         MainDashboard loggedOut = Robolectric.buildActivity(MainDashboard.class,
                 new Intent().putExtra("extra_data", "{\"ga_analytics_code\":\"x\"}")).setup().get();
         Intent intro = shadowOf(loggedOut).getNextStartedActivity();

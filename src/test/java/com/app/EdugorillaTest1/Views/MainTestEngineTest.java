@@ -51,7 +51,7 @@ import java.util.TreeMap;
 import java.util.UUID;
 import java.util.concurrent.TimeUnit;
 
-import g.p.a.e.f.r.n_2;
+import com.pixplicity.easyprefs.library.Prefs;
 import server.Server;
 
 /** A test from the server, through its instructions into the engine, and the engine's question palette. */
@@ -62,7 +62,7 @@ public class MainTestEngineTest {
     @Before
     public void logIn() throws Exception {
         Server server = Server.start(RuntimeEnvironment.getApplication().getString(R.string.BASE_URL));
-        n_2.i2("cookie", server.store.openSession(server.store.find("users", "id", 1)));
+        Prefs.putString("cookie", server.store.openSession(server.store.find("users", "id", 1)));
         api = ApiClient.getInstance().getClient(false).create(ApiInterface.class);
     }
 
@@ -78,7 +78,7 @@ public class MainTestEngineTest {
             languages.put(id, language);
         }
         test.setLanguageModalFullTreeMap(languages);
-        n_2.h2("exam_lang_default", 1);
+        Prefs.putInt("exam_lang_default", 1);
         return test;
     }
 

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import g.p.a.e.f.r.n_2;
+import com.pixplicity.easyprefs.library.Prefs;
 import server.Outbox;
 import server.Server;
 
@@ -115,8 +115,8 @@ public class SignUpActivityTest {
         screen.sign_up.performClick();
         enterCode("rohan@example.org");
         assertEquals(AllExamsPopularExamsForNewDesign.class.getName(), Screens.next(screen).getComponent().getClassName());
-        assertTrue(n_2.r0("is_logged_in", false));
-        assertEquals("Rohan Mehta", server.store.session(n_2.O0("cookie", "")).get("name").getAsString());
+        assertTrue(Prefs.getBoolean("is_logged_in", false));
+        assertEquals("Rohan Mehta", server.store.session(Prefs.getString("cookie", "")).get("name").getAsString());
         assertEquals("9876543211", server.store.find("users", "email", "rohan@example.org").get("phone").getAsString());
     }
 
@@ -156,7 +156,7 @@ public class SignUpActivityTest {
         shadowOf(screen).receiveResult(signIn.intent, Activity.RESULT_OK, new Intent().putExtra("id", "g-9")
                 .putExtra("idToken", "google-token").putExtra("email", "veda@example.org").putExtra("displayName", "Veda Nair"));
         assertEquals(AllExamsPopularExamsForNewDesign.class.getName(), Screens.next(screen).getComponent().getClassName());
-        assertEquals("Veda Nair", server.store.session(n_2.O0("cookie", "")).get("name").getAsString());
+        assertEquals("Veda Nair", server.store.session(Prefs.getString("cookie", "")).get("name").getAsString());
     }
 
     @Test
@@ -211,7 +211,7 @@ public class SignUpActivityTest {
         direct.check_box_user_agreement.setChecked(true);
         direct.sign_up.performClick();
         assertEquals(AllExamsPopularExamsForNewDesign.class.getName(), Screens.next(direct).getComponent().getClassName());
-        assertEquals("9876543214", n_2.O0("mobile", ""));
+        assertEquals("9876543214", Prefs.getString("mobile", ""));
         assertFalse(Outbox.last("uma@example.org") != null);
 
         OtherPackage.name = "com.app.testseries.client13";
@@ -221,6 +221,6 @@ public class SignUpActivityTest {
         byMobile.sign_up.performClick();
         enterCode("9876543215");
         assertEquals(AllExamsPopularExamsForNewDesign.class.getName(), Screens.next(byMobile).getComponent().getClassName());
-        assertEquals("Ila Sen", server.store.session(n_2.O0("cookie", "")).get("name").getAsString());
+        assertEquals("Ila Sen", server.store.session(Prefs.getString("cookie", "")).get("name").getAsString());
     }
 }

@@ -9,13 +9,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import g.p.a.e.f.r.n_2;
+import com.pixplicity.easyprefs.library.Prefs;
 
 @RunWith(RobolectricTestRunner.class)
 public class SplashTest {
 
     private static String next(boolean loggedIn) {
-        n_2.c2("is_logged_in", loggedIn);
+        Prefs.putBoolean("is_logged_in", loggedIn);
         Splash splash = Robolectric.buildActivity(Splash.class).setup().get();
         assertTrue(splash.isFinishing());
         return shadowOf(splash).getNextStartedActivity().getComponent().getClassName();
