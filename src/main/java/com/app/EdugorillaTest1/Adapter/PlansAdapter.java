@@ -21,6 +21,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.helpers.CommonHelpers;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
@@ -145,9 +146,9 @@ public class PlansAdapter extends RecyclerView.Adapter<PlansAdapter.PlansViewHol
         // Only a count of exactly 1 uses the singular resource; 0 and larger counts use
         // month_plural.
         if (month == 1) {
-            monthStr = g.c.c.a.a.o0(context, R.string.month, g.c.c.a.a.m1(monthStr, " "));
+            monthStr = CommonHelpers.appendContextString(context, R.string.month, CommonHelpers.newStringBuilderTwo(monthStr, " "));
         } else {
-            monthStr = g.c.c.a.a.o0(context, R.string.month_plural, g.c.c.a.a.m1(monthStr, " "));
+            monthStr = CommonHelpers.appendContextString(context, R.string.month_plural, CommonHelpers.newStringBuilderTwo(monthStr, " "));
         }
         holder.num_of_days.setText(monthStr);
 
@@ -159,7 +160,7 @@ public class PlansAdapter extends RecyclerView.Adapter<PlansAdapter.PlansViewHol
 
         holder.price_normal.setText(price_normal_string);
         holder.price_strike.setText(price_strike_string);
-        String save_text = g.c.c.a.a.o0(context, R.string.unlock_text2, new StringBuilder().append(context.getResources().getString(R.string.unlock_text1)).append(" ").append(save_percent).append("% "));
+        String save_text = CommonHelpers.appendContextString(context, R.string.unlock_text2, new StringBuilder().append(context.getResources().getString(R.string.unlock_text1)).append(" ").append(save_percent).append("% "));
 
         holder.save_text.setText(save_text);
 
@@ -190,7 +191,7 @@ public class PlansAdapter extends RecyclerView.Adapter<PlansAdapter.PlansViewHol
             holder.rl_shape.setBackground(context.getResources().getDrawable(R.drawable.background_selected_plan));
 
             TextView textView = holder.num_of_days;
-            g.c.c.a.a.f(context, R.color.html_black, textView);
+            CommonHelpers.setTextColorFromRes(context, R.color.html_black, textView);
 
             holder.rl_shape.setElevation(5);
 
@@ -209,7 +210,7 @@ public class PlansAdapter extends RecyclerView.Adapter<PlansAdapter.PlansViewHol
             planItemClickListner.onItemClick(plansModal);
         } else {
             TextView textView = holder.num_of_days;
-            g.c.c.a.a.f(context, R.color.html_black, textView);
+            CommonHelpers.setTextColorFromRes(context, R.color.html_black, textView);
 
             holder.rl_shape.setBackground(context.getResources().getDrawable(R.drawable.plan_drawable));
             holder.rl_shape.setElevation(0);

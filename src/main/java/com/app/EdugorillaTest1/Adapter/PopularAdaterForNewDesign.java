@@ -20,6 +20,7 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import app.helpers.CommonHelpers;
 import androidx.cardview.widget.CardView;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
@@ -78,7 +79,7 @@ public class PopularAdaterForNewDesign extends RecyclerView.Adapter<PopularAdate
     @NonNull
     @Override
     public PopularAdaterForNewDesign.Holder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = g.c.c.a.a.I(parent, R.layout.popular_exam_list_item, parent, false);
+        View view = CommonHelpers.inflateLayout(parent, R.layout.popular_exam_list_item, parent, false);
         Holder viewHolder = new Holder(view);
         return viewHolder;
 
@@ -106,7 +107,7 @@ public class PopularAdaterForNewDesign extends RecyclerView.Adapter<PopularAdate
         ll_add_more_exam_btn.setBackground(ContextCompat.getDrawable(context, R.drawable.btn_bg));
 
         // The button text becomes "Start preparing " followed by the picked exam's name.
-        tv_add_more_exam.setText(g.c.c.a.a.i1("Start preparing ").append(data.get(position).getName()).toString());
+        tv_add_more_exam.setText(CommonHelpers.newStringBuilder("Start preparing ").append(data.get(position).getName()).toString());
         previous_active_holder_position = position;
     }
 
@@ -152,7 +153,7 @@ public class PopularAdaterForNewDesign extends RecyclerView.Adapter<PopularAdate
      */
     public void getCoi(ArrayList<Integer> id) {
 
-        ApiInterface apiInterface = (ApiInterface) g.c.c.a.a.h0(false, ApiInterface.class);
+        ApiInterface apiInterface = (ApiInterface) CommonHelpers.getApiService(false, ApiInterface.class);
         Call<String> stringCall = apiInterface.getCoi();
         stringCall.enqueue(new Callback<String>() {
             @Override
@@ -192,7 +193,7 @@ public class PopularAdaterForNewDesign extends RecyclerView.Adapter<PopularAdate
     }
 
     public void updateCoi(UpdateCoi updateCoi) {
-    ApiInterface apiInterface = (ApiInterface) g.c.c.a.a.h0(false, ApiInterface.class);
+    ApiInterface apiInterface = (ApiInterface) CommonHelpers.getApiService(false, ApiInterface.class);
         Gson gson = new Gson();
         // The UpdateCoi object is serialised by Gson and sent with the application/json media
         // type.

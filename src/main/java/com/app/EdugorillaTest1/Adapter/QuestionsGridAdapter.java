@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.helpers.CommonHelpers;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
@@ -55,29 +56,29 @@ public class QuestionsGridAdapter extends RecyclerView.Adapter<QuestionsGridAdap
         // sets the tick's visibility, so a recycled square never keeps a stale tick.
         if (questionGridModal.getType() == 2) {
             TextView textView = holder.textView;
-            g.c.c.a.a.f(context, R.color.html_white, textView);
+            CommonHelpers.setTextColorFromRes(context, R.color.html_white, textView);
             holder.textView.setBackground(context.getResources().getDrawable(R.drawable.shape_green_square));
             holder.tick_image.setVisibility(View.INVISIBLE);
 
         } else if (questionGridModal.getType() == 4) {
             TextView textView = holder.textView;
-            g.c.c.a.a.f(context, R.color.html_white, textView);
+            CommonHelpers.setTextColorFromRes(context, R.color.html_white, textView);
             holder.textView.setBackground(context.getResources().getDrawable(R.drawable.shape_red_square));
             holder.tick_image.setVisibility(View.INVISIBLE);
         } else if (questionGridModal.getType() == 3) {
             TextView textView = holder.textView;
-            g.c.c.a.a.f(context, R.color.colorSecondary, textView);
+            CommonHelpers.setTextColorFromRes(context, R.color.colorSecondary, textView);
             holder.textView.setBackground(context.getResources().getDrawable(R.drawable.shape_white_unborderd_square));
             holder.tick_image.setVisibility(View.INVISIBLE);
         } else if (questionGridModal.getType() == 6){
             TextView textView = holder.textView;
-            g.c.c.a.a.f(context, R.color.colorSecondary, textView);
+            CommonHelpers.setTextColorFromRes(context, R.color.colorSecondary, textView);
             holder.textView.setBackground(context.getResources().getDrawable(R.drawable.shape_yellow_square));
             holder.tick_image.setVisibility(View.VISIBLE);
         } else {
             holder.tick_image.setVisibility(View.INVISIBLE);
             TextView textView = holder.textView;
-            g.c.c.a.a.f(context, R.color.colorSecondary, textView);
+            CommonHelpers.setTextColorFromRes(context, R.color.colorSecondary, textView);
             holder.textView.setBackground(context.getResources().getDrawable(R.drawable.shape_yellow_square));
         }
 
@@ -100,7 +101,7 @@ public class QuestionsGridAdapter extends RecyclerView.Adapter<QuestionsGridAdap
 
     @Override
     public GridViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = g.c.c.a.a.I(parent, R.layout.question_grid_list_item, parent, false);
+        View view = CommonHelpers.inflateLayout(parent, R.layout.question_grid_list_item, parent, false);
         return new GridViewHolder(view);
     }
 
