@@ -144,13 +144,14 @@ public class CommonMethods {
     }
 
     /**
-     * Returns the rounded percentage saved when the price goes from f5 to f6, followed by the
-     * discount_percentage string. For f5 = 500 and f6 = 400: (100 / 500) * 100 = 20. When f6 > f5
-     * the result is negative. When f5 is 0 the division gives NaN or infinity, and Math.round
-     * turns these into 0 or an int extreme.
+     * Returns the rounded percentage saved when the price goes from originalPrice to
+     * discountedPrice, followed by the discount_percentage string. For 500 and 400:
+     * (100 / 500) * 100 = 20. When discountedPrice > originalPrice the result is negative. When
+     * originalPrice is 0 the division gives NaN or infinity, and Math.round turns these into 0 or
+     * an int extreme.
      */
-    public static String calculateDiscount(float f5, float f6, Context context) {
-        return (Math.round(((f5 - f6) / f5) * 100.0f)) + context.getResources().getString(R.string.discount_percentage);
+    public static String calculateDiscount(float originalPrice, float discountedPrice, Context context) {
+        return (Math.round(((originalPrice - discountedPrice) / originalPrice) * 100.0f)) + context.getResources().getString(R.string.discount_percentage);
     }
 
     /**
