@@ -64,58 +64,58 @@ public class Labour extends Worker {
         // The duration is doubled before being sent on, so for preDuration "15" both services
         // receive "30" as a string.
         String duration= Integer.toString(2*Integer.parseInt(preDuration));
-        Intent service = new Intent(context, TestEngineService.class);
-        service.putExtra("examData", examData);
-        service.putExtra("duration", duration);
+        Intent testEngineIntent = new Intent(context, TestEngineService.class);
+        testEngineIntent.putExtra("examData", examData);
+        testEngineIntent.putExtra("duration", duration);
 
-        Intent service1 = new Intent(context, NotificationService.class);
-        service1.putExtra("examData", examData);
-        service1.putExtra("duration", duration);
+        Intent remindLaterIntent = new Intent(context, NotificationService.class);
+        remindLaterIntent.putExtra("examData", examData);
+        remindLaterIntent.putExtra("duration", duration);
 
-        PendingIntent pendingIntent;
-        PendingIntent pendingIntent1;
+        PendingIntent testEnginePendingIntent;
+        PendingIntent remindLaterPendingIntent;
         // From API 23 the intents are immutable. On every API level FLAG_UPDATE_CURRENT replaces the
         // extras of an existing matching PendingIntent, so the latest values are delivered.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // code for Marshmallow
-            pendingIntent =
+            testEnginePendingIntent =
                     PendingIntent.getService(context,
                             12,
-                            service,
+                            testEngineIntent,
                             PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
-            pendingIntent1 =
+            remindLaterPendingIntent =
                     PendingIntent.getService(context,
                             10,
-                            service1,
+                            remindLaterIntent,
                             PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
         } else {
-            pendingIntent =
+            testEnginePendingIntent =
                     PendingIntent.getService(context,
                             12,
-                            service,
+                            testEngineIntent,
                             PendingIntent.FLAG_UPDATE_CURRENT);
-            pendingIntent1 =
+            remindLaterPendingIntent =
                     PendingIntent.getService(context,
                             10,
-                            service1,
+                            remindLaterIntent,
                             PendingIntent.FLAG_UPDATE_CURRENT);
         }
-        NotificationCompat.Builder myLayout = new NotificationCompat.Builder(context, com.app.EdugorillaTest1.Application.AppController.CHANNEL_ID);
-        myLayout.setSmallIcon(R.drawable.gorilla_red);
+        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(context, com.app.EdugorillaTest1.Application.AppController.CHANNEL_ID);
+        notificationBuilder.setSmallIcon(R.drawable.gorilla_red);
         // The first action starts TestEngineService and the second starts NotificationService,
         // each through its own request code (12 and 10).
-        myLayout.addAction(R.drawable.cod_icon, context.getResources().getString(R.string.text_okk), pendingIntent);
-        myLayout.addAction(R.drawable.cod_icon, context.getResources().getString(R.string.remind_me_later), pendingIntent1);
-        myLayout.setContentTitle(context.getString(R.string.text_reminder));
-        myLayout.setLargeIcon(  BitmapFactory.decodeResource(context.getResources(),
+        notificationBuilder.addAction(R.drawable.cod_icon, context.getResources().getString(R.string.text_okk), testEnginePendingIntent);
+        notificationBuilder.addAction(R.drawable.cod_icon, context.getResources().getString(R.string.remind_me_later), remindLaterPendingIntent);
+        notificationBuilder.setContentTitle(context.getString(R.string.text_reminder));
+        notificationBuilder.setLargeIcon(  BitmapFactory.decodeResource(context.getResources(),
                 R.drawable.gorilla_red));
-        myLayout.setContentText(examData[0]+" "+context.getString(R.string.text_pause_reminder_text));
+        notificationBuilder.setContentText(examData[0]+" "+context.getString(R.string.text_pause_reminder_text));
         NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle();
         bigTextStyle.bigText(examData[0]+" "+context.getString(R.string.text_pause_reminder_text));
-        myLayout.setStyle(bigTextStyle);
-        myLayout.setAutoCancel(true);
+        notificationBuilder.setStyle(bigTextStyle);
+        notificationBuilder.setAutoCancel(true);
 
-        Notification notification = myLayout.build();
+        Notification notification = notificationBuilder.build();
         // These fields are set on the built notification: auto-cancel is added again, plus default
         // sound and vibration.
         notification.flags |= Notification.FLAG_AUTO_CANCEL;
@@ -124,8 +124,8 @@ public class Labour extends Worker {
         NotificationManager mNotificationManager = (NotificationManager)context.getSystemService(Context.NOTIFICATION_SERVICE);
         // With a fixed id, each new run replaces the previous reminder instead of adding another
         // one.
-        int uniqueMp3AlarmNotifId = 121;
-        mNotificationManager.notify(uniqueMp3AlarmNotifId, notification);
+        int reminderNotificationId = 121;
+        mNotificationManager.notify(reminderNotificationId, notification);
 
 
         // Indicate whether the work finished successfully with the Result
