@@ -78,7 +78,6 @@ import g.p.a.e.f.r.n_2;
 import g.p.a.g.a.a.p_2;
 import g.p.a.g.a.h.o_2;
 import com.google.gson.Gson;
-import com.google.gson.internal.Primitives;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
@@ -756,8 +755,8 @@ public class MainDashboard extends EduGorillaBaseAppCompatActivity {
                             //Storing contact details into shared prefs
                             Gson gson = new Gson();
                             String str = String.valueOf(obj);
-                            Object contactDetails = gson.fromJson(str, ContactDetails.class);
-                            String jsonString = gson.toJson(Primitives.wrap(ContactDetails.class).cast(contactDetails));
+                            ContactDetails contactDetails = gson.fromJson(str, ContactDetails.class);
+                            String jsonString = gson.toJson(contactDetails);
 
                             // Shared preferences
                             SharedPreferences.Editor editor = getApplicationContext().getSharedPreferences("contact_details", android.content.Context.MODE_PRIVATE).edit();
