@@ -1,7 +1,7 @@
 /*
  * Static helpers shared across screens: a connectivity check, the current exam id and name kept in
  * SharedPreferences, string and date formatting, and a set of server calls. Each server call
- * builds a request through ApiClient and acts on the result inside an f_2 callback. Most of them
+ * builds a request through ApiClient and acts on the result inside a Callback. Most of them
  * follow one pattern: build a form or JSON body, send it, turn the raw body into a Response with
  * ApiClient.getResponseModal, and on a true status start an activity or update a view. getExamId,
  * getExamName and setNewExam share the exam_id and exam_name preference files. isWhiteLabelApp

@@ -3,8 +3,8 @@
  * into a Response. getInstance must run first, because it installs the static dispatcher that
  * every client builder below is handed. getClient and getRefererClient go through getClient2I,
  * which picks a builder with or without the on-disk cache and adds a step that puts the login
- * cookie and device headers on every request. getOtherClient uses the cached builder with a fixed
- * base address and only the accept and version headers.
+ * cookie and device headers on every request. getOtherClient uses the cached builder with the
+ * OTHER_BASE_URL address and only the accept and version headers.
  */
 package com.app.EdugorillaTest1.Retrofit;
 
@@ -52,8 +52,7 @@ public class ApiClient {
         HttpUrl url = request.url();
         String method = request.method();
         RequestBody body = request.body();
-        // An empty tag map becomes a fresh LinkedHashMap; any other is passed through g_2.I, and
-        // the rebuilt request takes the result through c.E.
+        // The rebuilt request keeps the original's tags: newBuilder copies them.
         Headers.Builder headersBuilder = request.headers().newBuilder();
         String loginCookie = Prefs.getString("cookie", "");
         headersBuilder.add("X-Device-Logged-In-Auth", loginCookie);
@@ -198,8 +197,8 @@ public class ApiClient {
     }
 
     /**
-     * Always starts from the cached builder, and takes its base address as a fixed string rather
-     * than from resources.
+     * Always starts from the cached builder, and takes its base address from the OTHER_BASE_URL
+     * string resource rather than BASE_URL.
      */
     private Retrofit getOtherClient2() {
         HttpLoggingInterceptor logger;
@@ -221,7 +220,7 @@ public class ApiClient {
 
     public static ApiClient getInstance(){
 
-        // Each call installs a fresh dispatcher with a_4 set to 1 before returning the single
+        // Each call installs a fresh dispatcher with maxRequests set to 1 before returning the single
         // ApiClient. The getters read that field when they build, so getInstance has to run before
         // them.
         dispatcher = new Dispatcher();

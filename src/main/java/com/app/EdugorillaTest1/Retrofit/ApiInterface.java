@@ -1,8 +1,8 @@
 /*
  * Declares the server calls the app makes: each method is annotated with a path, and its
- * parameters are tagged with names. Every method returns a d_2 of String, except the file
- * download, which returns a d_2 of m0. Apart from the methods that take a whole address as their
- * x_2 parameter, no method names a host, so which server answers depends on the ApiClient getter
+ * parameters are tagged with names. Every method returns a Call of String, except the file
+ * download, which returns a Call of ResponseBody. Apart from the methods that take a whole address
+ * as their @Url parameter, no method names a host, so which server answers depends on the ApiClient getter
  * that built the client. The login cookie and device headers likewise come from that client, not
  * from these declarations.
  */
@@ -36,7 +36,7 @@ public interface ApiInterface {
     Call<String> getAllInterests();
 
     /**
-     * The int tagged s_2("id") matches the {id} placeholder by name; getL2 and getL3 repeat the
+     * The int tagged @Path("id") matches the {id} placeholder by name; getL2 and getL3 repeat the
      * pattern on the L2 and L3 paths.
      */
     @GET("/api/v1/ecatalog/L1/{id}")
@@ -53,7 +53,7 @@ public interface ApiInterface {
 
 
     /**
-     * rid and sid are tagged t_2, the tag also used below for page, l2_id and the cart ids, rather
+     * rid and sid are tagged @Query, the tag also used below for page, l2_id and the cart ids, rather
      * than being put in the path.
      */
     @GET("/api/v1/mytests/submitdata")
@@ -136,7 +136,7 @@ public interface ApiInterface {
     );
 
     /**
-     * The j_2 map lets the caller add any set of name-value pairs per call. androidGenericHandler
+     * The @HeaderMap lets the caller add any set of name-value pairs per call. androidGenericHandler
      * sends only a body, to the v2 path.
      */
     @POST("/api/v1/android/generic_handler")
@@ -152,8 +152,8 @@ public interface ApiInterface {
 
     /**
      * makePostRequest, makePostRequestForm and makeGetRequest give no path in their annotation and
-     * take the whole address as the x_2 parameter. The form variant sends its map tagged u.l0.d_2
-     * and also carries e_2.
+     * take the whole address as the @Url parameter. The form variant sends its map tagged @FieldMap
+     * and also carries @FormUrlEncoded.
      */
     @POST
     Call<String> makePostRequest(
@@ -194,7 +194,7 @@ public interface ApiInterface {
 
     /**
      * SignUp and the four methods from sendMobileOtp to verifyOtp share the v2 st1 path and differ
-     * by the action in its query part. The two verify methods take a j_2 header map instead of a
+     * by the action in its query part. The two verify methods take a @HeaderMap instead of a
      * single named header.
      */
     @Headers("Accept: application/json")
@@ -278,7 +278,7 @@ public interface ApiInterface {
     );
 
     /**
-     * Shares its path and action with getUpcomingLiveClasses, which adds a date part and l_2,
+     * Shares its path and action with getUpcomingLiveClasses, which adds a date part and @Multipart,
      * while this one sends nothing.
      */
     @POST("/api/v1/generic_handler?action=get_scheduled_live_classes_for_user")
@@ -297,8 +297,9 @@ public interface ApiInterface {
     );
 
     /**
-     * Both profile updates use the same path and l_2, and each text field is a k0 tagged with its
-     * q_2 name. updateProfileWithImage adds one more q_2 part, an e0.c given no name.
+     * Both profile updates use the same path and @Multipart, and each text field is a RequestBody
+     * tagged with its @Part name. updateProfileWithImage adds one more @Part part, a
+     * MultipartBody.Part given no name.
      */
     @Headers("Accept: application/json")
     @Multipart
@@ -404,8 +405,8 @@ public interface ApiInterface {
     );
     
     /**
-     * Sends txnid, amount and status as three separately tagged k0 parts, under l_2 like the
-     * profile updates.
+     * Sends txnid, amount and status as three separately tagged RequestBody parts, under @Multipart
+     * like the profile updates.
      */
     @Headers("Accept: application/json")
     @Multipart
@@ -507,7 +508,7 @@ public interface ApiInterface {
     Call<String> getPopuler();
 
     /**
-     * Both ids are Strings here, while other calls take l2 ids as Integer or k0.
+     * Both ids are Strings here, while other calls take l2 ids as Integer or RequestBody.
      */
     @GET("/api/v1/firebase_topics_to_subscribe")
     Call<String> getSubscribe(
@@ -522,7 +523,7 @@ public interface ApiInterface {
     );
 
     /**
-     * Sends action and l2_id as two k0 parts to the same v1 generic_handler path that
+     * Sends action and l2_id as two RequestBody parts to the same v1 generic_handler path that
      * genericHandlerCustomHeaders uses with a whole body.
      */
     @Headers("Accept: application/json")
@@ -576,8 +577,8 @@ public interface ApiInterface {
             @Body RequestBody body
     );
     /**
-     * The only method with w_2 and the only one whose result is d_2<m0>; the full file address
-     * arrives as the x_2 parameter.
+     * The only method with @Streaming and the only one whose result is Call<ResponseBody>; the full
+     * file address arrives as the @Url parameter.
      */
     @Streaming
     @GET
