@@ -43,15 +43,15 @@ public class EbookHelperClass {
      * progress_layout may be null, but every other view argument must exist. The image card stays
      * hidden until a course has been parsed successfully.
      */
-    public static void getEbooksData(final Integer course_id, final LinearLayout progress_layout, final SwipeRefreshLayout swipeRefreshLayout, final Context context, final CardView ebook_courses_image_card, final RecyclerView recyclerView, final ImageView ic_course_image, final ProgressDialog progressDialog3) {
+    public static void getEbooksData(final Integer course_id, final LinearLayout progress_layout, final SwipeRefreshLayout swipeRefreshLayout, final Context context, final CardView ebook_courses_image_card, final RecyclerView recyclerView, final ImageView ic_course_image, final ProgressDialog progressDialog) {
         if (progress_layout != null) {
             progress_layout.setVisibility(View.VISIBLE);
         }
         swipeRefreshLayout.setRefreshing(false);
         final ArrayList<EbookModal> ebook_list = new ArrayList<>();
-        // progressDialog3 is only handed to the adapter; this method neither shows nor dismisses
+        // progressDialog is only handed to the adapter; this method neither shows nor dismisses
         // it.
-        final EbookAdapter ebooks_adapter = new EbookAdapter(context, ebook_list, progressDialog3);
+        final EbookAdapter ebooks_adapter = new EbookAdapter(context, ebook_list, progressDialog);
         ebook_courses_image_card.setVisibility(View.GONE);
 
         // A null course_id means the course must first be resolved from the stored exam id, at the
@@ -104,7 +104,7 @@ public class EbookHelperClass {
                                             JSONArray json_array_update = json_array.getJSONArray(6);
 
                                             // The image URL is BASE_URL followed by element 3,
-                                            // handed together with ic_course_image to the g.g.a.c
+                                            // handed together with ic_course_image to the Glide
                                             // chain.
                                             Glide.with(context).load(context.getResources().getString(R.string.BASE_URL) + json_array.getString(3)).into(ic_course_image);
 
