@@ -854,7 +854,7 @@ public class EditProfile extends EdugorillaAppCompatActivity {
         if (profileCardModal.getCoi() != null) {
 
             for (int i = 0; i < profileCardModal.getCoi().size(); i++) {
-                String chip = (String) profileCardModal.getCoi().get(i);
+                String chip = profileCardModal.getCoi().get(i);
                 chipViews2.d(chip, null, new g.k.a.a.i.a(null, null, chip, chip, null), false);
             }
 

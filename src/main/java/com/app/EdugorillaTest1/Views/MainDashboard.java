@@ -739,7 +739,7 @@ public class MainDashboard extends EduGorillaBaseAppCompatActivity {
 
         if (network_request_count >= 1)
             return;
-        ApiInterface apiInterface = (ApiInterface) ApiClient.getInstance().getClient(false).create(ApiInterface.class);
+        ApiInterface apiInterface = ApiClient.getInstance().getClient(false).create(ApiInterface.class);
         int exam_id = CommonMethods.getExamId(context);
         Call<String> call = apiInterface.getAppFeatureStatus(exam_id);
         call.enqueue(new Callback<String>() {
@@ -1002,9 +1002,9 @@ public class MainDashboard extends EduGorillaBaseAppCompatActivity {
                         try {
                             JSONObject object = new JSONObject(response.body());
                             String data = object.getString("result");
-                            JSONObject object1 = new JSONObject(data);
-                            String data2 = object1.getString("data");
-                            JSONArray array = new JSONArray(data2);
+                            JSONObject resultObject = new JSONObject(data);
+                            String upcomingTests = resultObject.getString("data");
+                            JSONArray array = new JSONArray(upcomingTests);
                             new_test_count = array.length();
                             for (int i = 0; i < array.length(); i++) {
                                 JSONObject jsonObject = array.getJSONObject(i);
@@ -1306,7 +1306,7 @@ public class MainDashboard extends EduGorillaBaseAppCompatActivity {
             profile_image.setImageDrawable(getResources().getDrawable(R.drawable.ic_account_balance_black_24dp));
             user_name.setText(getString(R.string.heythere));
         } else {
-            ApiInterface apiInterface = (ApiInterface) ApiClient.getInstance().getClient(false).create(ApiInterface.class);
+            ApiInterface apiInterface = ApiClient.getInstance().getClient(false).create(ApiInterface.class);
             Call<String> call = apiInterface.getProfileCard();
             call.enqueue(new Callback<String>() {
                 @Override
