@@ -18,6 +18,7 @@ import android.content.pm.ApplicationInfo
 import android.os.Build
 import android.os.Bundle
 
+import com.app.EdugorillaTest1.BuildConfig
 import com.app.EdugorillaTest1.Helpers.InternetConnection
 import com.app.EdugorillaTest1.R
 import com.app.EdugorillaTest1.Services.CustomNonMoEngagePushReceivedListener
@@ -120,14 +121,14 @@ open class AppController : Application() {
         val sharedPref = appContext.getSharedPreferences("appStats", Context.MODE_PRIVATE)
         val editor = sharedPref.edit()
         // "first_install" defaults to true, so a fresh install or cleared data takes this branch.
-        // Both branches write 315, so the update branch fires only when the stored code differs.
+        // Both branches write VERSION_CODE (315), so the update branch fires only when the stored code differs.
         // For example, stored 314 sends UPDATE and saves 315, and the next launch takes neither
         // branch.
         if (sharedPref.getBoolean("first_install", true)) {
             // first open
             g.t.a.a.a(applicationContext).c(g.u.a.l.c.INSTALL)
             editor.putBoolean("first_install", false)
-            editor.putInt("last_app_version_code", 315)
+            editor.putInt("last_app_version_code", BuildConfig.VERSION_CODE)
             editor.apply()
 
             logFacebookEvent(Bundle(), "first_open")
@@ -138,10 +139,10 @@ open class AppController : Application() {
             properties.a("app_name", getString(R.string.app_name))
             properties.a("app_package", packageName)
             g.t.a.a.a(appContext).k("first_open", properties)
-        } else if (sharedPref.getInt("last_app_version_code", 0) != 315) {
+        } else if (sharedPref.getInt("last_app_version_code", 0) != BuildConfig.VERSION_CODE) {
             // this is not first open, the app was updated
             g.t.a.a.a(applicationContext).c(g.u.a.l.c.UPDATE)
-            editor.putInt("last_app_version_code", 315)
+            editor.putInt("last_app_version_code", BuildConfig.VERSION_CODE)
             editor.apply()
         }
     }

@@ -9,6 +9,7 @@
 package com.app.EdugorillaTest1.Retrofit;
 
 import com.app.EdugorillaTest1.Application.AppController;
+import com.app.EdugorillaTest1.BuildConfig;
 import com.app.EdugorillaTest1.Modals.Response;
 import com.app.EdugorillaTest1.Modals.Result;
 import com.app.EdugorillaTest1.R;
@@ -57,7 +58,7 @@ public class ApiClient {
         String loginCookie = Prefs.getString("cookie", "");
         headersBuilder.add("X-Device-Logged-In-Auth", loginCookie);
         headersBuilder.add("X-Device-Accept", "android");
-        headersBuilder.add("X-Device-App-Version", String.valueOf(315));
+        headersBuilder.add("X-Device-App-Version", String.valueOf(BuildConfig.VERSION_CODE));
         headersBuilder.add("X-Device-App-package-name", AppController.context.getPackageName());
         // A null url aborts the call with IllegalStateException instead of building and forwarding
         // a request without one.
@@ -78,7 +79,7 @@ public class ApiClient {
         String loginCookie = Prefs.getString("cookie", "");
         headersBuilder.add("X-Device-Logged-In-Auth", loginCookie);
         headersBuilder.add("X-Device-Accept", "android");
-        headersBuilder.add("X-Device-App-Version", String.valueOf(315));
+        headersBuilder.add("X-Device-App-Version", String.valueOf(BuildConfig.VERSION_CODE));
         headersBuilder.add("X-Device-App-package-name", AppController.context.getPackageName());
         headersBuilder.add("Referer", "android_webview");
         if (url == null) {
@@ -99,7 +100,7 @@ public class ApiClient {
         RequestBody body = request.body();
         Headers.Builder headersBuilder = request.headers().newBuilder();
         headersBuilder.add("X-Device-Accept", "android");
-        headersBuilder.add("X-Device-App-Version", String.valueOf(315));
+        headersBuilder.add("X-Device-App-Version", String.valueOf(BuildConfig.VERSION_CODE));
         if (url == null) {
             throw new IllegalStateException("url == null");
         }
