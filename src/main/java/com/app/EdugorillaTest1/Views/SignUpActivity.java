@@ -1245,7 +1245,7 @@ public class SignUpActivity extends EdugorillaAppCompatActivity {
                         // Facebook analytics run only when an "fb_app_id" was saved under the
                         // AnalyticsEssentials preferences. Any exception is logged so login
                         // carries on.
-                        SharedPreferences pref = SignUpActivity.this.getApplicationContext().getSharedPreferences("AnalyticsEssentials", 0);
+                        SharedPreferences pref = SignUpActivity.this.getApplicationContext().getSharedPreferences("AnalyticsEssentials", Context.MODE_PRIVATE);
                         String fb_app_id = pref.getString("fb_app_id", null);
                         if (fb_app_id != null) {
                             try {
@@ -1932,7 +1932,7 @@ public class SignUpActivity extends EdugorillaAppCompatActivity {
                 eventBuilder.c("&ea", "AcmeprepSignUp");
                 eventBuilder.c("&el", getPackageName());
                 mTracker.e(eventBuilder.b());
-                SharedPreferences pref = SignUpActivity.this.getApplicationContext().getSharedPreferences("AnalyticsEssentials", 0);
+                SharedPreferences pref = SignUpActivity.this.getApplicationContext().getSharedPreferences("AnalyticsEssentials", Context.MODE_PRIVATE);
                 String fb_app_id = pref.getString("fb_app_id", null);
                 if (fb_app_id != null) {
                     try {
