@@ -216,8 +216,8 @@ public class CommonHelpers {
     }
 
     /**
-     * The holder is built only after k_2.e(a, b) returns; if that call throws, no holder is
-     * created. The holder is generic but returned as a raw type.
+     * The holder is built only after Intrinsics.checkNotNullParameter(a, b) returns; if that call
+     * throws, no holder is created. The holder is generic but returned as a raw type.
      */
     public static androidx.datastore.preferences.core.Preferences.Key createHolder(String a, String b, String c) {
         Intrinsics.checkNotNullParameter(a, b);
@@ -485,8 +485,8 @@ public class CommonHelpers {
 
     /**
      * Arrays.copyOf trims args to argsCount entries or pads with nulls, so a format with more
-     * placeholders than argsCount prints "null" for the extras. The formatted text goes to k_2.d
-     * with tag and is also returned.
+     * placeholders than argsCount prints "null" for the extras. The formatted text goes to
+     * Intrinsics.checkNotNullExpressionValue with tag and is also returned.
      */
     public static String formatAndLog(Object[] args, int argsCount, String format, String tag) {
         String message = String.format(format, Arrays.copyOf(args, argsCount));
@@ -564,11 +564,11 @@ public class CommonHelpers {
     }
 
     /**
-     * Picks the client by the debug flag, then passes serviceClass to its b method and returns the
-     * result untyped.
+     * Picks the client with or without the cache, then passes serviceClass to its create method and
+     * returns the result untyped.
      */
-    public static Object getApiService(boolean debug, Class<?> serviceClass) {
-        return ApiClient.getInstance().getClient(debug).create(serviceClass);
+    public static Object getApiService(boolean useCache, Class<?> serviceClass) {
+        return ApiClient.getInstance().getClient(useCache).create(serviceClass);
     }
 
     public static StringBuilder newStringBuilderFourStrings(int capacity, String a, String b, String c, String d) {
@@ -759,7 +759,7 @@ public class CommonHelpers {
     }
 
     /**
-     * k_2.e(context, name) runs before the preferences are opened. defaultValue comes back when
+     * Intrinsics.checkNotNullParameter(context, name) runs before the preferences are opened. defaultValue comes back when
      * key is absent, and a non-string value stored under key makes getString throw
      * ClassCastException.
      */
@@ -898,7 +898,8 @@ public class CommonHelpers {
     }
 
     /**
-     * Produces a random 36-character UUID string, passes it to k_2.d with tag and returns it.
+     * Produces a random 36-character UUID string, passes it to Intrinsics.checkNotNullExpressionValue
+     * with tag and returns it.
      */
     public static String generateUuid(String tag) {
         UUID uuid = UUID.randomUUID();
