@@ -21,13 +21,14 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.helpers.CommonHelpers;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.app.EdugorillaTest1.Modals.TestModals.PlansModal;
 import com.app.EdugorillaTest1.R;
 
-import g.p.a.e.f.r.n_2;
+import com.pixplicity.easyprefs.library.Prefs;
 
 import java.util.ArrayList;
 
@@ -145,21 +146,21 @@ public class PlansAdapter extends RecyclerView.Adapter<PlansAdapter.PlansViewHol
         // Only a count of exactly 1 uses the singular resource; 0 and larger counts use
         // month_plural.
         if (month == 1) {
-            monthStr = g.c.c.a.a.o0(context, R.string.month, g.c.c.a.a.m1(monthStr, " "));
+            monthStr = CommonHelpers.appendContextString(context, R.string.month, CommonHelpers.newStringBuilderTwo(monthStr, " "));
         } else {
-            monthStr = g.c.c.a.a.o0(context, R.string.month_plural, g.c.c.a.a.m1(monthStr, " "));
+            monthStr = CommonHelpers.appendContextString(context, R.string.month_plural, CommonHelpers.newStringBuilderTwo(monthStr, " "));
         }
         holder.num_of_days.setText(monthStr);
 
-        String price_normal_string = n_2.N0("currency_symbol") + plansModal.getPrice_normal();
-        String price_strike_string = n_2.N0("currency_symbol") + plansModal.getPrice_discount();
+        String price_normal_string = Prefs.getString("currency_symbol", "") + plansModal.getPrice_normal();
+        String price_strike_string = Prefs.getString("currency_symbol", "") + plansModal.getPrice_discount();
         // Computed as 100 minus normal/discount as a percentage, truncated toward zero. With
         // normal 600 and discount 1000 this gives 100 - 60 = 40.
         int save_percent = (int) (100 - (((float) plansModal.getPrice_normal() / plansModal.getPrice_discount()) * 100));
 
         holder.price_normal.setText(price_normal_string);
         holder.price_strike.setText(price_strike_string);
-        String save_text = g.c.c.a.a.o0(context, R.string.unlock_text2, new StringBuilder().append(context.getResources().getString(R.string.unlock_text1)).append(" ").append(save_percent).append("% "));
+        String save_text = CommonHelpers.appendContextString(context, R.string.unlock_text2, new StringBuilder().append(context.getResources().getString(R.string.unlock_text1)).append(" ").append(save_percent).append("% "));
 
         holder.save_text.setText(save_text);
 
@@ -169,7 +170,7 @@ public class PlansAdapter extends RecyclerView.Adapter<PlansAdapter.PlansViewHol
             holder.monthly_cost.setVisibility(View.GONE);
         } else {
             holder.monthly_cost.setVisibility(View.VISIBLE);
-            holder.monthly_cost.setText(n_2.N0("currency_symbol") + " " + String.valueOf(monthlyCost));
+            holder.monthly_cost.setText(Prefs.getString("currency_symbol", "") + " " + String.valueOf(monthlyCost));
         }
 
         int strikeMonthlyCost = calculateMonthlyCost(plansModal.getDays(), plansModal.getPrice_discount());
@@ -177,7 +178,7 @@ public class PlansAdapter extends RecyclerView.Adapter<PlansAdapter.PlansViewHol
             holder.price_strike_per_month_text.setVisibility(View.GONE);
         } else {
             holder.price_strike_per_month_text.setVisibility(View.VISIBLE);
-            holder.price_strike_per_month_text.setText(n_2.N0("currency_symbol") + String.valueOf(strikeMonthlyCost) + " " + context.getResources().getString(R.string.month_small));
+            holder.price_strike_per_month_text.setText(Prefs.getString("currency_symbol", "") + String.valueOf(strikeMonthlyCost) + " " + context.getResources().getString(R.string.month_small));
         }
 
         GradientDrawable gradientDrawable = (GradientDrawable) holder.rl_shape.getBackground();
@@ -190,7 +191,7 @@ public class PlansAdapter extends RecyclerView.Adapter<PlansAdapter.PlansViewHol
             holder.rl_shape.setBackground(context.getResources().getDrawable(R.drawable.background_selected_plan));
 
             TextView textView = holder.num_of_days;
-            g.c.c.a.a.f(context, R.color.html_black, textView);
+            CommonHelpers.setTextColorFromRes(context, R.color.html_black, textView);
 
             holder.rl_shape.setElevation(5);
 
@@ -209,7 +210,7 @@ public class PlansAdapter extends RecyclerView.Adapter<PlansAdapter.PlansViewHol
             planItemClickListner.onItemClick(plansModal);
         } else {
             TextView textView = holder.num_of_days;
-            g.c.c.a.a.f(context, R.color.html_black, textView);
+            CommonHelpers.setTextColorFromRes(context, R.color.html_black, textView);
 
             holder.rl_shape.setBackground(context.getResources().getDrawable(R.drawable.plan_drawable));
             holder.rl_shape.setElevation(0);

@@ -17,14 +17,15 @@ import android.content.IntentFilter
 import android.content.pm.ApplicationInfo
 import android.os.Build
 import android.os.Bundle
-import android.text.TextUtils
 
+import com.app.EdugorillaTest1.BuildConfig
 import com.app.EdugorillaTest1.Helpers.InternetConnection
 import com.app.EdugorillaTest1.R
 import com.app.EdugorillaTest1.Services.CustomNonMoEngagePushReceivedListener
 import com.google.android.gms.internal.gtm.zzfq
 import com.google.android.gms.internal.gtm.zzfr
 import com.moengage.core.MoEngage
+import com.pixplicity.easyprefs.library.Prefs
 
 import androidx.appcompat.app.AppCompatDelegate
 
@@ -80,13 +81,16 @@ open class AppController : Application() {
 
         // default shared preferences, named after the package
         val appPackageName = packageName
-        // Mode 0 is Context.MODE_PRIVATE; the preferences are stored in a static field before the
-        // "countRemind" read and write on the next line.
-        g.p.a.e.f.r.n_2.c_3 = getSharedPreferences(
-                (if (TextUtils.isEmpty(appPackageName)) packageName else appPackageName) + "_preferences", 0)
+        // Opened as "<package>_preferences" before the "countRemind" read and write on the next line.
+        Prefs.Builder()
+                .setContext(this)
+                .setMode(Context.MODE_PRIVATE)
+                .setPrefsName(appPackageName)
+                .setUseDefaultSharedPreference(true)
+                .build()
         // Adds one on every process start: with nothing stored the default -1 makes the first
         // write 0, then 1, 2 and so on.
-        g.p.a.e.f.r.n_2.h2("countRemind", g.p.a.e.f.r.n_2.E0("countRemind", -1) + 1)
+        Prefs.putInt("countRemind", Prefs.getInt("countRemind", -1) + 1)
 
         //init preferences
         Paper.init(context)
@@ -116,14 +120,14 @@ open class AppController : Application() {
         val sharedPref = appContext.getSharedPreferences("appStats", Context.MODE_PRIVATE)
         val editor = sharedPref.edit()
         // "first_install" defaults to true, so a fresh install or cleared data takes this branch.
-        // Both branches write 315, so the update branch fires only when the stored code differs.
+        // Both branches write VERSION_CODE (315), so the update branch fires only when the stored code differs.
         // For example, stored 314 sends UPDATE and saves 315, and the next launch takes neither
         // branch.
         if (sharedPref.getBoolean("first_install", true)) {
             // first open
             g.t.a.a.a(applicationContext).c(g.u.a.l.c.INSTALL)
             editor.putBoolean("first_install", false)
-            editor.putInt("last_app_version_code", 315)
+            editor.putInt("last_app_version_code", BuildConfig.VERSION_CODE)
             editor.apply()
 
             logFacebookEvent(Bundle(), "first_open")
@@ -134,10 +138,10 @@ open class AppController : Application() {
             properties.a("app_name", getString(R.string.app_name))
             properties.a("app_package", packageName)
             g.t.a.a.a(appContext).k("first_open", properties)
-        } else if (sharedPref.getInt("last_app_version_code", 0) != 315) {
+        } else if (sharedPref.getInt("last_app_version_code", 0) != BuildConfig.VERSION_CODE) {
             // this is not first open, the app was updated
             g.t.a.a.a(applicationContext).c(g.u.a.l.c.UPDATE)
-            editor.putInt("last_app_version_code", 315)
+            editor.putInt("last_app_version_code", BuildConfig.VERSION_CODE)
             editor.apply()
         }
     }

@@ -1,7 +1,7 @@
 /*
  * Static helpers shared across screens: a connectivity check, the current exam id and name kept in
  * SharedPreferences, string and date formatting, and a set of server calls. Each server call
- * builds a request through ApiClient and acts on the result inside an f_2 callback. Most of them
+ * builds a request through ApiClient and acts on the result inside a Callback. Most of them
  * follow one pattern: build a form or JSON body, send it, turn the raw body into a Response with
  * ApiClient.getResponseModal, and on a true status start an activity or update a view. getExamId,
  * getExamName and setNewExam share the exam_id and exam_name preference files. isWhiteLabelApp
@@ -38,10 +38,10 @@ import com.google.firebase.messaging.FirebaseMessaging;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import g.p.a.e.f.r.n_2;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.FirebaseApp;
+import com.pixplicity.easyprefs.library.Prefs;
 import com.google.gson.Gson;
 
 import java.io.File;
@@ -145,13 +145,14 @@ public class CommonMethods {
     }
 
     /**
-     * Returns the rounded percentage saved when the price goes from f5 to f6, followed by the
-     * discount_percentage string. For f5 = 500 and f6 = 400: (100 / 500) * 100 = 20. When f6 > f5
-     * the result is negative. When f5 is 0 the division gives NaN or infinity, and Math.round
-     * turns these into 0 or an int extreme.
+     * Returns the rounded percentage saved when the price goes from originalPrice to
+     * discountedPrice, followed by the discount_percentage string. For 500 and 400:
+     * (100 / 500) * 100 = 20. When discountedPrice > originalPrice the result is negative. When
+     * originalPrice is 0 the division gives NaN or infinity, and Math.round turns these into 0 or
+     * an int extreme.
      */
-    public static String calculateDiscount(float f5, float f6, Context context) {
-        return (Math.round(((f5 - f6) / f5) * 100.0f)) + context.getResources().getString(R.string.discount_percentage);
+    public static String calculateDiscount(float originalPrice, float discountedPrice, Context context) {
+        return (Math.round(((originalPrice - discountedPrice) / originalPrice) * 100.0f)) + context.getResources().getString(R.string.discount_percentage);
     }
 
     /**
@@ -375,12 +376,12 @@ public class CommonMethods {
     }
 
     /**
-     * Registers this device's messaging token with the server, or removes it, but only when n_2.r0
+     * Registers this device's messaging token with the server, or removes it, but only when Prefs.getBoolean
      * returns true for is_logged_in (with true as the default). Passing true for
      * delete_token_from_server removes the token and then clears the local login values.
      */
     public static void sendFCMTokenToServer(final Boolean delete_token_from_server) {
-        if (n_2.r0("is_logged_in", true)) {
+        if (Prefs.getBoolean("is_logged_in", true)) {
             FirebaseMessaging.getInstance().getToken().addOnCompleteListener(new OnCompleteListener<String>() {
                 @Override
                 public void onComplete(Task<String> task) {
@@ -403,14 +404,14 @@ public class CommonMethods {
                                     // The cookie and is_logged_in values are reset in both
                                     // callbacks, so the local logout does not depend on the server
                                     // accepting the deletion.
-                                    n_2.i2("cookie", "");
-                                    n_2.c2("is_logged_in", false);
+                                    Prefs.putString("cookie", "");
+                                    Prefs.putBoolean("is_logged_in", false);
                                 }
 
                                 @Override
                                 public void onFailure(Call<String> call, Throwable t) {
-                                    n_2.i2("cookie", "");
-                                    n_2.c2("is_logged_in", false);
+                                    Prefs.putString("cookie", "");
+                                    Prefs.putBoolean("is_logged_in", false);
                                     t.printStackTrace();
                                 }
                             });
@@ -489,7 +490,7 @@ public class CommonMethods {
      */
     public static void startZoomSession(final Context context, final int live_class_schedule_id) throws JSONException {
         // Both conditions are required: is_logged_in (default false) and a non-empty cookie.
-        if (n_2.r0("is_logged_in", false) && !n_2.O0("cookie", "").isEmpty()) {
+        if (Prefs.getBoolean("is_logged_in", false) && !Prefs.getString("cookie", "").isEmpty()) {
             MultipartBody.Builder builder = new MultipartBody.Builder();
             builder.setType(MultipartBody.FORM);
             builder.addFormDataPart("action", "get_renewed_zoom_meeting_credentials");
@@ -541,7 +542,7 @@ public class CommonMethods {
                             });
                             custom_dialog.show();
                         } else {
-                            n_2.h2("live_classes_schedule_id", live_class_schedule_id);
+                            Prefs.putInt("live_classes_schedule_id", live_class_schedule_id);
                             context.startActivity(new Intent(context, Splash.class));
                         }
                     }
@@ -554,7 +555,7 @@ public class CommonMethods {
             });
         } else {
             // The schedule id is saved under live_classes_schedule_id before Splash opens.
-            n_2.h2("live_classes_schedule_id", live_class_schedule_id);
+            Prefs.putInt("live_classes_schedule_id", live_class_schedule_id);
             context.startActivity(new Intent(context, Splash.class));
         }
     }

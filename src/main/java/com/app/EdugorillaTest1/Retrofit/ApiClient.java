@@ -3,17 +3,18 @@
  * into a Response. getInstance must run first, because it installs the static dispatcher that
  * every client builder below is handed. getClient and getRefererClient go through getClient2I,
  * which picks a builder with or without the on-disk cache and adds a step that puts the login
- * cookie and device headers on every request. getOtherClient uses the cached builder with a fixed
- * base address and only the accept and version headers.
+ * cookie and device headers on every request. getOtherClient uses the cached builder with the
+ * OTHER_BASE_URL address and only the accept and version headers.
  */
 package com.app.EdugorillaTest1.Retrofit;
 
 import com.app.EdugorillaTest1.Application.AppController;
+import com.app.EdugorillaTest1.BuildConfig;
 import com.app.EdugorillaTest1.Modals.Response;
 import com.app.EdugorillaTest1.Modals.Result;
 import com.app.EdugorillaTest1.R;
 
-import g.p.a.e.f.r.n_2;
+import com.pixplicity.easyprefs.library.Prefs;
 
 import java.io.File;
 import java.io.IOException;
@@ -52,13 +53,12 @@ public class ApiClient {
         HttpUrl url = request.url();
         String method = request.method();
         RequestBody body = request.body();
-        // An empty tag map becomes a fresh LinkedHashMap; any other is passed through g_2.I, and
-        // the rebuilt request takes the result through c.E.
+        // The rebuilt request keeps the original's tags: newBuilder copies them.
         Headers.Builder headersBuilder = request.headers().newBuilder();
-        String loginCookie = n_2.O0("cookie", "");
+        String loginCookie = Prefs.getString("cookie", "");
         headersBuilder.add("X-Device-Logged-In-Auth", loginCookie);
         headersBuilder.add("X-Device-Accept", "android");
-        headersBuilder.add("X-Device-App-Version", String.valueOf(315));
+        headersBuilder.add("X-Device-App-Version", String.valueOf(BuildConfig.VERSION_CODE));
         headersBuilder.add("X-Device-App-package-name", AppController.context.getPackageName());
         // A null url aborts the call with IllegalStateException instead of building and forwarding
         // a request without one.
@@ -76,10 +76,10 @@ public class ApiClient {
         String method = request.method();
         RequestBody body = request.body();
         Headers.Builder headersBuilder = request.headers().newBuilder();
-        String loginCookie = n_2.O0("cookie", "");
+        String loginCookie = Prefs.getString("cookie", "");
         headersBuilder.add("X-Device-Logged-In-Auth", loginCookie);
         headersBuilder.add("X-Device-Accept", "android");
-        headersBuilder.add("X-Device-App-Version", String.valueOf(315));
+        headersBuilder.add("X-Device-App-Version", String.valueOf(BuildConfig.VERSION_CODE));
         headersBuilder.add("X-Device-App-package-name", AppController.context.getPackageName());
         headersBuilder.add("Referer", "android_webview");
         if (url == null) {
@@ -100,7 +100,7 @@ public class ApiClient {
         RequestBody body = request.body();
         Headers.Builder headersBuilder = request.headers().newBuilder();
         headersBuilder.add("X-Device-Accept", "android");
-        headersBuilder.add("X-Device-App-Version", String.valueOf(315));
+        headersBuilder.add("X-Device-App-Version", String.valueOf(BuildConfig.VERSION_CODE));
         if (url == null) {
             throw new IllegalStateException("url == null");
         }
@@ -139,7 +139,7 @@ public class ApiClient {
      */
     private Retrofit getClient2I(boolean useCache, boolean addReferer) {
         // Logs only true or false for whether a cookie is stored, never the cookie itself.
-        Timber.d("Login cookie set:-  %s", !n_2.O0("cookie", "").isEmpty());
+        Timber.d("Login cookie set:-  %s", !Prefs.getString("cookie", "").isEmpty());
         HttpLoggingInterceptor logger;
         logger = new HttpLoggingInterceptor();
         logger.setLevel(HttpLoggingInterceptor.Level.BASIC);
@@ -198,8 +198,8 @@ public class ApiClient {
     }
 
     /**
-     * Always starts from the cached builder, and takes its base address as a fixed string rather
-     * than from resources.
+     * Always starts from the cached builder, and takes its base address from the OTHER_BASE_URL
+     * string resource rather than BASE_URL.
      */
     private Retrofit getOtherClient2() {
         HttpLoggingInterceptor logger;
@@ -221,7 +221,7 @@ public class ApiClient {
 
     public static ApiClient getInstance(){
 
-        // Each call installs a fresh dispatcher with a_4 set to 1 before returning the single
+        // Each call installs a fresh dispatcher with maxRequests set to 1 before returning the single
         // ApiClient. The getters read that field when they build, so getInstance has to run before
         // them.
         dispatcher = new Dispatcher();

@@ -73,7 +73,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 
 import com.google.android.gms.analytics.HitBuilders;
 import com.google.android.gms.analytics.Tracker;
-import g.p.a.e.f.r.n_2;
+import com.pixplicity.easyprefs.library.Prefs;
 import com.google.android.play.core.appupdate.AppUpdateInfo;
 import com.google.android.play.core.appupdate.AppUpdateInfoImpl;
 import com.google.android.play.core.appupdate.AppUpdateManager;
@@ -421,7 +421,7 @@ public class MainDashboard extends EduGorillaBaseAppCompatActivity {
         });
 
         // Store base url to SharedPreferences
-        n_2.i2("base_url", getString(R.string.BASE_URL));
+        Prefs.putString("base_url", getString(R.string.BASE_URL));
 
         String exam_name = CommonMethods.getExamName(this);
 
@@ -489,7 +489,7 @@ public class MainDashboard extends EduGorillaBaseAppCompatActivity {
             finish();
         });
 
-        String email = n_2.O0("email", null);
+        String email = Prefs.getString("email", null);
         if (!(email == null || email.equals("demo.user@testapp.example"))) {
             tv_promo_code.setVisibility(View.VISIBLE);
             tv_my_package.setVisibility(View.VISIBLE);
@@ -557,7 +557,7 @@ public class MainDashboard extends EduGorillaBaseAppCompatActivity {
 
         // Opening a firebase notification
         if (getIntent().getExtras() != null && getIntent().getStringExtra("extra_data") != null) {
-            if (n_2.r0("is_logged_in", false)) {
+            if (Prefs.getBoolean("is_logged_in", false)) {
                 parseFirebasejson(getIntent().getStringExtra("extra_data"));
             } else {
                 Intent login_to_exam = new Intent(context, IntroActivity.class);
@@ -743,7 +743,7 @@ public class MainDashboard extends EduGorillaBaseAppCompatActivity {
 
         if (network_request_count >= 1)
             return;
-        ApiInterface apiInterface = (ApiInterface) ApiClient.getInstance().getClient(false).create(ApiInterface.class);
+        ApiInterface apiInterface = ApiClient.getInstance().getClient(false).create(ApiInterface.class);
         int exam_id = CommonMethods.getExamId(context);
         Call<String> call = apiInterface.getAppFeatureStatus(exam_id);
         call.enqueue(new Callback<String>() {
@@ -759,8 +759,8 @@ public class MainDashboard extends EduGorillaBaseAppCompatActivity {
                             //Storing contact details into shared prefs
                             Gson gson = new Gson();
                             String str = String.valueOf(obj);
-                            Object contactDetails = gson.fromJson(str, ContactDetails.class);
-                            String jsonString = gson.toJson((ContactDetails) n_2.M2(ContactDetails.class).cast(contactDetails));
+                            ContactDetails contactDetails = gson.fromJson(str, ContactDetails.class);
+                            String jsonString = gson.toJson(contactDetails);
 
                             // Shared preferences
                             SharedPreferences.Editor editor = getApplicationContext().getSharedPreferences("contact_details", android.content.Context.MODE_PRIVATE).edit();
@@ -779,7 +779,7 @@ public class MainDashboard extends EduGorillaBaseAppCompatActivity {
                             }
 
                             String currency_symbom = obj.optString("currency", getString(R.string.rupee_symbol));
-                            n_2.i2("currency_symbol", currency_symbom);
+                            Prefs.putString("currency_symbol", currency_symbom);
                             if (obj.getBoolean("ft_allow_l2_single"))
                                 about_exam_availability = true;
                             if (obj.getBoolean("ft_allow_live_classes"))
@@ -815,7 +815,7 @@ public class MainDashboard extends EduGorillaBaseAppCompatActivity {
 
     private void setTablayout(boolean tests_availability) throws JSONException {
 
-        String email = n_2.O0("email", null);
+        String email = Prefs.getString("email", null);
         dashBoardAdapter = new DashBoardAdapter(getSupportFragmentManager());
 
         View view = null;
@@ -1006,9 +1006,9 @@ public class MainDashboard extends EduGorillaBaseAppCompatActivity {
                         try {
                             JSONObject object = new JSONObject(response.body());
                             String data = object.getString("result");
-                            JSONObject object1 = new JSONObject(data);
-                            String data2 = object1.getString("data");
-                            JSONArray array = new JSONArray(data2);
+                            JSONObject resultObject = new JSONObject(data);
+                            String upcomingTests = resultObject.getString("data");
+                            JSONArray array = new JSONArray(upcomingTests);
                             new_test_count = array.length();
                             for (int i = 0; i < array.length(); i++) {
                                 JSONObject jsonObject = array.getJSONObject(i);
@@ -1306,11 +1306,11 @@ public class MainDashboard extends EduGorillaBaseAppCompatActivity {
     }
 
     public void setViewLogin() {
-        if (!n_2.r0("is_logged_in", false)) {
+        if (!Prefs.getBoolean("is_logged_in", false)) {
             profile_image.setImageDrawable(getResources().getDrawable(R.drawable.ic_account_balance_black_24dp));
             user_name.setText(getString(R.string.heythere));
         } else {
-            ApiInterface apiInterface = (ApiInterface) ApiClient.getInstance().getClient(false).create(ApiInterface.class);
+            ApiInterface apiInterface = ApiClient.getInstance().getClient(false).create(ApiInterface.class);
             Call<String> call = apiInterface.getProfileCard();
             call.enqueue(new Callback<String>() {
                 @Override
@@ -1321,9 +1321,9 @@ public class MainDashboard extends EduGorillaBaseAppCompatActivity {
                     try {
                         Timber.d("response profile card:  %s", response_json);
                         profileCardModal = gson.fromJson(responseModal.getResult().getData(), ProfileCardModal.class);
-                        n_2.i2("full_name", profileCardModal.getName());
-                        n_2.i2("email", profileCardModal.getEmail());
-                        n_2.i2("mobile", profileCardModal.getPhoneNo());
+                        Prefs.putString("full_name", profileCardModal.getName());
+                        Prefs.putString("email", profileCardModal.getEmail());
+                        Prefs.putString("mobile", profileCardModal.getPhoneNo());
                         profile_user_name = profileCardModal.getName();
 
                         Utils.LoadImage(context, profile_image, profileCardModal.getProfileImage(), R.drawable.user_profile);
