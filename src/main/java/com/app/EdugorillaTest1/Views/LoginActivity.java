@@ -1146,17 +1146,17 @@ public class LoginActivity extends EdugorillaAppCompatActivity {
     /**
      *  - loading data from google login.
      */
-    private void loginFromGoogle(GoogleSignInAccount googleAuthToken) {
+    private void loginFromGoogle(GoogleSignInAccount account) {
         TreeMap<String, String> params = new TreeMap<>();
         g.u.a.d_2 parameters;
         try {
             params.put("from", "google");
-            params.put("id", googleAuthToken.r);
-            params.put("name", googleAuthToken.u);
-            params.put("email", googleAuthToken.t);
-            params.put("idToken", googleAuthToken.s);
+            params.put("id", account.getId());
+            params.put("name", account.getDisplayName());
+            params.put("email", account.getEmail());
+            params.put("idToken", account.getIdToken());
             // accounts without a profile photo have no photo url
-            params.put("imgURL", googleAuthToken.v != null ? googleAuthToken.v.toString() : "");
+            params.put("imgURL", account.getPhotoUrl() != null ? account.getPhotoUrl().toString() : "");
             social_login_source = "google";
             loginFromSocial(params);
             Timber.d("JSON OBJECT : %s ", params.keySet().toString()); // logs the data related to google login.

@@ -2020,11 +2020,11 @@ public class SignUpActivity extends EdugorillaAppCompatActivity {
         Map<String,String> JSON_OBJECT= new TreeMap<>();
         try{
             JSON_OBJECT.put("from","google");
-            JSON_OBJECT.put("id",acct.r);
-            JSON_OBJECT.put("name", acct.u);
-            JSON_OBJECT.put("email", acct.t);
-            JSON_OBJECT.put("idToken", acct.s);
-            JSON_OBJECT.put("imgURL", acct.v != null ? acct.v.toString() : "");
+            JSON_OBJECT.put("id",acct.getId());
+            JSON_OBJECT.put("name", acct.getDisplayName());
+            JSON_OBJECT.put("email", acct.getEmail());
+            JSON_OBJECT.put("idToken", acct.getIdToken());
+            JSON_OBJECT.put("imgURL", acct.getPhotoUrl() != null ? acct.getPhotoUrl().toString() : "");
             social_login_source = "google";
             loginFromSocial(JSON_OBJECT);
 

@@ -1,24 +1,44 @@
 /*
  * Stand-in for the Google sign-in SDK's signed-in account: id, id token, email, display name and
- * photo. The stand-in sign-in hands back the account it is given in the sign-in result (see
- * auth.api.signin.internal.SignInResultReader).
+ * photo (getId, getIdToken, getEmail, getDisplayName, getPhotoUrl). The stand-in sign-in hands back
+ * the account it is given in the sign-in result (see auth.api.signin.internal.SignInResultReader).
  */
 package com.google.android.gms.auth.api.signin;
 
 import android.net.Uri;
 
 public class GoogleSignInAccount {
-    public final String r;
-    public final String s;
-    public final String t;
-    public final String u;
-    public final Uri v;
+    private final String id;
+    private final String idToken;
+    private final String email;
+    private final String displayName;
+    private final Uri photoUrl;
 
     public GoogleSignInAccount(String id, String idToken, String email, String displayName, Uri photoUrl) {
-        r = id;
-        s = idToken;
-        t = email;
-        u = displayName;
-        v = photoUrl;
+        this.id = id;
+        this.idToken = idToken;
+        this.email = email;
+        this.displayName = displayName;
+        this.photoUrl = photoUrl;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public String getIdToken() {
+        return idToken;
+    }
+
+    public String getEmail() {
+        return email;
+    }
+
+    public String getDisplayName() {
+        return displayName;
+    }
+
+    public Uri getPhotoUrl() {
+        return photoUrl;
     }
 }
