@@ -777,27 +777,27 @@ public class LoginActivity extends EdugorillaAppCompatActivity {
             String serverClientId = google_client_id + ".apps.googleusercontent.com";
 
             // build the sign in options from the default ones, requesting an id token for the server client id
-            GoogleSignInOptions defaultOptions = GoogleSignInOptions.A;
+            GoogleSignInOptions defaultOptions = GoogleSignInOptions.DEFAULT_SIGN_IN;
             new HashSet<>();
             new HashMap<>();
             Preconditions.checkNotNull(defaultOptions);
-            Set scopes = new HashSet<>(defaultOptions.r);
-            boolean serverAuthCodeRequested = defaultOptions.u;
-            boolean forceCodeForRefreshToken = defaultOptions.v;
-            boolean idTokenRequested = defaultOptions.t;
-            String previousServerClientId = defaultOptions.w;
-            Account account = defaultOptions.s;
-            String hostedDomain = defaultOptions.x;
-            Map<Integer, GoogleSignInOptionsExtensionParcelable> extensions = GoogleSignInOptions.l(defaultOptions.y);
-            String logSessionId = defaultOptions.z;
-            scopes.add(GoogleSignInOptions.C);
+            Set scopes = new HashSet<>(defaultOptions.scopes);
+            boolean serverAuthCodeRequested = defaultOptions.serverAuthCodeRequested;
+            boolean forceCodeForRefreshToken = defaultOptions.forceCodeForRefreshToken;
+            boolean idTokenRequested = defaultOptions.idTokenRequested;
+            String previousServerClientId = defaultOptions.serverClientId;
+            Account account = defaultOptions.account;
+            String hostedDomain = defaultOptions.hostedDomain;
+            Map<Integer, GoogleSignInOptionsExtensionParcelable> extensions = GoogleSignInOptions.extensionsByIndex(defaultOptions.extensions);
+            String logSessionId = defaultOptions.logSessionId;
+            scopes.add(GoogleSignInOptions.SCOPE_EMAIL);
             Preconditions.checkNotEmpty(serverClientId);
             Preconditions.checkArgument(previousServerClientId == null || previousServerClientId.equals(serverClientId), "two different server client ids provided");
-            if (scopes.contains(GoogleSignInOptions.F) && scopes.contains(GoogleSignInOptions.E)) {
-                scopes.remove(GoogleSignInOptions.E);
+            if (scopes.contains(GoogleSignInOptions.SCOPE_GAMES) && scopes.contains(GoogleSignInOptions.SCOPE_GAMES_LITE)) {
+                scopes.remove(GoogleSignInOptions.SCOPE_GAMES_LITE);
             }
             if (account == null || !scopes.isEmpty()) {
-                scopes.add(GoogleSignInOptions.D);
+                scopes.add(GoogleSignInOptions.SCOPE_OPEN_ID);
             }
             GoogleSignInOptions gso = new GoogleSignInOptions(3, new ArrayList<>(scopes), account, true,
                     serverAuthCodeRequested, forceCodeForRefreshToken, serverClientId, hostedDomain, extensions, logSessionId);

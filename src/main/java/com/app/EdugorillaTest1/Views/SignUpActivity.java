@@ -1336,39 +1336,39 @@ public class SignUpActivity extends EdugorillaAppCompatActivity {
         {
             // sign-in options based on the default ones, asking for the email and an id token for this client id
             String google_client_id = google_key + ".apps.googleusercontent.com";
-            GoogleSignInOptions options = GoogleSignInOptions.A;
+            GoogleSignInOptions options = GoogleSignInOptions.DEFAULT_SIGN_IN;
             new HashSet<>();
             new HashMap<>();
             Preconditions.checkNotNull(options);
             // Each setting of the base options is copied into locals so a new options object can
             // be built with one extra scope and this client id.
-            Set scopes = new HashSet<>(options.r);
-            boolean serverAuthCodeRequested = options.u;
-            boolean forceCodeForRefreshToken = options.v;
-            boolean idTokenRequested = options.t;
-            String serverClientId = options.w;
-            Account account = options.s;
-            String hostedDomain = options.x;
-            Map<Integer, GoogleSignInOptionsExtensionParcelable> extensionsMap = GoogleSignInOptions.l(options.y);
-            String logSessionId = options.z;
+            Set scopes = new HashSet<>(options.scopes);
+            boolean serverAuthCodeRequested = options.serverAuthCodeRequested;
+            boolean forceCodeForRefreshToken = options.forceCodeForRefreshToken;
+            boolean idTokenRequested = options.idTokenRequested;
+            String serverClientId = options.serverClientId;
+            Account account = options.account;
+            String hostedDomain = options.hostedDomain;
+            Map<Integer, GoogleSignInOptionsExtensionParcelable> extensionsMap = GoogleSignInOptions.extensionsByIndex(options.extensions);
+            String logSessionId = options.logSessionId;
 
-            scopes.add(GoogleSignInOptions.C);
+            scopes.add(GoogleSignInOptions.SCOPE_EMAIL);
 
             Preconditions.checkNotEmpty(google_client_id);
             // The condition holds only when the base options have no server client id or the same
             // one, so two different ids are refused.
             Preconditions.checkArgument(serverClientId == null || serverClientId.equals(google_client_id),
                     "two different server client ids provided");
-            // When scope F is present, scope E is removed from the copied set.
-            if (scopes.contains(GoogleSignInOptions.F)) {
-                if (scopes.contains(GoogleSignInOptions.E)) {
-                    scopes.remove(GoogleSignInOptions.E);
+            // When the games scope is present, the games-lite scope is removed from the copied set.
+            if (scopes.contains(GoogleSignInOptions.SCOPE_GAMES)) {
+                if (scopes.contains(GoogleSignInOptions.SCOPE_GAMES_LITE)) {
+                    scopes.remove(GoogleSignInOptions.SCOPE_GAMES_LITE);
                 }
             }
-            // Scope D is added unless an account is set and the scope set is empty; after the
+            // The openid scope is added unless an account is set and the scope set is empty; after the
             // earlier add the set is never empty here.
             if (account == null || !scopes.isEmpty()) {
-                scopes.add(GoogleSignInOptions.D);
+                scopes.add(GoogleSignInOptions.SCOPE_OPEN_ID);
             }
             // The fourth argument is true, so the new options differ from the base ones in asking
             // for an id token for google_client_id.

@@ -16,7 +16,7 @@ public class GoogleSignInApiImpl implements GoogleSignInApi {
 
     @Override
     public Intent getSignInIntent(GoogleApiClient client) {
-        return new Intent(ACTION).putExtra("serverClientId", client.options.w);
+        return new Intent(ACTION).putExtra("serverClientId", client.options.serverClientId);
     }
 
     @Override
