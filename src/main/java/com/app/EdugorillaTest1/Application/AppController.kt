@@ -28,8 +28,8 @@ import com.moengage.core.MoEngage
 
 import androidx.appcompat.app.AppCompatDelegate
 
-import g.l.c1.v_2
-import g.l.c1.w_2
+import com.facebook.appevents.AppEventsLogger
+import com.facebook.appevents.AppEventsLoggerImpl
 import g.p.a.e.b.c
 import g.p.a.e.b.j_2
 import g.p.a.e.b.l_2
@@ -68,7 +68,7 @@ open class AppController : Application() {
         super.onCreate()
         // Must be assigned before logFacebookEvent runs later in onCreate, because that method
         // reads logger and a lateinit read before assignment throws.
-        logger = v_2.c(this)
+        logger = AppEventsLogger.newLogger(this)
         createNotificationChannel()
         Locale.getDefault().language
         // Assigned here because Paper.init, logFacebookEvent and the push listener built in
@@ -77,7 +77,7 @@ open class AppController : Application() {
 
         // Google Analytics
         sAnalytics = c.a(this)
-        w_2.c_3.b(this, null)
+        AppEventsLoggerImpl.activateApp(this, null)
 
         // default shared preferences, named after the package
         val appPackageName = packageName
@@ -274,7 +274,7 @@ open class AppController : Application() {
         lateinit var sAnalytics: c
         @JvmField
         var sTracker: j_2? = null
-        lateinit var logger: v_2
+        lateinit var logger: AppEventsLogger
         lateinit var context: Context
         const val CHANNEL_ID = "eg_sticky_notification"
 
@@ -288,7 +288,7 @@ open class AppController : Application() {
             bundle.putString("AppName", context.getString(R.string.app_name))
             bundle.putString("AppPackage", context.packageName)
             bundle.putString("Date", Date().toString())
-            logger.a_4.f(firstOpen, bundle)
+            logger.loggerImpl.logEvent(firstOpen, bundle)
         }
     }
 }

@@ -84,8 +84,8 @@ import g.c.a.a.l_2;
 import g.c.a.a.m_2;
 import g.c.a.a.o_2;
 import com.squareup.picasso.Picasso;
-import g.l.c1.v_2;
-import g.l.j0;
+import com.facebook.appevents.AppEventsLogger;
+import com.facebook.FacebookSdk;
 import g.p.a.e.b.g_2;
 import g.p.a.e.b.j_2;
 import g.p.a.e.b.k.b;
@@ -577,10 +577,10 @@ public class CartActivity extends EduGorillaBaseAppCompatActivity implements Pay
             String fbAppId = getApplicationContext().getSharedPreferences("AnalyticsEssentials", 0).getString("fb_app_id", null);
             if (fbAppId != null) {
                 try {
-                    j0.z(fbAppId);
-                    j0.y(true);
+                    FacebookSdk.setApplicationId(fbAppId);
+                    FacebookSdk.setAutoLogAppEventsEnabled(true);
                     Bundle fbParams = new Bundle();
-                    v_2 fbLogger = v_2.c(getApplication().getApplicationContext());
+                    AppEventsLogger fbLogger = AppEventsLogger.newLogger(getApplication().getApplicationContext());
                     fbParams.putString("fb_currency", "INR");
                     fbParams.putString("fb_content_type", "product");
                     // fb_content is assembled by hand as a one-element JSON array with quantity 1.
@@ -588,7 +588,7 @@ public class CartActivity extends EduGorillaBaseAppCompatActivity implements Pay
                     // string as populateView sets it.
                     fbParams.putString("fb_content", "[{\"id\": \"" + persistProductId + "\", \"quantity\": 1}]");
                     fbParams.putString("fb_content_id", persistProductId);
-                    fbLogger.a_4.e("fb_mobile_initiated_checkout", persistProductPrice, fbParams);
+                    fbLogger.loggerImpl.logEvent("fb_mobile_initiated_checkout", persistProductPrice, fbParams);
                 } catch (Exception e) {
                     Timber.e("Error in facebook analytics : %s", e.toString());
                 }
@@ -1495,14 +1495,14 @@ public class CartActivity extends EduGorillaBaseAppCompatActivity implements Pay
             String fbAppId = getApplicationContext().getSharedPreferences("AnalyticsEssentials", 0).getString("fb_app_id", null);
             if (fbAppId != null) {
                 try {
-                    j0.z(fbAppId);
-                    j0.y(true);
+                    FacebookSdk.setApplicationId(fbAppId);
+                    FacebookSdk.setAutoLogAppEventsEnabled(true);
                     Bundle fbParams = new Bundle();
-                    v_2 fbLogger = v_2.c(getApplication().getApplicationContext());
+                    AppEventsLogger fbLogger = AppEventsLogger.newLogger(getApplication().getApplicationContext());
                     fbParams.putString("fb_currency", "INR");
                     fbParams.putString("fb_content_type", "product");
                     fbParams.putString("fb_content_id", persistProductId);
-                    fbLogger.b(BigDecimal.valueOf(persistProductPrice), Currency.getInstance("INR"), fbParams);
+                    fbLogger.logPurchase(BigDecimal.valueOf(persistProductPrice), Currency.getInstance("INR"), fbParams);
                 } catch (Exception e) {
                     Timber.e("Error in facebook analytics : %s", e.toString());
                 }
@@ -1592,14 +1592,14 @@ public class CartActivity extends EduGorillaBaseAppCompatActivity implements Pay
             String fbAppId = getApplicationContext().getSharedPreferences("AnalyticsEssentials", 0).getString("fb_app_id", null);
             if (fbAppId != null) {
                 try {
-                    j0.z(fbAppId);
-                    j0.y(true);
+                    FacebookSdk.setApplicationId(fbAppId);
+                    FacebookSdk.setAutoLogAppEventsEnabled(true);
                     Bundle fbParams = new Bundle();
-                    v_2 fbLogger = v_2.c(getApplication().getApplicationContext());
+                    AppEventsLogger fbLogger = AppEventsLogger.newLogger(getApplication().getApplicationContext());
                     fbParams.putString("fb_currency", "INR");
                     fbParams.putString("fb_content_type", "product");
                     fbParams.putString("fb_content_id", persistProductId);
-                    fbLogger.b(BigDecimal.valueOf(persistProductPrice), Currency.getInstance("INR"), fbParams);
+                    fbLogger.logPurchase(BigDecimal.valueOf(persistProductPrice), Currency.getInstance("INR"), fbParams);
                 } catch (Exception e) {
                     Timber.e("Error in facebook analytics : %s", e.toString());
                 }
@@ -1798,15 +1798,15 @@ public class CartActivity extends EduGorillaBaseAppCompatActivity implements Pay
         String fbAppId = getApplicationContext().getSharedPreferences("AnalyticsEssentials", 0).getString("fb_app_id", null);
         if (fbAppId != null) {
             try {
-                j0.z(fbAppId);
-                j0.y(true);
+                FacebookSdk.setApplicationId(fbAppId);
+                FacebookSdk.setAutoLogAppEventsEnabled(true);
                 Bundle fbParams = new Bundle();
-                v_2 fbLogger = v_2.c(getApplication().getApplicationContext());
+                AppEventsLogger fbLogger = AppEventsLogger.newLogger(getApplication().getApplicationContext());
                 fbParams.putString("fb_currency", "INR");
                 fbParams.putString("fb_content_type", "product");
                 fbParams.putString("fb_content", "[{\"id\": \"" + persistProductId + "\", \"quantity\": 1}]");
                 fbParams.putString("fb_content_id", persistProductId);
-                fbLogger.a_4.e("fb_mobile_add_to_cart", persistProductPrice, fbParams);
+                fbLogger.loggerImpl.logEvent("fb_mobile_add_to_cart", persistProductPrice, fbParams);
 
             } catch (Exception e) {
                 Timber.e("Error in facebook analytics : %s", e.toString());

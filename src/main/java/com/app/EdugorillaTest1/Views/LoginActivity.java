@@ -58,14 +58,14 @@ import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.hbb20.CountryCodePicker;
 import com.tuyenmonkey.mkloader.MKLoader;
 
-import g.l.b0;
-import g.l.c1.v_2;
-import g.l.f0;
-import g.l.f1.t_2;
-import g.l.g1.e0;
-import g.l.g1.g0;
-import g.l.j0;
-import g.l.m0;
+import com.facebook.CallbackManager;
+import com.facebook.appevents.AppEventsLogger;
+import com.facebook.FacebookException;
+import com.facebook.internal.CallbackManagerImpl;
+import com.facebook.login.LoginManager;
+import com.facebook.login.LoginResult;
+import com.facebook.FacebookSdk;
+import com.facebook.GraphRequest;
 import g.p.a.e.b.j_2;
 import g.p.a.e.c.a.e.b;
 import g.p.a.e.c.a.e.c.g_2;
@@ -153,7 +153,7 @@ public class LoginActivity extends EdugorillaAppCompatActivity {
     public g.p.a.e.f.n.d_2 mGoogleApiClient;
 
     // variable related to facebook
-    public b0 callbackManager;
+    public CallbackManager callbackManager;
 
     // forget password
     @BindView(R.id.tv_forget_password)
@@ -165,7 +165,7 @@ public class LoginActivity extends EdugorillaAppCompatActivity {
     public String VERIFICATION_MODE;
     public Boolean to_be_show = false;
     public String activity_data = "", fire_base_exam_data = "", social_login_source = "";
-    public e0 loginManager;
+    public LoginManager loginManager;
 
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     @Override
@@ -502,9 +502,9 @@ public class LoginActivity extends EdugorillaAppCompatActivity {
 
         if (fb_app_id != null) {
             try {
-                j0.z(fb_app_id);
-                j0.y(true);
-                v_2.c(getApplication().getApplicationContext()).a("EdugorillaLogin");
+                FacebookSdk.setApplicationId(fb_app_id);
+                FacebookSdk.setAutoLogAppEventsEnabled(true);
+                AppEventsLogger.newLogger(getApplication().getApplicationContext()).logEvent("EdugorillaLogin");
             } catch (Exception e) {
                 Timber.e("Error in facebook analytics : %s", e.toString());
 
@@ -810,14 +810,14 @@ public class LoginActivity extends EdugorillaAppCompatActivity {
         //for facebook login
         if(!facebook_id.equals("")){
             // initializing Facebook SDK
-            j0.z(facebook_id);
+            FacebookSdk.setApplicationId(facebook_id);
 
             login_facebook.setVisibility(View.VISIBLE);
         }
 
-        callbackManager = new t_2();
-        loginManager = e0.a();
-        loginManager.e(callbackManager, new g.l.d0<g0>() {
+        callbackManager = new CallbackManagerImpl();
+        loginManager = LoginManager.getInstance();
+        loginManager.registerCallback(callbackManager, new com.facebook.FacebookCallback<LoginResult>() {
             @Override
             public void onCancel() {
                 if (social_progress != null) {
@@ -826,7 +826,7 @@ public class LoginActivity extends EdugorillaAppCompatActivity {
             }
 
             @Override
-            public void onError(f0 error) {
+            public void onError(FacebookException error) {
                 if (social_progress != null) {
                     social_progress.dismiss();
                 }
@@ -834,21 +834,21 @@ public class LoginActivity extends EdugorillaAppCompatActivity {
             }
 
             @Override
-            public void onSuccess(g0 loginResult) {
+            public void onSuccess(LoginResult loginResult) {
                 if (social_progress != null) {
                     social_progress.dismiss();
                 }
-                final String fb_access_token = loginResult.a_4.u;
+                final String fb_access_token = loginResult.accessToken.token;
 
-                final m0 request = m0.k(loginResult.a_4, (jsonObject, response) -> {
+                final GraphRequest request = GraphRequest.newMeRequest(loginResult.accessToken, (jsonObject, response) -> {
                     Timber.i("LoginActivity %s " , response.toString());
                     Bundle facebookData = getFacebookData(jsonObject );
                     loginFromFacebook(facebookData, fb_access_token);
                 });
                 Bundle parameters = new Bundle();
                 parameters.putString("fields", "id, first_name, last_name, email,gender, birthday, location");
-                request.n(parameters);
-                request.d();
+                request.setParameters(parameters);
+                request.executeAsync();
 
             }
         });
@@ -859,7 +859,7 @@ public class LoginActivity extends EdugorillaAppCompatActivity {
             social_progress.setMessage(getString(R.string.getting_data_test));
             social_progress.show();
 
-            loginManager.c(LoginActivity.this, Arrays.asList("email"));
+            loginManager.logInWithReadPermissions(LoginActivity.this, Arrays.asList("email"));
         });
 
 
@@ -1003,9 +1003,9 @@ public class LoginActivity extends EdugorillaAppCompatActivity {
 
                         if (fb_app_id != null) {
                             try {
-                                j0.z(fb_app_id);
-                                j0.y(true);
-                                v_2.c(getApplication().getApplicationContext()).a("SocialLogin");
+                                FacebookSdk.setApplicationId(fb_app_id);
+                                FacebookSdk.setAutoLogAppEventsEnabled(true);
+                                AppEventsLogger.newLogger(getApplication().getApplicationContext()).logEvent("SocialLogin");
                             } catch (Exception e) {
                                 Timber.e("Error in facebook analytics : %s", e.toString());
 

@@ -72,15 +72,15 @@ import com.tuyenmonkey.mkloader.MKLoader;
 
 import androidx.appcompat.app.AlertDialog;
 
-import g.l.b0;
-import g.l.c1.v_2;
-import g.l.d0;
-import g.l.f0;
-import g.l.f1.t_2;
-import g.l.g1.e0;
-import g.l.g1.g0;
-import g.l.j0;
-import g.l.m0;
+import com.facebook.CallbackManager;
+import com.facebook.appevents.AppEventsLogger;
+import com.facebook.FacebookCallback;
+import com.facebook.FacebookException;
+import com.facebook.internal.CallbackManagerImpl;
+import com.facebook.login.LoginManager;
+import com.facebook.login.LoginResult;
+import com.facebook.FacebookSdk;
+import com.facebook.GraphRequest;
 import g.p.a.e.b.j_2;
 import g.p.a.e.c.a.e.b;
 import g.p.a.e.c.a.e.c.g_2;
@@ -129,8 +129,8 @@ public class SignUpActivity extends EdugorillaAppCompatActivity {
      * Created in setUpSocialLogin. onActivityResult passes every result whose request code is not
      * RC_SIGN_IN to it, so it must exist before any such result comes back.
      */
-    public b0 callbackManager;
-    public e0 loginManager;
+    public CallbackManager callbackManager;
+    public LoginManager loginManager;
     @BindView(R.id.white_label_logo_signup) public ImageView white_label_logo_signup;
     /**
      * Serializable "data" extra from the launching intent, passed unchanged to the next screen by
@@ -1249,9 +1249,9 @@ public class SignUpActivity extends EdugorillaAppCompatActivity {
                         String fb_app_id = pref.getString("fb_app_id", null);
                         if (fb_app_id != null) {
                             try {
-                                j0.z(fb_app_id);
-                                j0.y(true);
-                                v_2.c(SignUpActivity.this.getApplication().getApplicationContext()).a("SoicalLogin");
+                                FacebookSdk.setApplicationId(fb_app_id);
+                                FacebookSdk.setAutoLogAppEventsEnabled(true);
+                                AppEventsLogger.newLogger(SignUpActivity.this.getApplication().getApplicationContext()).logEvent("SoicalLogin");
                             } catch (Exception ex) {
                                 Timber.e("Error in facebook analytics : %s", ex.toString());
                             }
@@ -1378,31 +1378,31 @@ public class SignUpActivity extends EdugorillaAppCompatActivity {
             mGoogleApiClient = builder.b();
             login_google.setVisibility(View.VISIBLE);
         }
-        // fb_key is handed to j0.z before the Facebook button is shown.
+        // fb_key is handed to FacebookSdk.setApplicationId before the Facebook button is shown.
         if(!fb_key.equals(""))
         {
-            j0.z(fb_key);
+            FacebookSdk.setApplicationId(fb_key);
             login_facebook.setVisibility(View.VISIBLE);
         }
-        callbackManager = new t_2();
-        loginManager = e0.a();
+        callbackManager = new CallbackManagerImpl();
+        loginManager = LoginManager.getInstance();
 
 
         // All three outcomes close social_progress first, since the click listener opened it
         // before the Facebook login started.
-        loginManager.e(callbackManager, new d0<g0>() {
+        loginManager.registerCallback(callbackManager, new FacebookCallback<LoginResult>() {
 
 
             @Override
-            public void onSuccess(g0 loginResult) {
+            public void onSuccess(LoginResult loginResult) {
                 if (social_progress != null) {
                     social_progress.dismiss();
                 }
-                g.l.t_2 accesstoken = loginResult.a_4;
+                com.facebook.AccessToken accesstoken = loginResult.accessToken;
                 // The token string is captured before the async request so the callback can send
                 // it as the idToken of the social login.
-                final String access_token = accesstoken.u;
-                m0 request = m0.k(accesstoken, (object, response) -> {
+                final String access_token = accesstoken.token;
+                GraphRequest request = GraphRequest.newMeRequest(accesstoken, (object, response) -> {
                     Timber.i("LoginActivity %s ", response.toString());
                     Bundle bFacebookData = getFacebookData(object);
                     loginFromFacebook(bFacebookData, access_token);
@@ -1414,8 +1414,8 @@ public class SignUpActivity extends EdugorillaAppCompatActivity {
                 // Asks for the fields that getFacebookData copies; any field Facebook leaves out
                 // is simply missing from the bundle.
                 parameters.putString("fields", "id, first_name, last_name, email,gender, birthday, location");
-                request.n(parameters);
-                request.d();
+                request.setParameters(parameters);
+                request.executeAsync();
             }
 
             @Override
@@ -1428,7 +1428,7 @@ public class SignUpActivity extends EdugorillaAppCompatActivity {
             }
 
             @Override
-            public void onError(f0 error) {
+            public void onError(FacebookException error) {
                 if (social_progress != null) {
                     social_progress.dismiss();
                 }
@@ -1447,7 +1447,7 @@ public class SignUpActivity extends EdugorillaAppCompatActivity {
             social_progress = new ProgressDialog(context);
             social_progress.setMessage(getString(R.string.getting_data_test));
             social_progress.show();
-            loginManager.c(SignUpActivity.this, Arrays.asList("email"));
+            loginManager.logInWithReadPermissions(SignUpActivity.this, Arrays.asList("email"));
         });
         login_google.setOnClickListener(view -> {
 
@@ -1936,9 +1936,9 @@ public class SignUpActivity extends EdugorillaAppCompatActivity {
                 String fb_app_id = pref.getString("fb_app_id", null);
                 if (fb_app_id != null) {
                     try {
-                        j0.z(fb_app_id);
-                        j0.y(true);
-                        v_2.c(SignUpActivity.this.getApplication().getApplicationContext()).a("AcmeprepSignUp");
+                        FacebookSdk.setApplicationId(fb_app_id);
+                        FacebookSdk.setAutoLogAppEventsEnabled(true);
+                        AppEventsLogger.newLogger(SignUpActivity.this.getApplication().getApplicationContext()).logEvent("AcmeprepSignUp");
                     } catch (Exception ex) {
                         Timber.e("Error in facebook analytics : %s", ex.toString());
                     }

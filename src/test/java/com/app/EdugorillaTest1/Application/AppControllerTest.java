@@ -32,7 +32,7 @@ public class AppControllerTest {
         assertFalse(stats.getBoolean("first_install", true));
         assertEquals(315, stats.getInt("last_app_version_code", 0));
         assertEquals(List.of(g.u.a.l.c.INSTALL, "first_open"), tracked);
-        assertEquals(List.of("first_open"), AppController.logger.a_4.events);
+        assertEquals(List.of("first_open"), AppController.logger.loggerImpl.events);
         assertEquals(0, g.p.a.e.f.r.n_2.E0("countRemind", -1));
         assertNotNull(app.getSystemService(NotificationManager.class).getNotificationChannel(AppController.CHANNEL_ID));
         assertTrue(ViewPump.get().interceptors().get(0) instanceof CalligraphyInterceptor);

@@ -180,7 +180,7 @@ public class LoginActivityTest {
         screen.login_facebook.performClick();
         ShadowActivity.IntentForResult login = shadowOf(screen).getNextStartedActivityForResult();
         shadowOf(screen).receiveResult(login.intent, Activity.RESULT_OK, new Intent().putExtra("access_token",
-                new g.l.t_2("fb-token", "{\"id\":\"f-1\",\"first_name\":\"Farah\",\"last_name\":\"Ali\",\"email\":\"farah@example.org\"}")));
+                new com.facebook.AccessToken("fb-token", "{\"id\":\"f-1\",\"first_name\":\"Farah\",\"last_name\":\"Ali\",\"email\":\"farah@example.org\"}")));
         assertEquals(MainDashboard.class.getName(), Screens.next(screen).getComponent().getClassName());
         assertEquals("f-1", server.store.find("users", "email", "farah@example.org").get("fb_id").getAsString());
 
@@ -189,7 +189,7 @@ public class LoginActivityTest {
         login = shadowOf(again).getNextStartedActivityForResult();
         shadowOf(again).getNextStartedActivity();
         shadowOf(again).receiveResult(login.intent, Activity.RESULT_OK, new Intent().putExtra("access_token",
-                new g.l.t_2("fb-token-2", "{\"id\":\"f-2\",\"first_name\":\"No\",\"last_name\":\"Mail\"}")));
+                new com.facebook.AccessToken("fb-token-2", "{\"id\":\"f-2\",\"first_name\":\"No\",\"last_name\":\"Mail\"}")));
         Screens.waitFor("the error dialog", () -> ShadowDialog.getLatestDialog() instanceof CustomAlertDialog);
         String message = ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_alert_body)).getText().toString();
         assertEquals(again.getString(R.string.emalinotfound_error_message) + again.getString(R.string.app_name)

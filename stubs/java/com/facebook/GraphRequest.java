@@ -1,8 +1,8 @@
 /*
- * Stand-in for the social network's Graph request: the "me" request answers, on the main thread, with the
- * fields asked for from the profile the access token was given for (see g.l.t_2).
+ * Stand-in for Facebook's Graph request (GraphRequest): the "me" request answers, on the main thread, with
+ * the fields asked for from the profile the access token was given for (see AccessToken).
  */
-package g.l;
+package com.facebook;
 
 import android.os.Bundle;
 import android.os.Handler;
@@ -11,30 +11,30 @@ import android.os.Looper;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class m0 {
+public class GraphRequest {
     /** Told the answer: the user's fields and the whole response. */
     public interface GraphJSONObjectCallback {
         void onCompleted(JSONObject object, Object response);
     }
 
-    private final t_2 accessToken;
+    private final AccessToken accessToken;
     private final GraphJSONObjectCallback callback;
     private Bundle parameters = new Bundle();
 
-    private m0(t_2 accessToken, GraphJSONObjectCallback callback) {
+    private GraphRequest(AccessToken accessToken, GraphJSONObjectCallback callback) {
         this.accessToken = accessToken;
         this.callback = callback;
     }
 
-    public static m0 k(t_2 accessToken, GraphJSONObjectCallback callback) {
-        return new m0(accessToken, callback);
+    public static GraphRequest newMeRequest(AccessToken accessToken, GraphJSONObjectCallback callback) {
+        return new GraphRequest(accessToken, callback);
     }
 
-    public void n(Bundle parameters) {
+    public void setParameters(Bundle parameters) {
         this.parameters = parameters;
     }
 
-    public void d() {
+    public void executeAsync() {
         new Handler(Looper.getMainLooper()).post(() -> {
             try {
                 JSONObject profile = new JSONObject(accessToken.profile);
@@ -46,7 +46,7 @@ public class m0 {
                 }
                 callback.onCompleted(answer, "{Response: " + answer + "}");
             } catch (JSONException e) {
-                throw new f0(e.getMessage());
+                throw new FacebookException(e.getMessage());
             }
         });
     }

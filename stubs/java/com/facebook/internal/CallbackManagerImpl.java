@@ -1,14 +1,14 @@
-/* Stand-in for the social network's callback manager: results of the login request go to the login's callback. */
-package g.l.f1;
+/* Stand-in for Facebook's callback manager (CallbackManagerImpl): results of the login request go to the login's callback. */
+package com.facebook.internal;
 
 import android.content.Intent;
 
-import g.l.b0;
+import com.facebook.CallbackManager;
 
 import java.util.HashMap;
 import java.util.Map;
 
-public class t_2 implements b0 {
+public class CallbackManagerImpl implements CallbackManager {
     /** A result handler by request code. */
     public interface Callback {
         boolean onActivityResult(int resultCode, Intent data);
@@ -16,7 +16,7 @@ public class t_2 implements b0 {
 
     private final Map<Integer, Callback> callbacks = new HashMap<>();
 
-    public void register(int requestCode, Callback callback) {
+    public void registerCallback(int requestCode, Callback callback) {
         callbacks.put(requestCode, callback);
     }
 
