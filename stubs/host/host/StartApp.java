@@ -56,6 +56,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.robolectric.Shadows.shadowOf;
+import com.moe.pushlibrary.MoEHelper;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -90,7 +91,7 @@ public class StartApp {
                 // A new process of the same install: the Application starts again over the data it stored.
                 app.onCreate();
             }
-            List<Object> tracked = g.t.a.a.a(app).tracked;
+            List<Object> tracked = MoEHelper.getInstance(app).tracked;
             System.out.println("== start " + start + ": " + app.getClass().getName() + " (" + app.getPackageName()
                     + "); the install and update events it recorded: " + tracked);
             tracked.clear();

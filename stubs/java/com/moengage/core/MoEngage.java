@@ -1,34 +1,31 @@
 /*
- * Stand-in for the marketing SDK's entry point (MoEngage): it holds the configuration it is given
- * (application, app id, init config) and the default-instance initializer. No data leaves the app.
+ * Stand-in for MoEngage's entry point (MoEngage): it holds the configuration it is given
+ * (application, app id, init config) and the default-instance initialiser. No data leaves the app.
  */
 package com.moengage.core;
 
 import android.app.Application;
 
-import g.u.a.j.k0.j_2;
+import com.moengage.core.internal.initialisation.InitConfig;
+import com.moengage.core.internal.initialisation.InitialisationHandler;
 
 public class MoEngage {
-    public static final j_2 b = new j_2();
+    public static final InitialisationHandler initialisationHandler = new InitialisationHandler();
 
-    public final Builder a;
+    public final Builder builder;
 
     public MoEngage(Builder builder) {
-        a = builder;
-    }
-
-    public static Builder a(Application application, String appId) {
-        return new Builder(application, appId);
+        this.builder = builder;
     }
 
     public static class Builder {
-        public final Application a;
-        public final String b;
-        public final g.u.a.j.k0.b c = new g.u.a.j.k0.b();
+        public final Application application;
+        public final String appId;
+        public final InitConfig initConfig = new InitConfig();
 
         public Builder(Application application, String appId) {
-            a = application;
-            b = appId;
+            this.application = application;
+            this.appId = appId;
         }
     }
 }

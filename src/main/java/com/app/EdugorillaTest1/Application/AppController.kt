@@ -24,7 +24,10 @@ import com.app.EdugorillaTest1.R
 import com.app.EdugorillaTest1.Services.CustomNonMoEngagePushReceivedListener
 import com.google.android.gms.internal.gtm.zzfq
 import com.google.android.gms.internal.gtm.zzfr
+import com.moe.pushlibrary.MoEHelper
 import com.moengage.core.MoEngage
+import com.moengage.core.Properties
+import com.moengage.core.model.AppStatus
 
 import androidx.appcompat.app.AppCompatDelegate
 
@@ -33,18 +36,24 @@ import com.facebook.appevents.AppEventsLoggerImpl
 import g.p.a.e.b.c
 import g.p.a.e.b.j_2
 import g.p.a.e.b.l_2
-import g.u.a.j.b0
-import g.u.a.j.k0.b
-import g.u.a.j.k0.d_2
-import g.u.a.j.k0.e_2
-import g.u.a.j.k0.g_2
-import g.u.a.j.l0.q_2
-import g.u.a.j.o0.i_2
-import g.u.a.j.p0.o_2
-import g.u.a.j.p0.x_2
-import g.u.a.j.y
-import g.u.a.l.f_2
-import g.u.b.a
+import com.moengage.core.internal.CoreController
+import com.moengage.core.internal.SdkInstanceManager
+import com.moengage.core.internal.executor.Job
+import com.moengage.core.internal.global.GlobalState
+import com.moengage.core.internal.initialisation.InitConfig
+import com.moengage.core.internal.initialisation.InitialisationFailedMessage
+import com.moengage.core.internal.initialisation.InitialisationHandler
+import com.moengage.core.internal.initialisation.InitialisedInstanceMessage
+import com.moengage.core.internal.initialisation.InitialisedMessage
+import com.moengage.core.internal.initialisation.InstanceNotAddedMessage
+import com.moengage.core.internal.lifecycle.LifecycleManager
+import com.moengage.core.internal.logger.Logger
+import com.moengage.core.internal.model.InstanceMeta
+import com.moengage.core.internal.model.SdkInstance
+import com.moengage.core.internal.remoteconfig.RemoteConfigDefaultKt
+import com.moengage.core.model.IntegrationPartner
+import com.moengage.firebase.MoEFireBaseHelper
+import com.moengage.firebase.internal.FcmCache
 
 import io.github.inflationx.calligraphy3.CalligraphyConfig
 import io.github.inflationx.calligraphy3.CalligraphyInterceptor
@@ -122,7 +131,7 @@ open class AppController : Application() {
         // branch.
         if (sharedPref.getBoolean("first_install", true)) {
             // first open
-            g.t.a.a.a(applicationContext).c(g.u.a.l.c.INSTALL)
+            MoEHelper.getInstance(applicationContext).setAppStatus(AppStatus.INSTALL)
             editor.putBoolean("first_install", false)
             editor.putInt("last_app_version_code", 315)
             editor.apply()
@@ -130,92 +139,93 @@ open class AppController : Application() {
             logFacebookEvent(Bundle(), "first_open")
 
             // Sent as the "first_open" event, along with the separate INSTALL event above.
-            val properties = g.u.a.d_2()
-            properties.a("firstOpenDate", Date())
-            properties.a("app_name", getString(R.string.app_name))
-            properties.a("app_package", packageName)
-            g.t.a.a.a(appContext).k("first_open", properties)
+            val properties = Properties()
+            properties.addAttribute("firstOpenDate", Date())
+            properties.addAttribute("app_name", getString(R.string.app_name))
+            properties.addAttribute("app_package", packageName)
+            MoEHelper.getInstance(appContext).trackEvent("first_open", properties)
         } else if (sharedPref.getInt("last_app_version_code", 0) != 315) {
             // this is not first open, the app was updated
-            g.t.a.a.a(applicationContext).c(g.u.a.l.c.UPDATE)
+            MoEHelper.getInstance(applicationContext).setAppStatus(AppStatus.UPDATE)
             editor.putInt("last_app_version_code", 315)
             editor.apply()
         }
     }
 
     /**
-     * Serialises default-instance setup on initializer.b. It then creates the singleton a.b with
-     * double-checked locking and adds a listener to g.u.b.b.d_2.b.
+     * Serialises default-instance setup on initializer.lock. It then creates the singleton
+     * MoEFireBaseHelper.instance with double-checked locking and adds a listener to
+     * FcmCache.nonMoEngagePushListeners.
      */
     private fun intializeMoEngage() {
-        val builder = MoEngage.a(this, getString(R.string.moEngage_APP_ID))
+        val builder = MoEngage.Builder(this, getString(R.string.moEngage_APP_ID))
         val engage = MoEngage(builder)
         moEngage = engage
 
         // initialise the default SDK instance
-        val initializer: g.u.a.j.k0.j_2 = MoEngage.b
-        synchronized(initializer.b) {
-            val config = engage.a
-            val applicationContext = config.a.applicationContext
+        val initializer: InitialisationHandler = MoEngage.initialisationHandler
+        synchronized(initializer.lock) {
+            val config = engage.builder
+            val applicationContext = config.application.applicationContext
             // Read from the application's FLAG_DEBUGGABLE; when true, "_DEBUG" is appended to the
             // app ID stored in sdkConfig, so "ABC" becomes "ABC_DEBUG".
-            g.u.a.j.i0.c.b = (applicationContext.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0
-            if (config.b.isBlank()) {
+            GlobalState.isDebugBuild = (applicationContext.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0
+            if (config.appId.isBlank()) {
                 // This throw propagates out of onCreate, so the install and update tracking after
                 // intializeMoEngage never runs.
                 throw IllegalStateException("App-Id is empty, SDK cannot be initialised.")
             }
-            val sdkConfig: b = config.c
-            var appId = config.b
+            val sdkConfig: InitConfig = config.initConfig
+            var appId = config.appId
             if (appId.isBlank()) {
                 throw IllegalStateException("App-id cannot be blank.")
             }
-            if (g.u.a.j.i0.c.b) {
+            if (GlobalState.isDebugBuild) {
                 appId = appId + "_DEBUG"
             }
-            sdkConfig.a_4 = appId
-            // Built with config.b, the unsuffixed app ID, while sdkConfig.a_4 holds the possibly
+            sdkConfig.appId = appId
+            // Built with config.appId, the unsuffixed app ID, while sdkConfig.appId holds the possibly
             // suffixed one.
-            val sdkInstance = x_2(o_2(config.b, true), config.c, g.u.a.j.r0.c.a())
-            // When b0.a returns false, the rest of the setup is skipped and only i_2.a.b is
-            // called.
-            if (!b0.a(sdkInstance)) {
-                i_2.a.b(i_2.e, 0, null, d_2(initializer, sdkInstance), 3)
+            val sdkInstance = SdkInstance(InstanceMeta(config.appId, true), config.initConfig, RemoteConfigDefaultKt.getDefaultRemoteConfig())
+            // When addInstanceIfPossible returns false, the rest of the setup is skipped and only
+            // Logger.print is called.
+            if (!SdkInstanceManager.addInstanceIfPossible(sdkInstance)) {
+                Logger.print(Logger.defaultLogger, 0, null, InstanceNotAddedMessage(initializer, sdkInstance), 3)
             } else {
-                if (f_2.SEGMENT != null) {
-                    y.d(sdkInstance).f(config.a)
+                if (IntegrationPartner.SEGMENT != null) {
+                    CoreController.getControllerForInstance(sdkInstance).registerApplicationCallbacks(config.application)
                 }
-                q_2.e(config.a)
-                // Runs through sdkInstance.e as a task named "LOAD_CONFIGURATION_FROM_DISK",
+                LifecycleManager.registerForObservers(config.application)
+                // Runs through sdkInstance.taskHandler as a task named "LOAD_CONFIGURATION_FROM_DISK",
                 // capturing applicationContext and sdkInstance.
-                sdkInstance.e.d(g.u.a.j.h0.d_2("LOAD_CONFIGURATION_FROM_DISK", true) {
-                    g.u.a.j.k0.j_2.a(initializer, applicationContext, sdkInstance)
+                sdkInstance.taskHandler.submit(Job("LOAD_CONFIGURATION_FROM_DISK", true) {
+                    InitialisationHandler.loadConfigurationFromDisk(initializer, applicationContext, sdkInstance)
                 })
-                // Exceptions from these two calls go to sdkInstance.d.a instead of escaping
+                // Exceptions from these two calls go to sdkInstance.logger.log instead of escaping
                 // onCreate.
                 try {
-                    i_2.c(sdkInstance.d, 3, null, e_2(initializer, sdkInstance), 2)
-                    i_2.c(sdkInstance.d, 3, null, g.u.a.j.k0.f_2(initializer), 2)
+                    Logger.log(sdkInstance.logger, 3, null, InitialisedInstanceMessage(initializer, sdkInstance), 2)
+                    Logger.log(sdkInstance.logger, 3, null, InitialisedMessage(initializer), 2)
                 } catch (exception: Exception) {
-                    sdkInstance.d.a(1, exception, g_2(initializer))
+                    sdkInstance.logger.log(1, exception, InitialisationFailedMessage(initializer))
                 }
             }
         }
 
         // firebase helper singleton
-        if (a.b == null) {
-            // The outer check avoids the lock once a.b is set; the inner check stops two threads
+        if (MoEFireBaseHelper.instance == null) {
+            // The outer check avoids the lock once the instance is set; the inner check stops two threads
             // that both saw null from each creating an instance.
-            synchronized(a::class.java) {
-                if (a.b == null) {
-                    a.b = a(null)
+            synchronized(MoEFireBaseHelper::class.java) {
+                if (MoEFireBaseHelper.instance == null) {
+                    MoEFireBaseHelper.instance = MoEFireBaseHelper(null)
                 }
             }
         }
 
         // listener for pushes not sent through MoEngage
         val listener = CustomNonMoEngagePushReceivedListener(context)
-        g.u.b.b.d_2.b.add(listener)
+        FcmCache.nonMoEngagePushListeners.add(listener)
     }
 
     /**

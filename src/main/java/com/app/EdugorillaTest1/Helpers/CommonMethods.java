@@ -61,6 +61,8 @@ import okhttp3.RequestBody;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import com.moengage.core.Properties;
+import com.moe.pushlibrary.MoEHelper;
 
 public class CommonMethods {
     /**
@@ -266,15 +268,15 @@ public class CommonMethods {
             logPurchasedParams.putString("coupon", sliderModal.getCoupan_code());
             AppController.logFacebookEvent(logPurchasedParams, "banner_click");
 
-            // The same three values, plus the app name and package name, also go to g.t.a.a under
+            // The same three values, plus the app name and package name, also go to MoEHelper under
             // the banner_click name.
-            g.u.a.d_2 fb_bundle = new g.u.a.d_2();
-            fb_bundle.a("pack_id", String.valueOf(sliderModal.getPackageId()));
-            fb_bundle.a("offer_image", sliderModal.getImage_url());
-            fb_bundle.a("coupon", sliderModal.getCoupan_code());
-            fb_bundle.a("app_name", context.getString(R.string.app_name));
-            fb_bundle.a("app_package", context.getPackageName());
-            g.t.a.a.a(context.getApplicationContext()).k("banner_click", fb_bundle);
+            Properties fb_bundle = new Properties();
+            fb_bundle.addAttribute("pack_id", String.valueOf(sliderModal.getPackageId()));
+            fb_bundle.addAttribute("offer_image", sliderModal.getImage_url());
+            fb_bundle.addAttribute("coupon", sliderModal.getCoupan_code());
+            fb_bundle.addAttribute("app_name", context.getString(R.string.app_name));
+            fb_bundle.addAttribute("app_package", context.getPackageName());
+            MoEHelper.getInstance(context.getApplicationContext()).trackEvent("banner_click", fb_bundle);
             context.startActivity(intent);
         }
     }

@@ -116,6 +116,8 @@ import okhttp3.RequestBody;
 import retrofit2.Call;
 import retrofit2.Callback;
 import timber.log.Timber;
+import com.moengage.core.Properties;
+import com.moe.pushlibrary.MoEHelper;
 
 /**
  * One activity holds every gateway flow. The Razorpay checkout reports back through
@@ -1382,20 +1384,20 @@ public class CartActivity extends EduGorillaBaseAppCompatActivity implements Pay
         mGAnalyticsTracker.e(screenViewBuilder.b());
 
         // payment failed event
-        g.u.a.d_2 prop = new g.u.a.d_2();
-        prop.a("package_id", persistProductId);
-        prop.a("package_name", persistentProductName);
-        prop.a("amount", persistProductPrice);
-        prop.a("payment_gateway", persistentPaymentGateway);
-        prop.a("app_name", getString(R.string.app_name));
-        prop.a("app_package", getPackageName());
+        Properties prop = new Properties();
+        prop.addAttribute("package_id", persistProductId);
+        prop.addAttribute("package_name", persistentProductName);
+        prop.addAttribute("amount", persistProductPrice);
+        prop.addAttribute("payment_gateway", persistentPaymentGateway);
+        prop.addAttribute("app_name", getString(R.string.app_name));
+        prop.addAttribute("app_package", getPackageName());
         Bundle json = new Bundle();
         json.putString("package_id", persistProductId);
         json.putString("package_name", persistentProductName);
         json.putFloat("amount", persistProductPrice);
         json.putString("payment_gateway", persistentPaymentGateway);
         AppController.logFacebookEvent(json, "payment_failure");
-        g.t.a.a.a(getApplicationContext()).k("payment_failure", prop);
+        MoEHelper.getInstance(getApplicationContext()).trackEvent("payment_failure", prop);
 
     }
 
@@ -1509,14 +1511,14 @@ public class CartActivity extends EduGorillaBaseAppCompatActivity implements Pay
             }
 
             // payment completion event
-            g.u.a.d_2 prop = new g.u.a.d_2();
-            prop.a("package_id", persistProductId);
-            prop.a("package_name", persistentProductName);
-            prop.a("amount", persistProductPrice);
-            prop.a("payment_gateway", persistentPaymentGateway);
-            prop.a("validity_in_days", persistProductValidity);
-            prop.a("app_name", getString(R.string.app_name));
-            prop.a("app_package", getPackageName());
+            Properties prop = new Properties();
+            prop.addAttribute("package_id", persistProductId);
+            prop.addAttribute("package_name", persistentProductName);
+            prop.addAttribute("amount", persistProductPrice);
+            prop.addAttribute("payment_gateway", persistentPaymentGateway);
+            prop.addAttribute("validity_in_days", persistProductValidity);
+            prop.addAttribute("app_name", getString(R.string.app_name));
+            prop.addAttribute("app_package", getPackageName());
             Context appCtx = getApplicationContext();
             Bundle json = new Bundle();
             json.putString("package_id", persistProductId);
@@ -1525,13 +1527,13 @@ public class CartActivity extends EduGorillaBaseAppCompatActivity implements Pay
             json.putString("payment_gateway", persistentPaymentGateway);
             json.putInt("ValidityInDays", persistProductValidity);
             AppController.logFacebookEvent(json, "payment_complete");
-            g.t.a.a.a(appCtx).k("payment_complete", prop);
+            MoEHelper.getInstance(appCtx).trackEvent("payment_complete", prop);
 
-            // The last purchased package's id, name and validity are saved through g.t.a.a. The
+            // The last purchased package's id, name and validity are saved through MoEHelper. The
             // "viewed" versions of these keys are written in populateView.
-            g.t.a.a.a(appCtx).j("last_exam_package_purchased_id", persistProductId);
-            g.t.a.a.a(appCtx).j("last_exam_package_purchased_name", persistentProductName);
-            g.t.a.a.a(appCtx).j("last_exam_package_purchased_validity", persistProductValidity);
+            MoEHelper.getInstance(appCtx).setUserAttribute("last_exam_package_purchased_id", persistProductId);
+            MoEHelper.getInstance(appCtx).setUserAttribute("last_exam_package_purchased_name", persistentProductName);
+            MoEHelper.getInstance(appCtx).setUserAttribute("last_exam_package_purchased_validity", persistProductValidity);
         } catch (Exception ex) {
             Timber.e("err_analytics : %s", ex.toString());
         }
@@ -1605,13 +1607,13 @@ public class CartActivity extends EduGorillaBaseAppCompatActivity implements Pay
                 }
             }
             // payment completion event
-            g.u.a.d_2 prop = new g.u.a.d_2();
-            prop.a("package_id", persistProductId);
-            prop.a("package_name", persistentProductName);
-            prop.a("amount", persistProductPrice);
-            prop.a("payment_gateway", persistentPaymentGateway);
-            prop.a("app_name", getString(R.string.app_name));
-            prop.a("app_package", getPackageName());
+            Properties prop = new Properties();
+            prop.addAttribute("package_id", persistProductId);
+            prop.addAttribute("package_name", persistentProductName);
+            prop.addAttribute("amount", persistProductPrice);
+            prop.addAttribute("payment_gateway", persistentPaymentGateway);
+            prop.addAttribute("app_name", getString(R.string.app_name));
+            prop.addAttribute("app_package", getPackageName());
             Context appCtx = getApplicationContext();
             Bundle json = new Bundle();
             json.putString("package_id", persistProductId);
@@ -1619,11 +1621,11 @@ public class CartActivity extends EduGorillaBaseAppCompatActivity implements Pay
             json.putFloat("amount", persistProductPrice);
             json.putString("payment_gateway", persistentPaymentGateway);
             AppController.logFacebookEvent(json, "payment_complete");
-            g.t.a.a.a(appCtx).k("payment_complete", prop);
+            MoEHelper.getInstance(appCtx).trackEvent("payment_complete", prop);
 
-            g.t.a.a.a(appCtx).j("last_exam_package_purchased_id", persistProductId);
-            g.t.a.a.a(appCtx).j("last_exam_package_purchased_name", persistentProductName);
-            g.t.a.a.a(appCtx).j("last_exam_package_purchased_validity", persistProductValidity);
+            MoEHelper.getInstance(appCtx).setUserAttribute("last_exam_package_purchased_id", persistProductId);
+            MoEHelper.getInstance(appCtx).setUserAttribute("last_exam_package_purchased_name", persistentProductName);
+            MoEHelper.getInstance(appCtx).setUserAttribute("last_exam_package_purchased_validity", persistProductValidity);
         } catch (Exception ex) {
             Timber.e("err_analytics : %s", ex.toString());
         }
@@ -1816,24 +1818,24 @@ public class CartActivity extends EduGorillaBaseAppCompatActivity implements Pay
 
         // add to cart event
         Context appCtx = getApplicationContext();
-        g.u.a.d_2 prop = new g.u.a.d_2();
-        prop.a("package_id", persistProductId);
-        prop.a("package_name", persistentProductName);
-        prop.a("amount", persistProductPrice);
-        prop.a("validity_in_days", persistProductValidity);
-        prop.a("app_name", getString(R.string.app_name));
-        prop.a("app_package", getPackageName());
+        Properties prop = new Properties();
+        prop.addAttribute("package_id", persistProductId);
+        prop.addAttribute("package_name", persistentProductName);
+        prop.addAttribute("amount", persistProductPrice);
+        prop.addAttribute("validity_in_days", persistProductValidity);
+        prop.addAttribute("app_name", getString(R.string.app_name));
+        prop.addAttribute("app_package", getPackageName());
         Bundle json = new Bundle();
         json.putString("package_id", persistProductId);
         json.putString("package_name", persistentProductName);
         json.putFloat("amount", persistProductPrice);
         json.putInt("validity_in_days", persistProductValidity);
         AppController.logFacebookEvent(json, "add_to_cart");
-        g.t.a.a.a(appCtx).k("add_to_cart", prop);
+        MoEHelper.getInstance(appCtx).trackEvent("add_to_cart", prop);
 
-        g.t.a.a.a(appCtx).j("last_exam_package_viewed_id", persistProductId);
-        g.t.a.a.a(appCtx).j("last_exam_package_viewed_name", persistentProductName);
-        g.t.a.a.a(appCtx).j("last_exam_package_viewed_validity", persistProductValidity);
+        MoEHelper.getInstance(appCtx).setUserAttribute("last_exam_package_viewed_id", persistProductId);
+        MoEHelper.getInstance(appCtx).setUserAttribute("last_exam_package_viewed_name", persistentProductName);
+        MoEHelper.getInstance(appCtx).setUserAttribute("last_exam_package_viewed_validity", persistProductValidity);
 
         btn_apply.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -2953,20 +2955,20 @@ public class CartActivity extends EduGorillaBaseAppCompatActivity implements Pay
                         // them.
                         persistentPaymentGateway = gateway_type;
 
-                        g.u.a.d_2 properties = new g.u.a.d_2();
-                        properties.a("package_id", persistProductId);
-                        properties.a("package_name", persistentProductName);
-                        properties.a("amount", persistProductPrice);
-                        properties.a("payment_gateway", persistentPaymentGateway);
-                        properties.a("app_name", getString(R.string.app_name));
-                        properties.a("app_package", getPackageName());
+                        Properties properties = new Properties();
+                        properties.addAttribute("package_id", persistProductId);
+                        properties.addAttribute("package_name", persistentProductName);
+                        properties.addAttribute("amount", persistProductPrice);
+                        properties.addAttribute("payment_gateway", persistentPaymentGateway);
+                        properties.addAttribute("app_name", getString(R.string.app_name));
+                        properties.addAttribute("app_package", getPackageName());
                         Bundle json = new Bundle();
                         json.putString("package_id", persistProductId);
                         json.putString("package_name", persistentProductName);
                         json.putFloat("amount", persistProductPrice);
                         json.putString("payment_gateway", persistentPaymentGateway);
                         AppController.logFacebookEvent(json, "payment_initiation");
-                        g.t.a.a.a(getApplicationContext()).k("payment_initiation", properties);
+                        MoEHelper.getInstance(getApplicationContext()).trackEvent("payment_initiation", properties);
 
 
                     } catch (Exception e) {

@@ -88,6 +88,8 @@ import retrofit2.Call;
 import retrofit2.Callback;
 
 import timber.log.Timber;
+import com.moengage.core.Properties;
+import com.moe.pushlibrary.MoEHelper;
 
 public class EditProfile extends EdugorillaAppCompatActivity {
     @BindView(R.id.progressBar)
@@ -664,7 +666,7 @@ public class EditProfile extends EdugorillaAppCompatActivity {
 
     /**
      * Uploads the profile fields together with the picture at image_url. On a result of 1 it
-     * reports the update to the analytics calls and pushes the name, city and state to g.t.a.a.
+     * reports the update to the analytics calls and pushes the name, city and state to MoEHelper.
      */
     private void saveDataWithImage(String user_name, String state_name, String city_name, String coi_id, String image_url) {
         // The loader takes the submit button's place while the request runs, and both callbacks
@@ -710,12 +712,12 @@ public class EditProfile extends EdugorillaAppCompatActivity {
                             // The analytics attributes also carry the app name and package, so
                             // events from different builds can be told apart. Unlike saveData,
                             // this path sends no "coi" value.
-                            g.u.a.d_2 attributes = new g.u.a.d_2();
-                            attributes.a("name", user_name);
-                            attributes.a("city", city_name);
-                            attributes.a("state", state_name);
-                            attributes.a("app_name", getString(R.string.app_name));
-                            attributes.a("app_package", getPackageName());
+                            Properties attributes = new Properties();
+                            attributes.addAttribute("name", user_name);
+                            attributes.addAttribute("city", city_name);
+                            attributes.addAttribute("state", state_name);
+                            attributes.addAttribute("app_name", getString(R.string.app_name));
+                            attributes.addAttribute("app_package", getPackageName());
 
                             Bundle bundleparams = new Bundle();
                             bundleparams.putString("name", user_name);
@@ -723,7 +725,7 @@ public class EditProfile extends EdugorillaAppCompatActivity {
                             bundleparams.putString("state", state_name);
                             AppController.logFacebookEvent(bundleparams, "user_profile_updation");
 
-                            g.t.a.a.a(getApplicationContext()).k("user_profile_updation", attributes);
+                            MoEHelper.getInstance(getApplicationContext()).trackEvent("user_profile_updation", attributes);
 
 
                             // The name split here is the submitted user_name. Example: "first
@@ -742,13 +744,13 @@ public class EditProfile extends EdugorillaAppCompatActivity {
                             }
                             Context appContext = getApplicationContext();
                             // The full name, first name, last name, city, state and a combined
-                            // "city, state" address are passed to the g.t.a.a instance one by one.
-                            g.t.a.a.a(appContext).f(full_name);
-                            g.t.a.a.a(appContext).e(first_name);
-                            g.t.a.a.a(appContext).g(last_name);
-                            g.t.a.a.a(appContext).j("city", city_name);
-                            g.t.a.a.a(appContext).j("state", state_name);
-                            g.t.a.a.a(appContext).j("address", city_name + ", " + state_name);
+                            // "city, state" address are passed to the MoEHelper instance one by one.
+                            MoEHelper.getInstance(appContext).setFullName(full_name);
+                            MoEHelper.getInstance(appContext).setFirstName(first_name);
+                            MoEHelper.getInstance(appContext).setLastName(last_name);
+                            MoEHelper.getInstance(appContext).setUserAttribute("city", city_name);
+                            MoEHelper.getInstance(appContext).setUserAttribute("state", state_name);
+                            MoEHelper.getInstance(appContext).setUserAttribute("address", city_name + ", " + state_name);
 
                         }
 
@@ -791,13 +793,13 @@ public class EditProfile extends EdugorillaAppCompatActivity {
                             Toast.makeText(EditProfile.this, getString(R.string.network_fail_message_one), Toast.LENGTH_SHORT).show();
                         } else if (Integer.valueOf(res.getResult().getData()) == 1) {
                             Toast.makeText(EditProfile.this, getString(R.string.profile_update_success3), Toast.LENGTH_SHORT).show();
-                            g.u.a.d_2 attributes = new g.u.a.d_2();
-                            attributes.a("name", user_name);
-                            attributes.a("city", city_name);
-                            attributes.a("state", state_name);
-                            attributes.a("coi", coi_id);
-                            attributes.a("app_name", getString(R.string.app_name));
-                            attributes.a("app_package", getPackageName());
+                            Properties attributes = new Properties();
+                            attributes.addAttribute("name", user_name);
+                            attributes.addAttribute("city", city_name);
+                            attributes.addAttribute("state", state_name);
+                            attributes.addAttribute("coi", coi_id);
+                            attributes.addAttribute("app_name", getString(R.string.app_name));
+                            attributes.addAttribute("app_package", getPackageName());
 
                             Context appContext = getApplicationContext();
 
@@ -808,16 +810,16 @@ public class EditProfile extends EdugorillaAppCompatActivity {
                             bundleparams.putString("coi", coi_id);
                             AppController.logFacebookEvent(bundleparams, "user_profile_updation");
 
-                            g.t.a.a.a(appContext).k("user_profile_updation", attributes);
-                            g.t.a.a.a(appContext).f(user_name);
+                            MoEHelper.getInstance(appContext).trackEvent("user_profile_updation", attributes);
+                            MoEHelper.getInstance(appContext).setFullName(user_name);
                             // First and last name are user_name split at its first space.
                             String[] names = user_name.split(" ", 2);
-                            g.t.a.a.a(appContext).e(names[0]);
-                            g.t.a.a.a(appContext).g(names.length > 1 ? names[1] : "");
-                            g.t.a.a.a(appContext).j("city", city_name);
-                            g.t.a.a.a(appContext).j("state", state_name);
-                            g.t.a.a.a(appContext).j("coi", coi_id);
-                            g.t.a.a.a(appContext).j("address", city_name + ", " + state_name);
+                            MoEHelper.getInstance(appContext).setFirstName(names[0]);
+                            MoEHelper.getInstance(appContext).setLastName(names.length > 1 ? names[1] : "");
+                            MoEHelper.getInstance(appContext).setUserAttribute("city", city_name);
+                            MoEHelper.getInstance(appContext).setUserAttribute("state", state_name);
+                            MoEHelper.getInstance(appContext).setUserAttribute("coi", coi_id);
+                            MoEHelper.getInstance(appContext).setUserAttribute("address", city_name + ", " + state_name);
 
                         }
                         Timber.d("Response success:   %s", response.body());

@@ -93,6 +93,8 @@ import retrofit2.Callback;
 import okhttp3.MultipartBody;
 import retrofit2.Call;
 import timber.log.Timber;
+import com.moengage.core.Properties;
+import com.moe.pushlibrary.MoEHelper;
 
 @SuppressLint("BinaryOperationInTimber")
 public class LoginActivity extends EdugorillaAppCompatActivity {
@@ -434,15 +436,15 @@ public class LoginActivity extends EdugorillaAppCompatActivity {
 
                 if ((responseModal.getResult() != null)) {
 
-                    g.u.a.d_2 parameters = new g.u.a.d_2();
+                    Properties parameters = new Properties();
                     Bundle bundle = new Bundle();
                     bundle.putString("source", "edugorilla");
-                    parameters.a("source", "edugorilla");
+                    parameters.addAttribute("source", "edugorilla");
 
                     if (Integer.valueOf(responseModal.getResult().getData()) == 0) {
 
-                        parameters.a("type", "fail");
-                        parameters.a("error", "");
+                        parameters.addAttribute("type", "fail");
+                        parameters.addAttribute("error", "");
 
                         bundle.putString("type", "fail");
                         bundle.putString("error", "Wrong Credentials");
@@ -457,14 +459,14 @@ public class LoginActivity extends EdugorillaAppCompatActivity {
                         }
                         getProfileCard();
 
-                        parameters.a("type", "success");
+                        parameters.addAttribute("type", "success");
                         bundle.putString("type", "success");
                     }
 
-                    parameters.a("app_name", getString(R.string.app_name));
-                    parameters.a("app_package", getPackageName());
+                    parameters.addAttribute("app_name", getString(R.string.app_name));
+                    parameters.addAttribute("app_package", getPackageName());
                     AppController.logFacebookEvent(bundle, "login");
-                    g.t.a.a.a(getApplicationContext()).k("login", parameters);
+                    MoEHelper.getInstance(getApplicationContext()).trackEvent("login", parameters);
 
                 } else {
                     mkLoader.setVisibility(View.INVISIBLE);
@@ -563,9 +565,9 @@ public class LoginActivity extends EdugorillaAppCompatActivity {
                     // analytics: track user login
 
                     Context applicationContext = getApplicationContext();
-                    g.t.a.a.a(applicationContext).i(profileCardModal.getUserId().toString());
+                    MoEHelper.getInstance(applicationContext).setUniqueId(profileCardModal.getUserId().toString());
                     if (profileCardModal.getPhoneNo() != null) {
-                        g.t.a.a.a(applicationContext).h(profileCardModal.getPhoneNo());
+                        MoEHelper.getInstance(applicationContext).setNumber(profileCardModal.getPhoneNo());
                     }
                     String name = profileCardModal.getName();
                     String[] nameArr = name.split(" ", 2);
@@ -577,12 +579,12 @@ public class LoginActivity extends EdugorillaAppCompatActivity {
                         lastName = nameArr[1];
                     }
 
-                    g.t.a.a.a(applicationContext).f(name);
-                    g.t.a.a.a(applicationContext).g(lastName);
-                    g.t.a.a.a(applicationContext).e(firstName);
-                    g.t.a.a.a(applicationContext).d(profileCardModal.getEmail());
+                    MoEHelper.getInstance(applicationContext).setFullName(name);
+                    MoEHelper.getInstance(applicationContext).setLastName(lastName);
+                    MoEHelper.getInstance(applicationContext).setFirstName(firstName);
+                    MoEHelper.getInstance(applicationContext).setEmail(profileCardModal.getEmail());
 
-                    g.t.a.a.a(applicationContext).j("address", profileCardModal.getAddress());
+                    MoEHelper.getInstance(applicationContext).setUserAttribute("address", profileCardModal.getAddress());
                     String coiString = "";
                     for (String s : profileCardModal.getCoi()) {
                         coiString += s + ",";
@@ -590,7 +592,7 @@ public class LoginActivity extends EdugorillaAppCompatActivity {
                     }
                     coiString = coiString.length() > 0 ? coiString.substring(0, coiString.length() - 1) : coiString;
 
-                    g.t.a.a.a(applicationContext).j("coi", coiString);
+                    MoEHelper.getInstance(applicationContext).setUserAttribute("coi", coiString);
 
                     if (n_2.E0("live_classes_schedule_id", -1) != -1) {
                         int schedule_id = n_2.E0("live_classes_schedule_id", -1);
@@ -1020,11 +1022,11 @@ public class LoginActivity extends EdugorillaAppCompatActivity {
                             JSONObject result1 = new JSONObject(responseModal.getResult().getData());
                             if (responseModal.getStatus()) {
                                 // Track login in analytics
-                                g.u.a.d_2 parameters = new g.u.a.d_2();
-                                parameters.a("type", "success");
-                                parameters.a("source", social_login_source);
-                                parameters.a("app_name", getString(R.string.app_name));
-                                parameters.a("app_package", getPackageName());
+                                Properties parameters = new Properties();
+                                parameters.addAttribute("type", "success");
+                                parameters.addAttribute("source", social_login_source);
+                                parameters.addAttribute("app_name", getString(R.string.app_name));
+                                parameters.addAttribute("app_package", getPackageName());
 
                                 Bundle bundle = new Bundle();
 
@@ -1034,11 +1036,11 @@ public class LoginActivity extends EdugorillaAppCompatActivity {
                                 if (result1.get("type").toString().equals("login")) {
                                     AppController.logFacebookEvent(bundle, "login");
 
-                                    g.t.a.a.a(getApplicationContext()).k("login", parameters);
+                                    MoEHelper.getInstance(getApplicationContext()).trackEvent("login", parameters);
                                 } else {
                                     AppController.logFacebookEvent(bundle, "signup");
 
-                                    g.t.a.a.a(getApplicationContext()).k("signup", parameters);
+                                    MoEHelper.getInstance(getApplicationContext()).trackEvent("signup", parameters);
                                 }
 
                                 String cookie_key = ehEntityResponse.headers().get("X-Device-Logged-In-Auth");
@@ -1077,7 +1079,7 @@ public class LoginActivity extends EdugorillaAppCompatActivity {
     private void loginFromFacebook(Bundle bundle, String fb_access_token) {
 
         TreeMap<String, String> parameterMap = new TreeMap<>();
-        g.u.a.d_2 parameters;
+        Properties parameters;
 
         try {
             parameterMap.put("from", "fb");
@@ -1093,12 +1095,12 @@ public class LoginActivity extends EdugorillaAppCompatActivity {
                 loginFromSocial(parameterMap);
 
             }else {
-                parameters = new g.u.a.d_2();
-                parameters.a("type", "fail");
-                parameters.a("source", "facebook");
-                parameters.a("error", "Email not updated in facebook account");
-                parameters.a("app_name", getString(R.string.app_name));
-                parameters.a("app_package", getPackageName());
+                parameters = new Properties();
+                parameters.addAttribute("type", "fail");
+                parameters.addAttribute("source", "facebook");
+                parameters.addAttribute("error", "Email not updated in facebook account");
+                parameters.addAttribute("app_name", getString(R.string.app_name));
+                parameters.addAttribute("app_package", getPackageName());
 
                 Bundle bundle1 = new Bundle();
 
@@ -1107,7 +1109,7 @@ public class LoginActivity extends EdugorillaAppCompatActivity {
                 bundle1.putString("error", "Email not updated in facebook account");
                 AppController.logFacebookEvent(bundle1, "login");
 
-                g.t.a.a.a(getApplicationContext()).k("login", parameters);
+                MoEHelper.getInstance(getApplicationContext()).trackEvent("login", parameters);
                 Dialogs dialogs = new Dialogs(context);
                 String message = getResources().getString(R.string.emalinotfound_error_message)+context.getApplicationInfo().loadLabel(context.getPackageManager()).toString()+ getResources().getString(R.string.login);
                 Dialogs.showErrorDialog(context, message);
@@ -1119,12 +1121,12 @@ public class LoginActivity extends EdugorillaAppCompatActivity {
             Timber.e("SOCIAL LOGIN ERROR: %s", e.getLocalizedMessage());
             e.printStackTrace();
 
-            parameters = new g.u.a.d_2();
-            parameters.a("type", "fail");
-            parameters.a("source", "facebook");
-            parameters.a("error", e.getLocalizedMessage());
-            parameters.a("app_name", getString(R.string.app_name));
-            parameters.a("app_package", getPackageName());
+            parameters = new Properties();
+            parameters.addAttribute("type", "fail");
+            parameters.addAttribute("source", "facebook");
+            parameters.addAttribute("error", e.getLocalizedMessage());
+            parameters.addAttribute("app_name", getString(R.string.app_name));
+            parameters.addAttribute("app_package", getPackageName());
 
             Bundle bundle1 = new Bundle();
 
@@ -1133,7 +1135,7 @@ public class LoginActivity extends EdugorillaAppCompatActivity {
             bundle1.putString("error", e.getLocalizedMessage());
             AppController.logFacebookEvent(bundle1, "login");
 
-            g.t.a.a.a(getApplicationContext()).k("login", parameters);
+            MoEHelper.getInstance(getApplicationContext()).trackEvent("login", parameters);
             return;
         }
     }
@@ -1143,7 +1145,7 @@ public class LoginActivity extends EdugorillaAppCompatActivity {
      */
     private void loginFromGoogle(GoogleSignInAccount googleAuthToken) {
         TreeMap<String, String> params = new TreeMap<>();
-        g.u.a.d_2 parameters;
+        Properties parameters;
         try {
             params.put("from", "google");
             params.put("id", googleAuthToken.r);
@@ -1160,12 +1162,12 @@ public class LoginActivity extends EdugorillaAppCompatActivity {
             Timber.e("SOCIAL LOGIN ERROR: %s", e.getLocalizedMessage());
             e.printStackTrace();
 
-            parameters = new g.u.a.d_2();
-            parameters.a("type", "fail");
-            parameters.a("source", "google");
-            parameters.a("error", e.getLocalizedMessage());
-            parameters.a("app_name", getString(R.string.app_name));
-            parameters.a("app_package", getPackageName());
+            parameters = new Properties();
+            parameters.addAttribute("type", "fail");
+            parameters.addAttribute("source", "google");
+            parameters.addAttribute("error", e.getLocalizedMessage());
+            parameters.addAttribute("app_name", getString(R.string.app_name));
+            parameters.addAttribute("app_package", getPackageName());
 
             Bundle bundle = new Bundle();
 
@@ -1174,7 +1176,7 @@ public class LoginActivity extends EdugorillaAppCompatActivity {
             bundle.putString("error", e.getLocalizedMessage());
             AppController.logFacebookEvent(bundle, "login");
 
-            g.t.a.a.a(getApplicationContext()).k("login", parameters);
+            MoEHelper.getInstance(getApplicationContext()).trackEvent("login", parameters);
             return;
         }
     }

@@ -100,6 +100,8 @@ import retrofit2.Call;
 import retrofit2.Callback;
 
 import timber.log.Timber;
+import com.moengage.core.Properties;
+import com.moe.pushlibrary.MoEHelper;
 
 public class MainDashboard extends EduGorillaBaseAppCompatActivity {
 
@@ -332,10 +334,10 @@ public class MainDashboard extends EduGorillaBaseAppCompatActivity {
             sendIntent.setType("text/plain");
             sendIntent.putExtra(Intent.EXTRA_SUBJECT, context.getString(R.string.try_this));
             String eventName = "share_app";
-            g.u.a.d_2 extras_firebase = new g.u.a.d_2();
+            Properties extras_firebase = new Properties();
             Bundle bundle = new Bundle();
             if (currentLanguage.equals("\u0939\u093f\u0928\u094d\u0926\u0940")) {
-                extras_firebase.a("lang", "hi");
+                extras_firebase.addAttribute("lang", "hi");
                 bundle.putString("lang", "hi");
                 if (!CommonMethods.isWhiteLabelApp(context)) {
                     if (CommonMethods.isSingleApp(context)) {
@@ -350,7 +352,7 @@ public class MainDashboard extends EduGorillaBaseAppCompatActivity {
                             "https://play.google.com/store/apps/details?id=" + package_name;
                 }
             } else if (currentLanguage.equals("ಕನ್ನಡ")) {
-                extras_firebase.a("lang", "kn");
+                extras_firebase.addAttribute("lang", "kn");
                 bundle.putString("lang", "kn");
                 if (!CommonMethods.isWhiteLabelApp(context)) {
                     if (CommonMethods.isSingleApp(context)) //for single app
@@ -377,7 +379,7 @@ public class MainDashboard extends EduGorillaBaseAppCompatActivity {
                                     "https://play.google.com/store/apps/details?id=" + package_name;
 
             } else {
-                extras_firebase.a("lang", "en");
+                extras_firebase.addAttribute("lang", "en");
                 bundle.putString("lang", "en");
                 if (!CommonMethods.isWhiteLabelApp(context)) {
                     if (CommonMethods.isSingleApp(context)) //for single app
@@ -394,10 +396,10 @@ public class MainDashboard extends EduGorillaBaseAppCompatActivity {
                             "https://play.google.com/store/apps/details?id=" + package_name;
             }
 
-            extras_firebase.a("app_name", context.getString(R.string.app_name));
-            extras_firebase.a("app_package", context.getPackageName());
+            extras_firebase.addAttribute("app_name", context.getString(R.string.app_name));
+            extras_firebase.addAttribute("app_package", context.getPackageName());
             AppController.logFacebookEvent(bundle, eventName);
-            g.t.a.a.a(context.getApplicationContext()).k(eventName, extras_firebase);
+            MoEHelper.getInstance(context.getApplicationContext()).trackEvent(eventName, extras_firebase);
 
             sendIntent.putExtra(Intent.EXTRA_TEXT, share_app_message);
 
@@ -714,11 +716,11 @@ public class MainDashboard extends EduGorillaBaseAppCompatActivity {
 
                 getIntent().removeExtra("tab");
             } else {
-                g.u.a.d_2 extras_firebase = new g.u.a.d_2();
-                extras_firebase.a("app_name", getString(R.string.app_name));
-                extras_firebase.a("app_package", getPackageName());
+                Properties extras_firebase = new Properties();
+                extras_firebase.addAttribute("app_name", getString(R.string.app_name));
+                extras_firebase.addAttribute("app_package", getPackageName());
                 AppController.logFacebookEvent(new Bundle(), "main_dashboard");
-                g.t.a.a.a(context).k("main_dashboard", extras_firebase);
+                MoEHelper.getInstance(context).trackEvent("main_dashboard", extras_firebase);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -1110,11 +1112,11 @@ public class MainDashboard extends EduGorillaBaseAppCompatActivity {
                     home_text.setTextColor(getResources().getColor(R.color.edugorilla_red));
 
                     String eventName = "main_dashboard";
-                    g.u.a.d_2 extras_firebase = new g.u.a.d_2();
-                    extras_firebase.a("app_name", getString(R.string.app_name));
-                    extras_firebase.a("app_package", getPackageName());
+                    Properties extras_firebase = new Properties();
+                    extras_firebase.addAttribute("app_name", getString(R.string.app_name));
+                    extras_firebase.addAttribute("app_package", getPackageName());
                     AppController.logFacebookEvent(new Bundle(), "main_dashboard");
-                    g.t.a.a.a(context).k(eventName, extras_firebase);
+                    MoEHelper.getInstance(context).trackEvent(eventName, extras_firebase);
 
 
                 } else if (tab.getPosition() == 1) {
@@ -1127,15 +1129,15 @@ public class MainDashboard extends EduGorillaBaseAppCompatActivity {
                     // My Tests Tab
                     String eventName = "my_tests";
 
-                    g.u.a.d_2 extras_firebase = new g.u.a.d_2();
+                    Properties extras_firebase = new Properties();
 
-                    extras_firebase.a("action", "tab click");
-                    extras_firebase.a("app_name", getString(R.string.app_name));
-                    extras_firebase.a("app_package", getPackageName());
+                    extras_firebase.addAttribute("action", "tab click");
+                    extras_firebase.addAttribute("app_name", getString(R.string.app_name));
+                    extras_firebase.addAttribute("app_package", getPackageName());
                     Bundle params = new Bundle();
                     params.putString("action", "tab click");
                     AppController.logFacebookEvent(params, "my_tests");
-                    g.t.a.a.a(getApplicationContext()).k(eventName, extras_firebase);
+                    MoEHelper.getInstance(getApplicationContext()).trackEvent(eventName, extras_firebase);
 
                 } else if (tab.getPosition() == 2) {
                     ImageView ebook_img = (ImageView) view_Selected.findViewById(R.id.ic_my_ebook);

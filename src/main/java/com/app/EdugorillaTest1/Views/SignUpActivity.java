@@ -112,6 +112,8 @@ import retrofit2.Call;
 import timber.log.Timber;
 import com.google.gson.Gson;
 import okhttp3.MediaType;
+import com.moengage.core.Properties;
+import com.moe.pushlibrary.MoEHelper;
 
 /**
  * Most fields are filled by ButterKnife from the activity_sign_up layout, so they are usable only
@@ -1023,7 +1025,7 @@ public class SignUpActivity extends EdugorillaAppCompatActivity {
 
     /**
      * Runs after any successful login. It fetches the profile card, stores name, email and phone
-     * with n_2.i2, passes profile values to g.t.a.a, and opens the next screen with a cleared
+     * with n_2.i2, passes profile values to MoEHelper, and opens the next screen with a cleared
      * task. If anything in that chain throws, the loader and the code's progress dialog go and the
      * button is shown and enabled again with a network toast.
      */
@@ -1061,13 +1063,13 @@ public class SignUpActivity extends EdugorillaAppCompatActivity {
                     }
                     Context applicationContext = getApplicationContext();
 
-                    g.t.a.a.a(applicationContext).i(profileCardModal.getUserId());
-                    g.t.a.a.a(applicationContext).f(displayName);
-                    g.t.a.a.a(applicationContext).g(lastName);
-                    g.t.a.a.a(applicationContext).e(firstName);
-                    g.t.a.a.a(applicationContext).h(profileCardModal.getPhoneNo());
-                    g.t.a.a.a(applicationContext).d(profileCardModal.getEmail());
-                    g.t.a.a.a(applicationContext).j("address", profileCardModal.getAddress());
+                    MoEHelper.getInstance(applicationContext).setUniqueId(profileCardModal.getUserId());
+                    MoEHelper.getInstance(applicationContext).setFullName(displayName);
+                    MoEHelper.getInstance(applicationContext).setLastName(lastName);
+                    MoEHelper.getInstance(applicationContext).setFirstName(firstName);
+                    MoEHelper.getInstance(applicationContext).setNumber(profileCardModal.getPhoneNo());
+                    MoEHelper.getInstance(applicationContext).setEmail(profileCardModal.getEmail());
+                    MoEHelper.getInstance(applicationContext).setUserAttribute("address", profileCardModal.getAddress());
                     // The coi values are joined with commas and the trailing comma removed:
                     // ["12","34"] builds "12,34," and becomes "12,34", and an empty list stays "".
                     StringBuilder builder = new StringBuilder("");
@@ -1079,7 +1081,7 @@ public class SignUpActivity extends EdugorillaAppCompatActivity {
                     if (ids.length() > 0) {
                         ids = ids.substring(0, ids.length() - 1);
                     }
-                    g.t.a.a.a(applicationContext).j("coi", ids);
+                    MoEHelper.getInstance(applicationContext).setUserAttribute("coi", ids);
 
                     Intent intent = null;
                     // A single app, or a stored exam name, goes straight to MainDashboard.
@@ -1256,26 +1258,26 @@ public class SignUpActivity extends EdugorillaAppCompatActivity {
                                 Timber.e("Error in facebook analytics : %s", ex.toString());
                             }
                         }
-                        g.u.a.d_2 map = new g.u.a.d_2();
-                        map.a("type", "success");
+                        Properties map = new Properties();
+                        map.addAttribute("type", "success");
 
-                        map.a("source", social_login_source);
-                        map.a("app_name", getString(R.string.app_name));
-                        map.a("app_package", getPackageName());
+                        map.addAttribute("source", social_login_source);
+                        map.addAttribute("app_name", getString(R.string.app_name));
+                        map.addAttribute("app_package", getPackageName());
                         Bundle logBundle = new Bundle();
 
                         logBundle.putString("type", "success");
                         logBundle.putString("source", social_login_source);
                         // The server's "type" decides the event name: "login" for an existing
                         // account and "signup" for any other value. That name is used for both the
-                        // Facebook event and the g.t.a.a event.
+                        // Facebook event and the MoEHelper event.
                         if (jsonObject.get("type").toString().equals("login")) {
                             AppController.logFacebookEvent(logBundle, "login");
-                            g.t.a.a.a(getApplicationContext()).k("login", map);
+                            MoEHelper.getInstance(getApplicationContext()).trackEvent("login", map);
 
                         } else {
                             AppController.logFacebookEvent(logBundle, "signup");
-                            g.t.a.a.a(getApplicationContext()).k("signup", map);
+                            MoEHelper.getInstance(getApplicationContext()).trackEvent("signup", map);
 
                         }
 
@@ -1908,18 +1910,18 @@ public class SignUpActivity extends EdugorillaAppCompatActivity {
                 sign_up.setVisibility(View.VISIBLE);
                 sign_up.setEnabled(true);
                 Timber.e("response error: %s", t.getLocalizedMessage());
-                g.u.a.d_2 map = new g.u.a.d_2();
-                map.a("type", "fail");
-                map.a("error", t.getLocalizedMessage());
-                map.a("source", "acmeprep");
-                map.a("app_name", getString(R.string.app_name));
-                map.a("app_package", getPackageName());
+                Properties map = new Properties();
+                map.addAttribute("type", "fail");
+                map.addAttribute("error", t.getLocalizedMessage());
+                map.addAttribute("source", "acmeprep");
+                map.addAttribute("app_name", getString(R.string.app_name));
+                map.addAttribute("app_package", getPackageName());
                 Bundle logBundle = new Bundle();
                 logBundle.putString("type", "fail");
                 logBundle.putString("error", t.getLocalizedMessage());
                 logBundle.putString("source", "acmeprep");
                 AppController.logFacebookEvent(logBundle, "signup");
-                g.t.a.a.a(getApplicationContext()).k("signup", map);
+                MoEHelper.getInstance(getApplicationContext()).trackEvent("signup", map);
             }
 
             @Override
@@ -1957,30 +1959,30 @@ public class SignUpActivity extends EdugorillaAppCompatActivity {
                     n_2.i2("mobile", signUpModal.getPhone());
                     response.headers().get("X-Device-Signup-Auth");
                     TestLoginA(email.getText().toString(), password.getText().toString());
-                    g.u.a.d_2 map = new g.u.a.d_2();
-                    map.a("type", "success");
-                    map.a("source", "acmeprep");
-                    map.a("app_name", getString(R.string.app_name));
-                    map.a("app_package", getPackageName());
+                    Properties map = new Properties();
+                    map.addAttribute("type", "success");
+                    map.addAttribute("source", "acmeprep");
+                    map.addAttribute("app_name", getString(R.string.app_name));
+                    map.addAttribute("app_package", getPackageName());
                     Bundle logBundle = new Bundle();
                     logBundle.putString("type", "success");
                     logBundle.putString("source", "acmeprep");
                     AppController.logFacebookEvent(logBundle, "signup");
-                    g.t.a.a.a(getApplicationContext()).k("signup", map);
+                    MoEHelper.getInstance(getApplicationContext()).trackEvent("signup", map);
                 } else {
                     Utils.showSnackBarLong(sign_up, responseModal.getMsg());
-                    g.u.a.d_2 map = new g.u.a.d_2();
-                    map.a("type", "fail");
-                    map.a("error", responseModal.getMsg());
-                    map.a("source", "acmeprep");
-                    map.a("app_name", getString(R.string.app_name));
-                    map.a("app_package", getPackageName());
+                    Properties map = new Properties();
+                    map.addAttribute("type", "fail");
+                    map.addAttribute("error", responseModal.getMsg());
+                    map.addAttribute("source", "acmeprep");
+                    map.addAttribute("app_name", getString(R.string.app_name));
+                    map.addAttribute("app_package", getPackageName());
                     Bundle logBundle = new Bundle();
                     logBundle.putString("type", "fail");
                     logBundle.putString("error", responseModal.getMsg());
                     logBundle.putString("source", "acmeprep");
                     AppController.logFacebookEvent(logBundle, "signup");
-                    g.t.a.a.a(getApplicationContext()).k("signup", map);
+                    MoEHelper.getInstance(getApplicationContext()).trackEvent("signup", map);
                 }
             }
         });

@@ -18,6 +18,8 @@ import java.util.List;
 
 import io.github.inflationx.calligraphy3.CalligraphyInterceptor;
 import io.github.inflationx.viewpump.ViewPump;
+import com.moengage.core.model.AppStatus;
+import com.moe.pushlibrary.MoEHelper;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppControllerTest {
@@ -25,13 +27,13 @@ public class AppControllerTest {
     @Test
     public void firstStartRecordsTheInstallAndALaterVersionTheUpdate() {
         AppController app = (AppController) RuntimeEnvironment.getApplication();
-        List<Object> tracked = g.t.a.a.a(app).tracked;
+        List<Object> tracked = MoEHelper.getInstance(app).tracked;
         SharedPreferences stats = app.getSharedPreferences("appStats", Context.MODE_PRIVATE);
 
         // The host ran onCreate: a fresh install.
         assertFalse(stats.getBoolean("first_install", true));
         assertEquals(315, stats.getInt("last_app_version_code", 0));
-        assertEquals(List.of(g.u.a.l.c.INSTALL, "first_open"), tracked);
+        assertEquals(List.of(AppStatus.INSTALL, "first_open"), tracked);
         assertEquals(List.of("first_open"), AppController.logger.loggerImpl.events);
         assertEquals(0, g.p.a.e.f.r.n_2.E0("countRemind", -1));
         assertNotNull(app.getSystemService(NotificationManager.class).getNotificationChannel(AppController.CHANNEL_ID));
@@ -46,7 +48,7 @@ public class AppControllerTest {
         // Version 314 was stored by the last start: the update branch.
         stats.edit().putInt("last_app_version_code", 314).commit();
         app.onCreate();
-        assertEquals(g.u.a.l.c.UPDATE, tracked.get(2));
+        assertEquals(AppStatus.UPDATE, tracked.get(2));
         assertEquals(315, stats.getInt("last_app_version_code", 0));
     }
 }

@@ -1,0 +1,6 @@
+/* Stand-in for MoEngage's integration partners (IntegrationPartner). */
+package com.moengage.core.model;
+
+public enum IntegrationPartner {
+    SEGMENT
+}
