@@ -1,6 +1,6 @@
 /*
- * Stand-in for the chips library's ChipsView (not served by the registries here), with the member
- * names the app calls: a column of chips, one for each contact added by code (d adds one), each
+ * Stand-in for the chips library's ChipsView (not served by the registries here): a column of chips,
+ * one for each contact added by code (addChip adds one), each
  * showing its contact's display name. A tap on a chip that may be deleted takes it away. The
  * validator is asked before a chip is added, the listener is told of each chip added or deleted,
  * and a display name already shown is not added twice.
@@ -13,6 +13,8 @@ import android.util.AttributeSet;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.doodle.android.chips.model.Contact;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
@@ -20,55 +22,55 @@ import java.util.Objects;
 public class ChipsView extends LinearLayout {
 
     /** Decides whether a contact may become a chip. */
-    public interface d_2 {
-        boolean isValid(g.k.a.a.i.a contact);
+    public interface ChipValidator {
+        boolean isValid(Contact contact);
     }
 
     /** Told of chips added and deleted, and of typed text. */
-    public interface e_2 {
-        void onChipAdded(c chip);
+    public interface ChipsListener {
+        void onChipAdded(Chip chip);
 
-        void onChipDeleted(c chip);
+        void onChipDeleted(Chip chip);
 
         void onTextChanged(CharSequence text);
 
         boolean onInputNotRecognized(String text);
     }
 
-    /** One chip: its contact (s) and its view. */
-    public static class c {
-        public final g.k.a.a.i.a s;
+    /** One chip: its contact and its view. */
+    public static class Chip {
+        public final Contact contact;
         public final boolean indelible;
         public final TextView view;
 
-        c(g.k.a.a.i.a contact, boolean indelible, TextView view) {
-            this.s = contact;
+        Chip(Contact contact, boolean indelible, TextView view) {
+            this.contact = contact;
             this.indelible = indelible;
             this.view = view;
         }
     }
 
-    private final List<c> chips = new ArrayList<>();
-    private d_2 validator;
-    private e_2 listener;
+    private final List<Chip> chips = new ArrayList<>();
+    private ChipValidator validator;
+    private ChipsListener listener;
 
     public ChipsView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);
     }
 
-    public void setChipsValidator(d_2 validator) {
+    public void setChipsValidator(ChipValidator validator) {
         this.validator = validator;
     }
 
-    public void setChipsListener(e_2 listener) {
+    public void setChipsListener(ChipsListener listener) {
         this.listener = listener;
     }
 
     /** Adds a chip showing displayName for the contact; an indelible one can't be taken away. */
-    public void d(String displayName, Uri avatarUri, g.k.a.a.i.a contact, boolean indelible) {
-        for (c chip : chips) {
-            if (Objects.equals(chip.s.u, contact.u)) {
+    public void addChip(String displayName, Uri avatarUri, Contact contact, boolean indelible) {
+        for (Chip chip : chips) {
+            if (Objects.equals(chip.contact.displayName, contact.displayName)) {
                 return;
             }
         }
@@ -80,7 +82,7 @@ public class ChipsView extends LinearLayout {
         view.setPadding(24, 12, 24, 12);
         view.setTextColor(0xFF212121);
         view.setBackgroundColor(0xFFE0E0E0);
-        c chip = new c(contact, indelible, view);
+        Chip chip = new Chip(contact, indelible, view);
         if (!indelible) {
             view.setOnClickListener(v -> remove(chip));
         }
@@ -93,11 +95,11 @@ public class ChipsView extends LinearLayout {
         }
     }
 
-    public List<c> getChips() {
+    public List<Chip> getChips() {
         return new ArrayList<>(chips);
     }
 
-    private void remove(c chip) {
+    private void remove(Chip chip) {
         chips.remove(chip);
         removeView(chip.view);
         if (listener != null) {

@@ -67,7 +67,12 @@ import androidx.appcompat.app.AlertDialog;
 
 import g.p.a.e.b.g_2;
 import g.p.a.e.b.j_2;
-import g.r.a.a.b;
+import com.doodle.android.chips.model.Contact;
+import com.kbeanie.multipicker.api.CameraImagePicker;
+import com.kbeanie.multipicker.api.ImagePicker;
+import com.kbeanie.multipicker.api.callbacks.ImagePickerCallback;
+import com.kbeanie.multipicker.api.entity.ChosenImage;
+import com.kbeanie.multipicker.api.exceptions.PickerException;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -151,8 +156,8 @@ public class EditProfile extends EdugorillaAppCompatActivity {
      * as first and last name instead of splitting user_name.
      */
     public String fname = "", lname = "";
-    public b imagePicker;
-    public g.r.a.a.a cameraPicker;
+    public ImagePicker imagePicker;
+    public CameraImagePicker cameraPicker;
     /**
      * Chooses the submit path in validateData: true sends the multipart request with the picture,
      * false sends the text-only request. Once set, it stays true for the life of the activity.
@@ -218,10 +223,10 @@ public class EditProfile extends EdugorillaAppCompatActivity {
         context = this;
         state = new ArrayList<>();
         chipViews2 = findViewById(R.id.chipsView2);
-        // Accepts every chip without checking it, so any name passed to chipViews2.d is added.
-        chipViews2.setChipsValidator(new ChipsView.d_2() {
+        // Accepts every chip without checking it, so any name passed to chipViews2.addChip is added.
+        chipViews2.setChipsValidator(new ChipsView.ChipValidator() {
             @Override
-            public boolean isValid(g.k.a.a.i.a chip) {
+            public boolean isValid(Contact chip) {
                 return true;
             }
         });
@@ -499,11 +504,11 @@ public class EditProfile extends EdugorillaAppCompatActivity {
                 // on throws and the error toast is shown; without a picture's path the save sends
                 // no picture.
                 image_selected = true;
-                if (requestCode == 4222) {
-                    cameraPicker.d(data);
+                if (requestCode == CameraImagePicker.PICK_IMAGE_CAMERA) {
+                    cameraPicker.submit(data);
                 }
-                if (requestCode == 3111) {
-                    imagePicker.d(data);
+                if (requestCode == ImagePicker.PICK_IMAGE_DEVICE) {
+                    imagePicker.submit(data);
                 }
             } catch (Exception exhe) {
                 Toast.makeText(context, getString(R.string.error_while_capturing_image), Toast.LENGTH_LONG).show();
@@ -521,8 +526,8 @@ public class EditProfile extends EdugorillaAppCompatActivity {
      * because onActivityResult later passes the result to this same instance.
      */
     private void openCamera() {
-        cameraPicker = new g.r.a.a.a(this);
-        cameraPicker.k = new g.r.a.a.c.a() {
+        cameraPicker = new CameraImagePicker(this);
+        cameraPicker.callback = new ImagePickerCallback() {
 
             @Override
             public void onError(String s) {
@@ -530,24 +535,24 @@ public class EditProfile extends EdugorillaAppCompatActivity {
             }
 
             @Override
-            public void onImagesChosen(List<g.r.a.a.d.b> list) {
+            public void onImagesChosen(List<ChosenImage> list) {
                 // Only the first chosen image is used. Its path is kept for the upload, and the
                 // file is decoded straight into the avatar as a preview.
-                setImageURL(list.get(0).E);
-                circleImageView.setImageBitmap(BitmapFactory.decodeFile(list.get(0).E));
+                setImageURL(list.get(0).originalPath);
+                circleImageView.setImageBitmap(BitmapFactory.decodeFile(list.get(0).originalPath));
             }
         };
 
-        // The inner catch sends g.r.a.a.e.a errors to the picker's own onError toast. Any other
+        // The inner catch sends PickerException errors to the picker's own onError toast. Any other
         // exception falls through to the outer catch, which shows a shorter toast.
         try {
             try {
-                cameraPicker.b();
-            } catch (g.r.a.a.e.a pickError) {
+                cameraPicker.pickImage();
+            } catch (PickerException pickError) {
                 pickError.printStackTrace();
                 // report picker failures through the picker's own callback
-                if (cameraPicker.k != null) {
-                    cameraPicker.k.onError(pickError.getMessage());
+                if (cameraPicker.callback != null) {
+                    cameraPicker.callback.onError(pickError.getMessage());
                 }
             }
         } catch (Exception e) {
@@ -562,22 +567,22 @@ public class EditProfile extends EdugorillaAppCompatActivity {
      */
     private void openGallery() {
 
-        imagePicker = new b(this);
-        imagePicker.k = new g.r.a.a.c.a() {
+        imagePicker = new ImagePicker(this);
+        imagePicker.callback = new ImagePickerCallback() {
             @Override
             public void onError(String s) {
                 Toast.makeText(context, getString(R.string.error_while_selecting_image), Toast.LENGTH_LONG).show();
             }
 
             @Override
-            public void onImagesChosen(List<g.r.a.a.d.b> list) {
-                setImageURL(list.get(0).E);
-                circleImageView.setImageBitmap(BitmapFactory.decodeFile(list.get(0).E));
+            public void onImagesChosen(List<ChosenImage> list) {
+                setImageURL(list.get(0).originalPath);
+                circleImageView.setImageBitmap(BitmapFactory.decodeFile(list.get(0).originalPath));
             }
         };
 
-        imagePicker.c = 400;
-        imagePicker.e();
+        imagePicker.cacheLocation = ImagePicker.INTERNAL_APP_DIR;
+        imagePicker.pickImage();
     }
 
     /**
@@ -857,7 +862,7 @@ public class EditProfile extends EdugorillaAppCompatActivity {
 
             for (int i = 0; i < profileCardModal.getCoi().size(); i++) {
                 String chip = (String) profileCardModal.getCoi().get(i);
-                chipViews2.d(chip, null, new g.k.a.a.i.a(null, null, chip, chip, null), false);
+                chipViews2.addChip(chip, null, new Contact(null, null, chip, chip, null), false);
             }
 
 
@@ -948,22 +953,22 @@ public class EditProfile extends EdugorillaAppCompatActivity {
                     final ListDialog listDialog = new ListDialog(choice, EditProfile.this, new ListDialog.ContactsAdapterListener2() {
                         @Override
                         public void onContactSelected(String name) {
-                            chipViews2.d(name, null, new g.k.a.a.i.a(null, null, name, null, null),false);
+                            chipViews2.addChip(name, null, new Contact(null, null, name, null, null),false);
                         }
                     });
 
                     // Adding a chip removes its name from the picker's choices, and deleting it
                     // puts the name back at the end. This way a course already picked isn't
                     // offered again.
-                    chipViews2.setChipsListener(new ChipsView.e_2() {
+                    chipViews2.setChipsListener(new ChipsView.ChipsListener() {
                         @Override
-                        public void onChipAdded(ChipsView.c chip) {
-                            choice.remove(chip.s.u);
+                        public void onChipAdded(ChipsView.Chip chip) {
+                            choice.remove(chip.contact.displayName);
                         }
 
                         @Override
-                        public void onChipDeleted(ChipsView.c chip) {
-                            choice.add(chip.s.u);
+                        public void onChipDeleted(ChipsView.Chip chip) {
+                            choice.add(chip.contact.displayName);
                         }
 
                         @Override
@@ -1093,7 +1098,7 @@ public class EditProfile extends EdugorillaAppCompatActivity {
             // string.
             StringBuffer coi_id = new StringBuffer();
             for (int i = 0; i < chipViews2.getChips().size(); i++) {
-                coi_id.append(searchInterest(((ChipsView.c) chipViews2.getChips().get(i)).s.u).getId());
+                coi_id.append(searchInterest(chipViews2.getChips().get(i).contact.displayName).getId());
                 if (i != chipViews2.getChips().size() - 1) {
                     coi_id.append(",");
                 }

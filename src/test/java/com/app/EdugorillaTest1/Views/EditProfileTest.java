@@ -125,8 +125,8 @@ public class EditProfileTest {
 
     private static List<String> chips(EditProfile screen) {
         List<String> names = new ArrayList<>();
-        for (ChipsView.c chip : screen.chipViews2.getChips()) {
-            names.add(chip.s.u);
+        for (ChipsView.Chip chip : screen.chipViews2.getChips()) {
+            names.add(chip.contact.displayName);
         }
         return names;
     }
