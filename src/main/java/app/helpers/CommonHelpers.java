@@ -42,10 +42,10 @@ import com.belrozo.videobox.sip.server.ISIPCallAPI;
 
 import e.i0.c;
 
-import g.i.a.j_2;
+import com.caverock.androidsvg.SVGParser;
 import com.google.android.exoplayer2.ParserException;
-import g.w.a.a.b;
-import g.w.a.a.d_2;
+import listlayout.DecoratedLayoutManager;
+import listlayout.ListDecoration;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -65,28 +65,27 @@ import us.zoom.androidlib.widget.WaitingDialog;
 
 public class CommonHelpers {
     /**
-     * Assigns spacing to field d before calling m(), so whatever m() builds sees the new value,
-     * and passes that result to layoutManager.a. The object returned is a new d_2.b carrying only
-     * type and density; the decoration passed in is not returned, so callers keep using their own
+     * Assigns spacing before calling build(), so whatever build() makes sees the new value, and
+     * passes that result to layoutManager.setDecoration. The object returned is a new
+     * ListDecoration.Builder carrying only type and density; the decoration passed in is not returned, so callers keep using their own
      * reference to it.
      */
-    public static d_2.b configure(d_2.b decoration, int spacing, b layoutManager, int type, float density) {
-        decoration.d = spacing;
-        layoutManager.a(decoration.m());
-        d_2.b decoration2 = new d_2.b();
-        decoration2.a_4 = type;
-        decoration2.g = density;
+    public static ListDecoration.Builder configure(ListDecoration.Builder decoration, int spacing, DecoratedLayoutManager layoutManager, int type, float density) {
+        decoration.spacing = spacing;
+        layoutManager.setDecoration(decoration.build());
+        ListDecoration.Builder decoration2 = new ListDecoration.Builder();
+        decoration2.type = type;
+        decoration2.density = density;
         return decoration2;
     }
 
     /**
-     * Writes the three arguments in a fixed mapping: bottomOffset to i, topOffset to h and
-     * rightOffset to j, overwriting any earlier values.
+     * Writes the three offsets into the builder, overwriting any earlier values.
      */
-    public static void setOffsets(d_2.b decorationInfo, float bottomOffset, float topOffset, float rightOffset) {
-        decorationInfo.i = bottomOffset;
-        decorationInfo.h = topOffset;
-        decorationInfo.j = rightOffset;
+    public static void setOffsets(ListDecoration.Builder decorationInfo, float bottomOffset, float topOffset, float rightOffset) {
+        decorationInfo.bottomOffset = bottomOffset;
+        decorationInfo.topOffset = topOffset;
+        decorationInfo.rightOffset = rightOffset;
     }
 
     /**
@@ -942,7 +941,7 @@ public class CommonHelpers {
      */
     public static int parseEnumOrdinal(Attributes attributes, int index) {
         String ename = attributes.getLocalName(index);
-        j_2.g_2 enumVal = j_2.g_2.fromString(ename);
+        SVGParser.SVGAttr enumVal = SVGParser.SVGAttr.fromString(ename);
         return enumVal.ordinal();
     }
 
