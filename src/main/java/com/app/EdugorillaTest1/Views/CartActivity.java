@@ -84,13 +84,13 @@ import g.c.a.a.l_2;
 import g.c.a.a.m_2;
 import g.c.a.a.o_2;
 import com.squareup.picasso.Picasso;
-import g.l.c1.v_2;
-import g.l.j0;
 import com.google.android.gms.analytics.HitBuilders;
 import com.google.android.gms.analytics.Tracker;
 import com.google.android.gms.analytics.ecommerce.Product;
 import com.google.android.gms.analytics.ecommerce.ProductAction;
 import com.pixplicity.easyprefs.library.Prefs;
+import com.facebook.appevents.AppEventsLogger;
+import com.facebook.FacebookSdk;
 import com.google.gson.Gson;
 import com.google.gson.JsonParseException;
 import com.google.gson.JsonObject;
@@ -117,6 +117,8 @@ import okhttp3.RequestBody;
 import retrofit2.Call;
 import retrofit2.Callback;
 import timber.log.Timber;
+import com.moengage.core.Properties;
+import com.moe.pushlibrary.MoEHelper;
 
 /**
  * One activity holds every gateway flow. The Razorpay checkout reports back through
@@ -578,10 +580,10 @@ public class CartActivity extends EduGorillaBaseAppCompatActivity implements Pay
             String fbAppId = getApplicationContext().getSharedPreferences("AnalyticsEssentials", 0).getString("fb_app_id", null);
             if (fbAppId != null) {
                 try {
-                    j0.z(fbAppId);
-                    j0.y(true);
+                    FacebookSdk.setApplicationId(fbAppId);
+                    FacebookSdk.setAutoLogAppEventsEnabled(true);
                     Bundle fbParams = new Bundle();
-                    v_2 fbLogger = v_2.c(getApplication().getApplicationContext());
+                    AppEventsLogger fbLogger = AppEventsLogger.newLogger(getApplication().getApplicationContext());
                     fbParams.putString("fb_currency", "INR");
                     fbParams.putString("fb_content_type", "product");
                     // fb_content is assembled by hand as a one-element JSON array with quantity 1.
@@ -589,7 +591,7 @@ public class CartActivity extends EduGorillaBaseAppCompatActivity implements Pay
                     // string as populateView sets it.
                     fbParams.putString("fb_content", "[{\"id\": \"" + persistProductId + "\", \"quantity\": 1}]");
                     fbParams.putString("fb_content_id", persistProductId);
-                    fbLogger.a_4.e("fb_mobile_initiated_checkout", persistProductPrice, fbParams);
+                    fbLogger.loggerImpl.logEvent("fb_mobile_initiated_checkout", persistProductPrice, fbParams);
                 } catch (Exception e) {
                     Timber.e("Error in facebook analytics : %s", e.toString());
                 }
@@ -1383,20 +1385,20 @@ public class CartActivity extends EduGorillaBaseAppCompatActivity implements Pay
         mGAnalyticsTracker.send(screenViewBuilder.build());
 
         // payment failed event
-        g.u.a.d_2 prop = new g.u.a.d_2();
-        prop.a("package_id", persistProductId);
-        prop.a("package_name", persistentProductName);
-        prop.a("amount", persistProductPrice);
-        prop.a("payment_gateway", persistentPaymentGateway);
-        prop.a("app_name", getString(R.string.app_name));
-        prop.a("app_package", getPackageName());
+        Properties prop = new Properties();
+        prop.addAttribute("package_id", persistProductId);
+        prop.addAttribute("package_name", persistentProductName);
+        prop.addAttribute("amount", persistProductPrice);
+        prop.addAttribute("payment_gateway", persistentPaymentGateway);
+        prop.addAttribute("app_name", getString(R.string.app_name));
+        prop.addAttribute("app_package", getPackageName());
         Bundle json = new Bundle();
         json.putString("package_id", persistProductId);
         json.putString("package_name", persistentProductName);
         json.putFloat("amount", persistProductPrice);
         json.putString("payment_gateway", persistentPaymentGateway);
         AppController.logFacebookEvent(json, "payment_failure");
-        g.t.a.a.a(getApplicationContext()).k("payment_failure", prop);
+        MoEHelper.getInstance(getApplicationContext()).trackEvent("payment_failure", prop);
 
     }
 
@@ -1496,28 +1498,28 @@ public class CartActivity extends EduGorillaBaseAppCompatActivity implements Pay
             String fbAppId = getApplicationContext().getSharedPreferences("AnalyticsEssentials", 0).getString("fb_app_id", null);
             if (fbAppId != null) {
                 try {
-                    j0.z(fbAppId);
-                    j0.y(true);
+                    FacebookSdk.setApplicationId(fbAppId);
+                    FacebookSdk.setAutoLogAppEventsEnabled(true);
                     Bundle fbParams = new Bundle();
-                    v_2 fbLogger = v_2.c(getApplication().getApplicationContext());
+                    AppEventsLogger fbLogger = AppEventsLogger.newLogger(getApplication().getApplicationContext());
                     fbParams.putString("fb_currency", "INR");
                     fbParams.putString("fb_content_type", "product");
                     fbParams.putString("fb_content_id", persistProductId);
-                    fbLogger.b(BigDecimal.valueOf(persistProductPrice), Currency.getInstance("INR"), fbParams);
+                    fbLogger.logPurchase(BigDecimal.valueOf(persistProductPrice), Currency.getInstance("INR"), fbParams);
                 } catch (Exception e) {
                     Timber.e("Error in facebook analytics : %s", e.toString());
                 }
             }
 
             // payment completion event
-            g.u.a.d_2 prop = new g.u.a.d_2();
-            prop.a("package_id", persistProductId);
-            prop.a("package_name", persistentProductName);
-            prop.a("amount", persistProductPrice);
-            prop.a("payment_gateway", persistentPaymentGateway);
-            prop.a("validity_in_days", persistProductValidity);
-            prop.a("app_name", getString(R.string.app_name));
-            prop.a("app_package", getPackageName());
+            Properties prop = new Properties();
+            prop.addAttribute("package_id", persistProductId);
+            prop.addAttribute("package_name", persistentProductName);
+            prop.addAttribute("amount", persistProductPrice);
+            prop.addAttribute("payment_gateway", persistentPaymentGateway);
+            prop.addAttribute("validity_in_days", persistProductValidity);
+            prop.addAttribute("app_name", getString(R.string.app_name));
+            prop.addAttribute("app_package", getPackageName());
             Context appCtx = getApplicationContext();
             Bundle json = new Bundle();
             json.putString("package_id", persistProductId);
@@ -1526,13 +1528,13 @@ public class CartActivity extends EduGorillaBaseAppCompatActivity implements Pay
             json.putString("payment_gateway", persistentPaymentGateway);
             json.putInt("ValidityInDays", persistProductValidity);
             AppController.logFacebookEvent(json, "payment_complete");
-            g.t.a.a.a(appCtx).k("payment_complete", prop);
+            MoEHelper.getInstance(appCtx).trackEvent("payment_complete", prop);
 
-            // The last purchased package's id, name and validity are saved through g.t.a.a. The
+            // The last purchased package's id, name and validity are saved through MoEHelper. The
             // "viewed" versions of these keys are written in populateView.
-            g.t.a.a.a(appCtx).j("last_exam_package_purchased_id", persistProductId);
-            g.t.a.a.a(appCtx).j("last_exam_package_purchased_name", persistentProductName);
-            g.t.a.a.a(appCtx).j("last_exam_package_purchased_validity", persistProductValidity);
+            MoEHelper.getInstance(appCtx).setUserAttribute("last_exam_package_purchased_id", persistProductId);
+            MoEHelper.getInstance(appCtx).setUserAttribute("last_exam_package_purchased_name", persistentProductName);
+            MoEHelper.getInstance(appCtx).setUserAttribute("last_exam_package_purchased_validity", persistProductValidity);
         } catch (Exception ex) {
             Timber.e("err_analytics : %s", ex.toString());
         }
@@ -1593,26 +1595,26 @@ public class CartActivity extends EduGorillaBaseAppCompatActivity implements Pay
             String fbAppId = getApplicationContext().getSharedPreferences("AnalyticsEssentials", 0).getString("fb_app_id", null);
             if (fbAppId != null) {
                 try {
-                    j0.z(fbAppId);
-                    j0.y(true);
+                    FacebookSdk.setApplicationId(fbAppId);
+                    FacebookSdk.setAutoLogAppEventsEnabled(true);
                     Bundle fbParams = new Bundle();
-                    v_2 fbLogger = v_2.c(getApplication().getApplicationContext());
+                    AppEventsLogger fbLogger = AppEventsLogger.newLogger(getApplication().getApplicationContext());
                     fbParams.putString("fb_currency", "INR");
                     fbParams.putString("fb_content_type", "product");
                     fbParams.putString("fb_content_id", persistProductId);
-                    fbLogger.b(BigDecimal.valueOf(persistProductPrice), Currency.getInstance("INR"), fbParams);
+                    fbLogger.logPurchase(BigDecimal.valueOf(persistProductPrice), Currency.getInstance("INR"), fbParams);
                 } catch (Exception e) {
                     Timber.e("Error in facebook analytics : %s", e.toString());
                 }
             }
             // payment completion event
-            g.u.a.d_2 prop = new g.u.a.d_2();
-            prop.a("package_id", persistProductId);
-            prop.a("package_name", persistentProductName);
-            prop.a("amount", persistProductPrice);
-            prop.a("payment_gateway", persistentPaymentGateway);
-            prop.a("app_name", getString(R.string.app_name));
-            prop.a("app_package", getPackageName());
+            Properties prop = new Properties();
+            prop.addAttribute("package_id", persistProductId);
+            prop.addAttribute("package_name", persistentProductName);
+            prop.addAttribute("amount", persistProductPrice);
+            prop.addAttribute("payment_gateway", persistentPaymentGateway);
+            prop.addAttribute("app_name", getString(R.string.app_name));
+            prop.addAttribute("app_package", getPackageName());
             Context appCtx = getApplicationContext();
             Bundle json = new Bundle();
             json.putString("package_id", persistProductId);
@@ -1620,11 +1622,11 @@ public class CartActivity extends EduGorillaBaseAppCompatActivity implements Pay
             json.putFloat("amount", persistProductPrice);
             json.putString("payment_gateway", persistentPaymentGateway);
             AppController.logFacebookEvent(json, "payment_complete");
-            g.t.a.a.a(appCtx).k("payment_complete", prop);
+            MoEHelper.getInstance(appCtx).trackEvent("payment_complete", prop);
 
-            g.t.a.a.a(appCtx).j("last_exam_package_purchased_id", persistProductId);
-            g.t.a.a.a(appCtx).j("last_exam_package_purchased_name", persistentProductName);
-            g.t.a.a.a(appCtx).j("last_exam_package_purchased_validity", persistProductValidity);
+            MoEHelper.getInstance(appCtx).setUserAttribute("last_exam_package_purchased_id", persistProductId);
+            MoEHelper.getInstance(appCtx).setUserAttribute("last_exam_package_purchased_name", persistentProductName);
+            MoEHelper.getInstance(appCtx).setUserAttribute("last_exam_package_purchased_validity", persistProductValidity);
         } catch (Exception ex) {
             Timber.e("err_analytics : %s", ex.toString());
         }
@@ -1799,15 +1801,15 @@ public class CartActivity extends EduGorillaBaseAppCompatActivity implements Pay
         String fbAppId = getApplicationContext().getSharedPreferences("AnalyticsEssentials", 0).getString("fb_app_id", null);
         if (fbAppId != null) {
             try {
-                j0.z(fbAppId);
-                j0.y(true);
+                FacebookSdk.setApplicationId(fbAppId);
+                FacebookSdk.setAutoLogAppEventsEnabled(true);
                 Bundle fbParams = new Bundle();
-                v_2 fbLogger = v_2.c(getApplication().getApplicationContext());
+                AppEventsLogger fbLogger = AppEventsLogger.newLogger(getApplication().getApplicationContext());
                 fbParams.putString("fb_currency", "INR");
                 fbParams.putString("fb_content_type", "product");
                 fbParams.putString("fb_content", "[{\"id\": \"" + persistProductId + "\", \"quantity\": 1}]");
                 fbParams.putString("fb_content_id", persistProductId);
-                fbLogger.a_4.e("fb_mobile_add_to_cart", persistProductPrice, fbParams);
+                fbLogger.loggerImpl.logEvent("fb_mobile_add_to_cart", persistProductPrice, fbParams);
 
             } catch (Exception e) {
                 Timber.e("Error in facebook analytics : %s", e.toString());
@@ -1817,24 +1819,24 @@ public class CartActivity extends EduGorillaBaseAppCompatActivity implements Pay
 
         // add to cart event
         Context appCtx = getApplicationContext();
-        g.u.a.d_2 prop = new g.u.a.d_2();
-        prop.a("package_id", persistProductId);
-        prop.a("package_name", persistentProductName);
-        prop.a("amount", persistProductPrice);
-        prop.a("validity_in_days", persistProductValidity);
-        prop.a("app_name", getString(R.string.app_name));
-        prop.a("app_package", getPackageName());
+        Properties prop = new Properties();
+        prop.addAttribute("package_id", persistProductId);
+        prop.addAttribute("package_name", persistentProductName);
+        prop.addAttribute("amount", persistProductPrice);
+        prop.addAttribute("validity_in_days", persistProductValidity);
+        prop.addAttribute("app_name", getString(R.string.app_name));
+        prop.addAttribute("app_package", getPackageName());
         Bundle json = new Bundle();
         json.putString("package_id", persistProductId);
         json.putString("package_name", persistentProductName);
         json.putFloat("amount", persistProductPrice);
         json.putInt("validity_in_days", persistProductValidity);
         AppController.logFacebookEvent(json, "add_to_cart");
-        g.t.a.a.a(appCtx).k("add_to_cart", prop);
+        MoEHelper.getInstance(appCtx).trackEvent("add_to_cart", prop);
 
-        g.t.a.a.a(appCtx).j("last_exam_package_viewed_id", persistProductId);
-        g.t.a.a.a(appCtx).j("last_exam_package_viewed_name", persistentProductName);
-        g.t.a.a.a(appCtx).j("last_exam_package_viewed_validity", persistProductValidity);
+        MoEHelper.getInstance(appCtx).setUserAttribute("last_exam_package_viewed_id", persistProductId);
+        MoEHelper.getInstance(appCtx).setUserAttribute("last_exam_package_viewed_name", persistentProductName);
+        MoEHelper.getInstance(appCtx).setUserAttribute("last_exam_package_viewed_validity", persistProductValidity);
 
         btn_apply.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -2954,20 +2956,20 @@ public class CartActivity extends EduGorillaBaseAppCompatActivity implements Pay
                         // them.
                         persistentPaymentGateway = gateway_type;
 
-                        g.u.a.d_2 properties = new g.u.a.d_2();
-                        properties.a("package_id", persistProductId);
-                        properties.a("package_name", persistentProductName);
-                        properties.a("amount", persistProductPrice);
-                        properties.a("payment_gateway", persistentPaymentGateway);
-                        properties.a("app_name", getString(R.string.app_name));
-                        properties.a("app_package", getPackageName());
+                        Properties properties = new Properties();
+                        properties.addAttribute("package_id", persistProductId);
+                        properties.addAttribute("package_name", persistentProductName);
+                        properties.addAttribute("amount", persistProductPrice);
+                        properties.addAttribute("payment_gateway", persistentPaymentGateway);
+                        properties.addAttribute("app_name", getString(R.string.app_name));
+                        properties.addAttribute("app_package", getPackageName());
                         Bundle json = new Bundle();
                         json.putString("package_id", persistProductId);
                         json.putString("package_name", persistentProductName);
                         json.putFloat("amount", persistProductPrice);
                         json.putString("payment_gateway", persistentPaymentGateway);
                         AppController.logFacebookEvent(json, "payment_initiation");
-                        g.t.a.a.a(getApplicationContext()).k("payment_initiation", properties);
+                        MoEHelper.getInstance(getApplicationContext()).trackEvent("payment_initiation", properties);
 
 
                     } catch (Exception e) {

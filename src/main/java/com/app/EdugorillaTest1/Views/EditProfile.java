@@ -68,7 +68,12 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.google.android.gms.analytics.HitBuilders;
 import com.google.android.gms.analytics.Tracker;
-import g.r.a.a.b;
+import com.doodle.android.chips.model.Contact;
+import com.kbeanie.multipicker.api.CameraImagePicker;
+import com.kbeanie.multipicker.api.ImagePicker;
+import com.kbeanie.multipicker.api.callbacks.ImagePickerCallback;
+import com.kbeanie.multipicker.api.entity.ChosenImage;
+import com.kbeanie.multipicker.api.exceptions.PickerException;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -89,6 +94,8 @@ import retrofit2.Call;
 import retrofit2.Callback;
 
 import timber.log.Timber;
+import com.moengage.core.Properties;
+import com.moe.pushlibrary.MoEHelper;
 
 public class EditProfile extends EdugorillaAppCompatActivity {
     @BindView(R.id.progressBar)
@@ -150,8 +157,8 @@ public class EditProfile extends EdugorillaAppCompatActivity {
      * as first and last name instead of splitting user_name.
      */
     public String fname = "", lname = "";
-    public b imagePicker;
-    public g.r.a.a.a cameraPicker;
+    public ImagePicker imagePicker;
+    public CameraImagePicker cameraPicker;
     /**
      * Chooses the submit path in validateData: true sends the multipart request with the picture,
      * false sends the text-only request. Once set, it stays true for the life of the activity.
@@ -217,10 +224,10 @@ public class EditProfile extends EdugorillaAppCompatActivity {
         context = this;
         state = new ArrayList<>();
         chipViews2 = findViewById(R.id.chipsView2);
-        // Accepts every chip without checking it, so any name passed to chipViews2.d is added.
-        chipViews2.setChipsValidator(new ChipsView.d_2() {
+        // Accepts every chip without checking it, so any name passed to chipViews2.addChip is added.
+        chipViews2.setChipsValidator(new ChipsView.ChipValidator() {
             @Override
-            public boolean isValid(g.k.a.a.i.a chip) {
+            public boolean isValid(Contact chip) {
                 return true;
             }
         });
@@ -498,11 +505,11 @@ public class EditProfile extends EdugorillaAppCompatActivity {
                 // on throws and the error toast is shown; without a picture's path the save sends
                 // no picture.
                 image_selected = true;
-                if (requestCode == 4222) {
-                    cameraPicker.d(data);
+                if (requestCode == CameraImagePicker.PICK_IMAGE_CAMERA) {
+                    cameraPicker.submit(data);
                 }
-                if (requestCode == 3111) {
-                    imagePicker.d(data);
+                if (requestCode == ImagePicker.PICK_IMAGE_DEVICE) {
+                    imagePicker.submit(data);
                 }
             } catch (Exception exhe) {
                 Toast.makeText(context, getString(R.string.error_while_capturing_image), Toast.LENGTH_LONG).show();
@@ -520,8 +527,8 @@ public class EditProfile extends EdugorillaAppCompatActivity {
      * because onActivityResult later passes the result to this same instance.
      */
     private void openCamera() {
-        cameraPicker = new g.r.a.a.a(this);
-        cameraPicker.k = new g.r.a.a.c.a() {
+        cameraPicker = new CameraImagePicker(this);
+        cameraPicker.callback = new ImagePickerCallback() {
 
             @Override
             public void onError(String s) {
@@ -529,24 +536,24 @@ public class EditProfile extends EdugorillaAppCompatActivity {
             }
 
             @Override
-            public void onImagesChosen(List<g.r.a.a.d.b> list) {
+            public void onImagesChosen(List<ChosenImage> list) {
                 // Only the first chosen image is used. Its path is kept for the upload, and the
                 // file is decoded straight into the avatar as a preview.
-                setImageURL(list.get(0).E);
-                circleImageView.setImageBitmap(BitmapFactory.decodeFile(list.get(0).E));
+                setImageURL(list.get(0).originalPath);
+                circleImageView.setImageBitmap(BitmapFactory.decodeFile(list.get(0).originalPath));
             }
         };
 
-        // The inner catch sends g.r.a.a.e.a errors to the picker's own onError toast. Any other
+        // The inner catch sends PickerException errors to the picker's own onError toast. Any other
         // exception falls through to the outer catch, which shows a shorter toast.
         try {
             try {
-                cameraPicker.b();
-            } catch (g.r.a.a.e.a pickError) {
+                cameraPicker.pickImage();
+            } catch (PickerException pickError) {
                 pickError.printStackTrace();
                 // report picker failures through the picker's own callback
-                if (cameraPicker.k != null) {
-                    cameraPicker.k.onError(pickError.getMessage());
+                if (cameraPicker.callback != null) {
+                    cameraPicker.callback.onError(pickError.getMessage());
                 }
             }
         } catch (Exception e) {
@@ -561,22 +568,22 @@ public class EditProfile extends EdugorillaAppCompatActivity {
      */
     private void openGallery() {
 
-        imagePicker = new b(this);
-        imagePicker.k = new g.r.a.a.c.a() {
+        imagePicker = new ImagePicker(this);
+        imagePicker.callback = new ImagePickerCallback() {
             @Override
             public void onError(String s) {
                 Toast.makeText(context, getString(R.string.error_while_selecting_image), Toast.LENGTH_LONG).show();
             }
 
             @Override
-            public void onImagesChosen(List<g.r.a.a.d.b> list) {
-                setImageURL(list.get(0).E);
-                circleImageView.setImageBitmap(BitmapFactory.decodeFile(list.get(0).E));
+            public void onImagesChosen(List<ChosenImage> list) {
+                setImageURL(list.get(0).originalPath);
+                circleImageView.setImageBitmap(BitmapFactory.decodeFile(list.get(0).originalPath));
             }
         };
 
-        imagePicker.c = 400;
-        imagePicker.e();
+        imagePicker.cacheLocation = ImagePicker.INTERNAL_APP_DIR;
+        imagePicker.pickImage();
     }
 
     /**
@@ -665,7 +672,7 @@ public class EditProfile extends EdugorillaAppCompatActivity {
 
     /**
      * Uploads the profile fields together with the picture at image_url. On a result of 1 it
-     * reports the update to the analytics calls and pushes the name, city and state to g.t.a.a.
+     * reports the update to the analytics calls and pushes the name, city and state to MoEHelper.
      */
     private void saveDataWithImage(String user_name, String state_name, String city_name, String coi_id, String image_url) {
         // The loader takes the submit button's place while the request runs, and both callbacks
@@ -711,12 +718,12 @@ public class EditProfile extends EdugorillaAppCompatActivity {
                             // The analytics attributes also carry the app name and package, so
                             // events from different builds can be told apart. Unlike saveData,
                             // this path sends no "coi" value.
-                            g.u.a.d_2 attributes = new g.u.a.d_2();
-                            attributes.a("name", user_name);
-                            attributes.a("city", city_name);
-                            attributes.a("state", state_name);
-                            attributes.a("app_name", getString(R.string.app_name));
-                            attributes.a("app_package", getPackageName());
+                            Properties attributes = new Properties();
+                            attributes.addAttribute("name", user_name);
+                            attributes.addAttribute("city", city_name);
+                            attributes.addAttribute("state", state_name);
+                            attributes.addAttribute("app_name", getString(R.string.app_name));
+                            attributes.addAttribute("app_package", getPackageName());
 
                             Bundle bundleparams = new Bundle();
                             bundleparams.putString("name", user_name);
@@ -724,7 +731,7 @@ public class EditProfile extends EdugorillaAppCompatActivity {
                             bundleparams.putString("state", state_name);
                             AppController.logFacebookEvent(bundleparams, "user_profile_updation");
 
-                            g.t.a.a.a(getApplicationContext()).k("user_profile_updation", attributes);
+                            MoEHelper.getInstance(getApplicationContext()).trackEvent("user_profile_updation", attributes);
 
 
                             // The name split here is the submitted user_name. Example: "first
@@ -743,13 +750,13 @@ public class EditProfile extends EdugorillaAppCompatActivity {
                             }
                             Context appContext = getApplicationContext();
                             // The full name, first name, last name, city, state and a combined
-                            // "city, state" address are passed to the g.t.a.a instance one by one.
-                            g.t.a.a.a(appContext).f(full_name);
-                            g.t.a.a.a(appContext).e(first_name);
-                            g.t.a.a.a(appContext).g(last_name);
-                            g.t.a.a.a(appContext).j("city", city_name);
-                            g.t.a.a.a(appContext).j("state", state_name);
-                            g.t.a.a.a(appContext).j("address", city_name + ", " + state_name);
+                            // "city, state" address are passed to the MoEHelper instance one by one.
+                            MoEHelper.getInstance(appContext).setFullName(full_name);
+                            MoEHelper.getInstance(appContext).setFirstName(first_name);
+                            MoEHelper.getInstance(appContext).setLastName(last_name);
+                            MoEHelper.getInstance(appContext).setUserAttribute("city", city_name);
+                            MoEHelper.getInstance(appContext).setUserAttribute("state", state_name);
+                            MoEHelper.getInstance(appContext).setUserAttribute("address", city_name + ", " + state_name);
 
                         }
 
@@ -792,13 +799,13 @@ public class EditProfile extends EdugorillaAppCompatActivity {
                             Toast.makeText(EditProfile.this, getString(R.string.network_fail_message_one), Toast.LENGTH_SHORT).show();
                         } else if (Integer.valueOf(res.getResult().getData()) == 1) {
                             Toast.makeText(EditProfile.this, getString(R.string.profile_update_success3), Toast.LENGTH_SHORT).show();
-                            g.u.a.d_2 attributes = new g.u.a.d_2();
-                            attributes.a("name", user_name);
-                            attributes.a("city", city_name);
-                            attributes.a("state", state_name);
-                            attributes.a("coi", coi_id);
-                            attributes.a("app_name", getString(R.string.app_name));
-                            attributes.a("app_package", getPackageName());
+                            Properties attributes = new Properties();
+                            attributes.addAttribute("name", user_name);
+                            attributes.addAttribute("city", city_name);
+                            attributes.addAttribute("state", state_name);
+                            attributes.addAttribute("coi", coi_id);
+                            attributes.addAttribute("app_name", getString(R.string.app_name));
+                            attributes.addAttribute("app_package", getPackageName());
 
                             Context appContext = getApplicationContext();
 
@@ -809,16 +816,16 @@ public class EditProfile extends EdugorillaAppCompatActivity {
                             bundleparams.putString("coi", coi_id);
                             AppController.logFacebookEvent(bundleparams, "user_profile_updation");
 
-                            g.t.a.a.a(appContext).k("user_profile_updation", attributes);
-                            g.t.a.a.a(appContext).f(user_name);
+                            MoEHelper.getInstance(appContext).trackEvent("user_profile_updation", attributes);
+                            MoEHelper.getInstance(appContext).setFullName(user_name);
                             // First and last name are user_name split at its first space.
                             String[] names = user_name.split(" ", 2);
-                            g.t.a.a.a(appContext).e(names[0]);
-                            g.t.a.a.a(appContext).g(names.length > 1 ? names[1] : "");
-                            g.t.a.a.a(appContext).j("city", city_name);
-                            g.t.a.a.a(appContext).j("state", state_name);
-                            g.t.a.a.a(appContext).j("coi", coi_id);
-                            g.t.a.a.a(appContext).j("address", city_name + ", " + state_name);
+                            MoEHelper.getInstance(appContext).setFirstName(names[0]);
+                            MoEHelper.getInstance(appContext).setLastName(names.length > 1 ? names[1] : "");
+                            MoEHelper.getInstance(appContext).setUserAttribute("city", city_name);
+                            MoEHelper.getInstance(appContext).setUserAttribute("state", state_name);
+                            MoEHelper.getInstance(appContext).setUserAttribute("coi", coi_id);
+                            MoEHelper.getInstance(appContext).setUserAttribute("address", city_name + ", " + state_name);
 
                         }
                         Timber.d("Response success:   %s", response.body());
@@ -856,7 +863,7 @@ public class EditProfile extends EdugorillaAppCompatActivity {
 
             for (int i = 0; i < profileCardModal.getCoi().size(); i++) {
                 String chip = profileCardModal.getCoi().get(i);
-                chipViews2.d(chip, null, new g.k.a.a.i.a(null, null, chip, chip, null), false);
+                chipViews2.addChip(chip, null, new Contact(null, null, chip, chip, null), false);
             }
 
 
@@ -947,22 +954,22 @@ public class EditProfile extends EdugorillaAppCompatActivity {
                     final ListDialog listDialog = new ListDialog(choice, EditProfile.this, new ListDialog.ContactsAdapterListener2() {
                         @Override
                         public void onContactSelected(String name) {
-                            chipViews2.d(name, null, new g.k.a.a.i.a(null, null, name, null, null),false);
+                            chipViews2.addChip(name, null, new Contact(null, null, name, null, null),false);
                         }
                     });
 
                     // Adding a chip removes its name from the picker's choices, and deleting it
                     // puts the name back at the end. This way a course already picked isn't
                     // offered again.
-                    chipViews2.setChipsListener(new ChipsView.e_2() {
+                    chipViews2.setChipsListener(new ChipsView.ChipsListener() {
                         @Override
-                        public void onChipAdded(ChipsView.c chip) {
-                            choice.remove(chip.s.u);
+                        public void onChipAdded(ChipsView.Chip chip) {
+                            choice.remove(chip.contact.displayName);
                         }
 
                         @Override
-                        public void onChipDeleted(ChipsView.c chip) {
-                            choice.add(chip.s.u);
+                        public void onChipDeleted(ChipsView.Chip chip) {
+                            choice.add(chip.contact.displayName);
                         }
 
                         @Override
@@ -1092,7 +1099,7 @@ public class EditProfile extends EdugorillaAppCompatActivity {
             // string.
             StringBuffer coi_id = new StringBuffer();
             for (int i = 0; i < chipViews2.getChips().size(); i++) {
-                coi_id.append(searchInterest(((ChipsView.c) chipViews2.getChips().get(i)).s.u).getId());
+                coi_id.append(searchInterest(chipViews2.getChips().get(i).contact.displayName).getId());
                 if (i != chipViews2.getChips().size() - 1) {
                     coi_id.append(",");
                 }

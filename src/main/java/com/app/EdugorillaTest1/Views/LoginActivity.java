@@ -64,17 +64,17 @@ import com.google.android.gms.common.internal.Preconditions;
 import com.hbb20.CountryCodePicker;
 import com.tuyenmonkey.mkloader.MKLoader;
 
-import g.l.b0;
-import g.l.c1.v_2;
-import g.l.f0;
-import g.l.f1.t_2;
-import g.l.g1.e0;
-import g.l.g1.g0;
-import g.l.j0;
-import g.l.m0;
 import com.google.android.gms.analytics.HitBuilders;
 import com.google.android.gms.analytics.Tracker;
 import com.pixplicity.easyprefs.library.Prefs;
+import com.facebook.CallbackManager;
+import com.facebook.appevents.AppEventsLogger;
+import com.facebook.FacebookException;
+import com.facebook.internal.CallbackManagerImpl;
+import com.facebook.login.LoginManager;
+import com.facebook.login.LoginResult;
+import com.facebook.FacebookSdk;
+import com.facebook.GraphRequest;
 import com.google.gson.Gson;
 
 import java.net.URL;
@@ -98,6 +98,8 @@ import retrofit2.Callback;
 import okhttp3.MultipartBody;
 import retrofit2.Call;
 import timber.log.Timber;
+import com.moengage.core.Properties;
+import com.moe.pushlibrary.MoEHelper;
 
 @SuppressLint("BinaryOperationInTimber")
 public class LoginActivity extends EdugorillaAppCompatActivity {
@@ -158,7 +160,7 @@ public class LoginActivity extends EdugorillaAppCompatActivity {
     public GoogleApiClient mGoogleApiClient;
 
     // variable related to facebook
-    public b0 callbackManager;
+    public CallbackManager callbackManager;
 
     // forget password
     @BindView(R.id.tv_forget_password)
@@ -170,7 +172,7 @@ public class LoginActivity extends EdugorillaAppCompatActivity {
     public String VERIFICATION_MODE;
     public Boolean to_be_show = false;
     public String activity_data = "", fire_base_exam_data = "", social_login_source = "";
-    public e0 loginManager;
+    public LoginManager loginManager;
 
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     @Override
@@ -439,15 +441,15 @@ public class LoginActivity extends EdugorillaAppCompatActivity {
 
                 if ((responseModal.getResult() != null)) {
 
-                    g.u.a.d_2 parameters = new g.u.a.d_2();
+                    Properties parameters = new Properties();
                     Bundle bundle = new Bundle();
                     bundle.putString("source", "edugorilla");
-                    parameters.a("source", "edugorilla");
+                    parameters.addAttribute("source", "edugorilla");
 
                     if (Integer.valueOf(responseModal.getResult().getData()) == 0) {
 
-                        parameters.a("type", "fail");
-                        parameters.a("error", "");
+                        parameters.addAttribute("type", "fail");
+                        parameters.addAttribute("error", "");
 
                         bundle.putString("type", "fail");
                         bundle.putString("error", "Wrong Credentials");
@@ -462,14 +464,14 @@ public class LoginActivity extends EdugorillaAppCompatActivity {
                         }
                         getProfileCard();
 
-                        parameters.a("type", "success");
+                        parameters.addAttribute("type", "success");
                         bundle.putString("type", "success");
                     }
 
-                    parameters.a("app_name", getString(R.string.app_name));
-                    parameters.a("app_package", getPackageName());
+                    parameters.addAttribute("app_name", getString(R.string.app_name));
+                    parameters.addAttribute("app_package", getPackageName());
                     AppController.logFacebookEvent(bundle, "login");
-                    g.t.a.a.a(getApplicationContext()).k("login", parameters);
+                    MoEHelper.getInstance(getApplicationContext()).trackEvent("login", parameters);
 
                 } else {
                     mkLoader.setVisibility(View.INVISIBLE);
@@ -507,9 +509,9 @@ public class LoginActivity extends EdugorillaAppCompatActivity {
 
         if (fb_app_id != null) {
             try {
-                j0.z(fb_app_id);
-                j0.y(true);
-                v_2.c(getApplication().getApplicationContext()).a("EdugorillaLogin");
+                FacebookSdk.setApplicationId(fb_app_id);
+                FacebookSdk.setAutoLogAppEventsEnabled(true);
+                AppEventsLogger.newLogger(getApplication().getApplicationContext()).logEvent("EdugorillaLogin");
             } catch (Exception e) {
                 Timber.e("Error in facebook analytics : %s", e.toString());
 
@@ -568,9 +570,9 @@ public class LoginActivity extends EdugorillaAppCompatActivity {
                     // analytics: track user login
 
                     Context applicationContext = getApplicationContext();
-                    g.t.a.a.a(applicationContext).i(profileCardModal.getUserId().toString());
+                    MoEHelper.getInstance(applicationContext).setUniqueId(profileCardModal.getUserId().toString());
                     if (profileCardModal.getPhoneNo() != null) {
-                        g.t.a.a.a(applicationContext).h(profileCardModal.getPhoneNo());
+                        MoEHelper.getInstance(applicationContext).setNumber(profileCardModal.getPhoneNo());
                     }
                     String name = profileCardModal.getName();
                     String[] nameArr = name.split(" ", 2);
@@ -582,12 +584,12 @@ public class LoginActivity extends EdugorillaAppCompatActivity {
                         lastName = nameArr[1];
                     }
 
-                    g.t.a.a.a(applicationContext).f(name);
-                    g.t.a.a.a(applicationContext).g(lastName);
-                    g.t.a.a.a(applicationContext).e(firstName);
-                    g.t.a.a.a(applicationContext).d(profileCardModal.getEmail());
+                    MoEHelper.getInstance(applicationContext).setFullName(name);
+                    MoEHelper.getInstance(applicationContext).setLastName(lastName);
+                    MoEHelper.getInstance(applicationContext).setFirstName(firstName);
+                    MoEHelper.getInstance(applicationContext).setEmail(profileCardModal.getEmail());
 
-                    g.t.a.a.a(applicationContext).j("address", profileCardModal.getAddress());
+                    MoEHelper.getInstance(applicationContext).setUserAttribute("address", profileCardModal.getAddress());
                     String coiString = "";
                     for (String s : profileCardModal.getCoi()) {
                         coiString += s + ",";
@@ -595,7 +597,7 @@ public class LoginActivity extends EdugorillaAppCompatActivity {
                     }
                     coiString = coiString.length() > 0 ? coiString.substring(0, coiString.length() - 1) : coiString;
 
-                    g.t.a.a.a(applicationContext).j("coi", coiString);
+                    MoEHelper.getInstance(applicationContext).setUserAttribute("coi", coiString);
 
                     if (Prefs.getInt("live_classes_schedule_id", -1) != -1) {
                         int schedule_id = Prefs.getInt("live_classes_schedule_id", -1);
@@ -815,14 +817,14 @@ public class LoginActivity extends EdugorillaAppCompatActivity {
         //for facebook login
         if(!facebook_id.equals("")){
             // initializing Facebook SDK
-            j0.z(facebook_id);
+            FacebookSdk.setApplicationId(facebook_id);
 
             login_facebook.setVisibility(View.VISIBLE);
         }
 
-        callbackManager = new t_2();
-        loginManager = e0.a();
-        loginManager.e(callbackManager, new g.l.d0<g0>() {
+        callbackManager = new CallbackManagerImpl();
+        loginManager = LoginManager.getInstance();
+        loginManager.registerCallback(callbackManager, new com.facebook.FacebookCallback<LoginResult>() {
             @Override
             public void onCancel() {
                 if (social_progress != null) {
@@ -831,7 +833,7 @@ public class LoginActivity extends EdugorillaAppCompatActivity {
             }
 
             @Override
-            public void onError(f0 error) {
+            public void onError(FacebookException error) {
                 if (social_progress != null) {
                     social_progress.dismiss();
                 }
@@ -839,21 +841,21 @@ public class LoginActivity extends EdugorillaAppCompatActivity {
             }
 
             @Override
-            public void onSuccess(g0 loginResult) {
+            public void onSuccess(LoginResult loginResult) {
                 if (social_progress != null) {
                     social_progress.dismiss();
                 }
-                final String fb_access_token = loginResult.a_4.u;
+                final String fb_access_token = loginResult.accessToken.token;
 
-                final m0 request = m0.k(loginResult.a_4, (jsonObject, response) -> {
+                final GraphRequest request = GraphRequest.newMeRequest(loginResult.accessToken, (jsonObject, response) -> {
                     Timber.i("LoginActivity %s " , response.toString());
                     Bundle facebookData = getFacebookData(jsonObject );
                     loginFromFacebook(facebookData, fb_access_token);
                 });
                 Bundle parameters = new Bundle();
                 parameters.putString("fields", "id, first_name, last_name, email,gender, birthday, location");
-                request.n(parameters);
-                request.d();
+                request.setParameters(parameters);
+                request.executeAsync();
 
             }
         });
@@ -864,7 +866,7 @@ public class LoginActivity extends EdugorillaAppCompatActivity {
             social_progress.setMessage(getString(R.string.getting_data_test));
             social_progress.show();
 
-            loginManager.c(LoginActivity.this, Arrays.asList("email"));
+            loginManager.logInWithReadPermissions(LoginActivity.this, Arrays.asList("email"));
         });
 
 
@@ -1008,9 +1010,9 @@ public class LoginActivity extends EdugorillaAppCompatActivity {
 
                         if (fb_app_id != null) {
                             try {
-                                j0.z(fb_app_id);
-                                j0.y(true);
-                                v_2.c(getApplication().getApplicationContext()).a("SocialLogin");
+                                FacebookSdk.setApplicationId(fb_app_id);
+                                FacebookSdk.setAutoLogAppEventsEnabled(true);
+                                AppEventsLogger.newLogger(getApplication().getApplicationContext()).logEvent("SocialLogin");
                             } catch (Exception e) {
                                 Timber.e("Error in facebook analytics : %s", e.toString());
 
@@ -1025,11 +1027,11 @@ public class LoginActivity extends EdugorillaAppCompatActivity {
                             JSONObject result1 = new JSONObject(responseModal.getResult().getData());
                             if (responseModal.getStatus()) {
                                 // Track login in analytics
-                                g.u.a.d_2 parameters = new g.u.a.d_2();
-                                parameters.a("type", "success");
-                                parameters.a("source", social_login_source);
-                                parameters.a("app_name", getString(R.string.app_name));
-                                parameters.a("app_package", getPackageName());
+                                Properties parameters = new Properties();
+                                parameters.addAttribute("type", "success");
+                                parameters.addAttribute("source", social_login_source);
+                                parameters.addAttribute("app_name", getString(R.string.app_name));
+                                parameters.addAttribute("app_package", getPackageName());
 
                                 Bundle bundle = new Bundle();
 
@@ -1039,11 +1041,11 @@ public class LoginActivity extends EdugorillaAppCompatActivity {
                                 if (result1.get("type").toString().equals("login")) {
                                     AppController.logFacebookEvent(bundle, "login");
 
-                                    g.t.a.a.a(getApplicationContext()).k("login", parameters);
+                                    MoEHelper.getInstance(getApplicationContext()).trackEvent("login", parameters);
                                 } else {
                                     AppController.logFacebookEvent(bundle, "signup");
 
-                                    g.t.a.a.a(getApplicationContext()).k("signup", parameters);
+                                    MoEHelper.getInstance(getApplicationContext()).trackEvent("signup", parameters);
                                 }
 
                                 String cookie_key = ehEntityResponse.headers().get("X-Device-Logged-In-Auth");
@@ -1082,7 +1084,7 @@ public class LoginActivity extends EdugorillaAppCompatActivity {
     private void loginFromFacebook(Bundle bundle, String fb_access_token) {
 
         TreeMap<String, String> parameterMap = new TreeMap<>();
-        g.u.a.d_2 parameters;
+        Properties parameters;
 
         try {
             parameterMap.put("from", "fb");
@@ -1098,12 +1100,12 @@ public class LoginActivity extends EdugorillaAppCompatActivity {
                 loginFromSocial(parameterMap);
 
             }else {
-                parameters = new g.u.a.d_2();
-                parameters.a("type", "fail");
-                parameters.a("source", "facebook");
-                parameters.a("error", "Email not updated in facebook account");
-                parameters.a("app_name", getString(R.string.app_name));
-                parameters.a("app_package", getPackageName());
+                parameters = new Properties();
+                parameters.addAttribute("type", "fail");
+                parameters.addAttribute("source", "facebook");
+                parameters.addAttribute("error", "Email not updated in facebook account");
+                parameters.addAttribute("app_name", getString(R.string.app_name));
+                parameters.addAttribute("app_package", getPackageName());
 
                 Bundle bundle1 = new Bundle();
 
@@ -1112,7 +1114,7 @@ public class LoginActivity extends EdugorillaAppCompatActivity {
                 bundle1.putString("error", "Email not updated in facebook account");
                 AppController.logFacebookEvent(bundle1, "login");
 
-                g.t.a.a.a(getApplicationContext()).k("login", parameters);
+                MoEHelper.getInstance(getApplicationContext()).trackEvent("login", parameters);
                 Dialogs dialogs = new Dialogs(context);
                 String message = getResources().getString(R.string.emalinotfound_error_message)+context.getApplicationInfo().loadLabel(context.getPackageManager()).toString()+ getResources().getString(R.string.login);
                 Dialogs.showErrorDialog(context, message);
@@ -1124,12 +1126,12 @@ public class LoginActivity extends EdugorillaAppCompatActivity {
             Timber.e("SOCIAL LOGIN ERROR: %s", e.getLocalizedMessage());
             e.printStackTrace();
 
-            parameters = new g.u.a.d_2();
-            parameters.a("type", "fail");
-            parameters.a("source", "facebook");
-            parameters.a("error", e.getLocalizedMessage());
-            parameters.a("app_name", getString(R.string.app_name));
-            parameters.a("app_package", getPackageName());
+            parameters = new Properties();
+            parameters.addAttribute("type", "fail");
+            parameters.addAttribute("source", "facebook");
+            parameters.addAttribute("error", e.getLocalizedMessage());
+            parameters.addAttribute("app_name", getString(R.string.app_name));
+            parameters.addAttribute("app_package", getPackageName());
 
             Bundle bundle1 = new Bundle();
 
@@ -1138,7 +1140,7 @@ public class LoginActivity extends EdugorillaAppCompatActivity {
             bundle1.putString("error", e.getLocalizedMessage());
             AppController.logFacebookEvent(bundle1, "login");
 
-            g.t.a.a.a(getApplicationContext()).k("login", parameters);
+            MoEHelper.getInstance(getApplicationContext()).trackEvent("login", parameters);
             return;
         }
     }
@@ -1148,7 +1150,7 @@ public class LoginActivity extends EdugorillaAppCompatActivity {
      */
     private void loginFromGoogle(GoogleSignInAccount account) {
         TreeMap<String, String> params = new TreeMap<>();
-        g.u.a.d_2 parameters;
+        Properties parameters;
         try {
             params.put("from", "google");
             params.put("id", account.getId());
@@ -1165,12 +1167,12 @@ public class LoginActivity extends EdugorillaAppCompatActivity {
             Timber.e("SOCIAL LOGIN ERROR: %s", e.getLocalizedMessage());
             e.printStackTrace();
 
-            parameters = new g.u.a.d_2();
-            parameters.a("type", "fail");
-            parameters.a("source", "google");
-            parameters.a("error", e.getLocalizedMessage());
-            parameters.a("app_name", getString(R.string.app_name));
-            parameters.a("app_package", getPackageName());
+            parameters = new Properties();
+            parameters.addAttribute("type", "fail");
+            parameters.addAttribute("source", "google");
+            parameters.addAttribute("error", e.getLocalizedMessage());
+            parameters.addAttribute("app_name", getString(R.string.app_name));
+            parameters.addAttribute("app_package", getPackageName());
 
             Bundle bundle = new Bundle();
 
@@ -1179,7 +1181,7 @@ public class LoginActivity extends EdugorillaAppCompatActivity {
             bundle.putString("error", e.getLocalizedMessage());
             AppController.logFacebookEvent(bundle, "login");
 
-            g.t.a.a.a(getApplicationContext()).k("login", parameters);
+            MoEHelper.getInstance(getApplicationContext()).trackEvent("login", parameters);
             return;
         }
     }

@@ -77,18 +77,18 @@ import com.tuyenmonkey.mkloader.MKLoader;
 
 import androidx.appcompat.app.AlertDialog;
 
-import g.l.b0;
-import g.l.c1.v_2;
-import g.l.d0;
-import g.l.f0;
-import g.l.f1.t_2;
-import g.l.g1.e0;
-import g.l.g1.g0;
-import g.l.j0;
-import g.l.m0;
 import com.google.android.gms.analytics.HitBuilders;
 import com.google.android.gms.analytics.Tracker;
 import com.pixplicity.easyprefs.library.Prefs;
+import com.facebook.CallbackManager;
+import com.facebook.appevents.AppEventsLogger;
+import com.facebook.FacebookCallback;
+import com.facebook.FacebookException;
+import com.facebook.internal.CallbackManagerImpl;
+import com.facebook.login.LoginManager;
+import com.facebook.login.LoginResult;
+import com.facebook.FacebookSdk;
+import com.facebook.GraphRequest;
 
 import java.net.URL;
 import java.text.SimpleDateFormat;
@@ -116,6 +116,8 @@ import retrofit2.Call;
 import timber.log.Timber;
 import com.google.gson.Gson;
 import okhttp3.MediaType;
+import com.moengage.core.Properties;
+import com.moe.pushlibrary.MoEHelper;
 
 /**
  * Most fields are filled by ButterKnife from the activity_sign_up layout, so they are usable only
@@ -133,8 +135,8 @@ public class SignUpActivity extends EdugorillaAppCompatActivity {
      * Created in setUpSocialLogin. onActivityResult passes every result whose request code is not
      * RC_SIGN_IN to it, so it must exist before any such result comes back.
      */
-    public b0 callbackManager;
-    public e0 loginManager;
+    public CallbackManager callbackManager;
+    public LoginManager loginManager;
     @BindView(R.id.white_label_logo_signup) public ImageView white_label_logo_signup;
     /**
      * Serializable "data" extra from the launching intent, passed unchanged to the next screen by
@@ -1027,7 +1029,7 @@ public class SignUpActivity extends EdugorillaAppCompatActivity {
 
     /**
      * Runs after any successful login. It fetches the profile card, stores name, email and phone
-     * with Prefs.putString, passes profile values to g.t.a.a, and opens the next screen with a cleared
+     * with Prefs.putString, passes profile values to MoEHelper, and opens the next screen with a cleared
      * task. If anything in that chain throws, the loader and the code's progress dialog go and the
      * button is shown and enabled again with a network toast.
      */
@@ -1065,13 +1067,13 @@ public class SignUpActivity extends EdugorillaAppCompatActivity {
                     }
                     Context applicationContext = getApplicationContext();
 
-                    g.t.a.a.a(applicationContext).i(profileCardModal.getUserId());
-                    g.t.a.a.a(applicationContext).f(displayName);
-                    g.t.a.a.a(applicationContext).g(lastName);
-                    g.t.a.a.a(applicationContext).e(firstName);
-                    g.t.a.a.a(applicationContext).h(profileCardModal.getPhoneNo());
-                    g.t.a.a.a(applicationContext).d(profileCardModal.getEmail());
-                    g.t.a.a.a(applicationContext).j("address", profileCardModal.getAddress());
+                    MoEHelper.getInstance(applicationContext).setUniqueId(profileCardModal.getUserId());
+                    MoEHelper.getInstance(applicationContext).setFullName(displayName);
+                    MoEHelper.getInstance(applicationContext).setLastName(lastName);
+                    MoEHelper.getInstance(applicationContext).setFirstName(firstName);
+                    MoEHelper.getInstance(applicationContext).setNumber(profileCardModal.getPhoneNo());
+                    MoEHelper.getInstance(applicationContext).setEmail(profileCardModal.getEmail());
+                    MoEHelper.getInstance(applicationContext).setUserAttribute("address", profileCardModal.getAddress());
                     // The coi values are joined with commas and the trailing comma removed:
                     // ["12","34"] builds "12,34," and becomes "12,34", and an empty list stays "".
                     StringBuilder builder = new StringBuilder("");
@@ -1083,7 +1085,7 @@ public class SignUpActivity extends EdugorillaAppCompatActivity {
                     if (ids.length() > 0) {
                         ids = ids.substring(0, ids.length() - 1);
                     }
-                    g.t.a.a.a(applicationContext).j("coi", ids);
+                    MoEHelper.getInstance(applicationContext).setUserAttribute("coi", ids);
 
                     Intent intent = null;
                     // A single app, or a stored exam name, goes straight to MainDashboard.
@@ -1253,33 +1255,33 @@ public class SignUpActivity extends EdugorillaAppCompatActivity {
                         String fb_app_id = pref.getString("fb_app_id", null);
                         if (fb_app_id != null) {
                             try {
-                                j0.z(fb_app_id);
-                                j0.y(true);
-                                v_2.c(SignUpActivity.this.getApplication().getApplicationContext()).a("SoicalLogin");
+                                FacebookSdk.setApplicationId(fb_app_id);
+                                FacebookSdk.setAutoLogAppEventsEnabled(true);
+                                AppEventsLogger.newLogger(SignUpActivity.this.getApplication().getApplicationContext()).logEvent("SoicalLogin");
                             } catch (Exception ex) {
                                 Timber.e("Error in facebook analytics : %s", ex.toString());
                             }
                         }
-                        g.u.a.d_2 map = new g.u.a.d_2();
-                        map.a("type", "success");
+                        Properties map = new Properties();
+                        map.addAttribute("type", "success");
 
-                        map.a("source", social_login_source);
-                        map.a("app_name", getString(R.string.app_name));
-                        map.a("app_package", getPackageName());
+                        map.addAttribute("source", social_login_source);
+                        map.addAttribute("app_name", getString(R.string.app_name));
+                        map.addAttribute("app_package", getPackageName());
                         Bundle logBundle = new Bundle();
 
                         logBundle.putString("type", "success");
                         logBundle.putString("source", social_login_source);
                         // The server's "type" decides the event name: "login" for an existing
                         // account and "signup" for any other value. That name is used for both the
-                        // Facebook event and the g.t.a.a event.
+                        // Facebook event and the MoEHelper event.
                         if (jsonObject.get("type").toString().equals("login")) {
                             AppController.logFacebookEvent(logBundle, "login");
-                            g.t.a.a.a(getApplicationContext()).k("login", map);
+                            MoEHelper.getInstance(getApplicationContext()).trackEvent("login", map);
 
                         } else {
                             AppController.logFacebookEvent(logBundle, "signup");
-                            g.t.a.a.a(getApplicationContext()).k("signup", map);
+                            MoEHelper.getInstance(getApplicationContext()).trackEvent("signup", map);
 
                         }
 
@@ -1382,31 +1384,31 @@ public class SignUpActivity extends EdugorillaAppCompatActivity {
             mGoogleApiClient = builder.build();
             login_google.setVisibility(View.VISIBLE);
         }
-        // fb_key is handed to j0.z before the Facebook button is shown.
+        // fb_key is handed to FacebookSdk.setApplicationId before the Facebook button is shown.
         if(!fb_key.equals(""))
         {
-            j0.z(fb_key);
+            FacebookSdk.setApplicationId(fb_key);
             login_facebook.setVisibility(View.VISIBLE);
         }
-        callbackManager = new t_2();
-        loginManager = e0.a();
+        callbackManager = new CallbackManagerImpl();
+        loginManager = LoginManager.getInstance();
 
 
         // All three outcomes close social_progress first, since the click listener opened it
         // before the Facebook login started.
-        loginManager.e(callbackManager, new d0<g0>() {
+        loginManager.registerCallback(callbackManager, new FacebookCallback<LoginResult>() {
 
 
             @Override
-            public void onSuccess(g0 loginResult) {
+            public void onSuccess(LoginResult loginResult) {
                 if (social_progress != null) {
                     social_progress.dismiss();
                 }
-                g.l.t_2 accesstoken = loginResult.a_4;
+                com.facebook.AccessToken accesstoken = loginResult.accessToken;
                 // The token string is captured before the async request so the callback can send
                 // it as the idToken of the social login.
-                final String access_token = accesstoken.u;
-                m0 request = m0.k(accesstoken, (object, response) -> {
+                final String access_token = accesstoken.token;
+                GraphRequest request = GraphRequest.newMeRequest(accesstoken, (object, response) -> {
                     Timber.i("LoginActivity %s ", response.toString());
                     Bundle bFacebookData = getFacebookData(object);
                     loginFromFacebook(bFacebookData, access_token);
@@ -1418,8 +1420,8 @@ public class SignUpActivity extends EdugorillaAppCompatActivity {
                 // Asks for the fields that getFacebookData copies; any field Facebook leaves out
                 // is simply missing from the bundle.
                 parameters.putString("fields", "id, first_name, last_name, email,gender, birthday, location");
-                request.n(parameters);
-                request.d();
+                request.setParameters(parameters);
+                request.executeAsync();
             }
 
             @Override
@@ -1432,7 +1434,7 @@ public class SignUpActivity extends EdugorillaAppCompatActivity {
             }
 
             @Override
-            public void onError(f0 error) {
+            public void onError(FacebookException error) {
                 if (social_progress != null) {
                     social_progress.dismiss();
                 }
@@ -1451,7 +1453,7 @@ public class SignUpActivity extends EdugorillaAppCompatActivity {
             social_progress = new ProgressDialog(context);
             social_progress.setMessage(getString(R.string.getting_data_test));
             social_progress.show();
-            loginManager.c(SignUpActivity.this, Arrays.asList("email"));
+            loginManager.logInWithReadPermissions(SignUpActivity.this, Arrays.asList("email"));
         });
         login_google.setOnClickListener(view -> {
 
@@ -1912,18 +1914,18 @@ public class SignUpActivity extends EdugorillaAppCompatActivity {
                 sign_up.setVisibility(View.VISIBLE);
                 sign_up.setEnabled(true);
                 Timber.e("response error: %s", t.getLocalizedMessage());
-                g.u.a.d_2 map = new g.u.a.d_2();
-                map.a("type", "fail");
-                map.a("error", t.getLocalizedMessage());
-                map.a("source", "acmeprep");
-                map.a("app_name", getString(R.string.app_name));
-                map.a("app_package", getPackageName());
+                Properties map = new Properties();
+                map.addAttribute("type", "fail");
+                map.addAttribute("error", t.getLocalizedMessage());
+                map.addAttribute("source", "acmeprep");
+                map.addAttribute("app_name", getString(R.string.app_name));
+                map.addAttribute("app_package", getPackageName());
                 Bundle logBundle = new Bundle();
                 logBundle.putString("type", "fail");
                 logBundle.putString("error", t.getLocalizedMessage());
                 logBundle.putString("source", "acmeprep");
                 AppController.logFacebookEvent(logBundle, "signup");
-                g.t.a.a.a(getApplicationContext()).k("signup", map);
+                MoEHelper.getInstance(getApplicationContext()).trackEvent("signup", map);
             }
 
             @Override
@@ -1940,9 +1942,9 @@ public class SignUpActivity extends EdugorillaAppCompatActivity {
                 String fb_app_id = pref.getString("fb_app_id", null);
                 if (fb_app_id != null) {
                     try {
-                        j0.z(fb_app_id);
-                        j0.y(true);
-                        v_2.c(SignUpActivity.this.getApplication().getApplicationContext()).a("AcmeprepSignUp");
+                        FacebookSdk.setApplicationId(fb_app_id);
+                        FacebookSdk.setAutoLogAppEventsEnabled(true);
+                        AppEventsLogger.newLogger(SignUpActivity.this.getApplication().getApplicationContext()).logEvent("AcmeprepSignUp");
                     } catch (Exception ex) {
                         Timber.e("Error in facebook analytics : %s", ex.toString());
                     }
@@ -1961,30 +1963,30 @@ public class SignUpActivity extends EdugorillaAppCompatActivity {
                     Prefs.putString("mobile", signUpModal.getPhone());
                     response.headers().get("X-Device-Signup-Auth");
                     TestLoginA(email.getText().toString(), password.getText().toString());
-                    g.u.a.d_2 map = new g.u.a.d_2();
-                    map.a("type", "success");
-                    map.a("source", "acmeprep");
-                    map.a("app_name", getString(R.string.app_name));
-                    map.a("app_package", getPackageName());
+                    Properties map = new Properties();
+                    map.addAttribute("type", "success");
+                    map.addAttribute("source", "acmeprep");
+                    map.addAttribute("app_name", getString(R.string.app_name));
+                    map.addAttribute("app_package", getPackageName());
                     Bundle logBundle = new Bundle();
                     logBundle.putString("type", "success");
                     logBundle.putString("source", "acmeprep");
                     AppController.logFacebookEvent(logBundle, "signup");
-                    g.t.a.a.a(getApplicationContext()).k("signup", map);
+                    MoEHelper.getInstance(getApplicationContext()).trackEvent("signup", map);
                 } else {
                     Utils.showSnackBarLong(sign_up, responseModal.getMsg());
-                    g.u.a.d_2 map = new g.u.a.d_2();
-                    map.a("type", "fail");
-                    map.a("error", responseModal.getMsg());
-                    map.a("source", "acmeprep");
-                    map.a("app_name", getString(R.string.app_name));
-                    map.a("app_package", getPackageName());
+                    Properties map = new Properties();
+                    map.addAttribute("type", "fail");
+                    map.addAttribute("error", responseModal.getMsg());
+                    map.addAttribute("source", "acmeprep");
+                    map.addAttribute("app_name", getString(R.string.app_name));
+                    map.addAttribute("app_package", getPackageName());
                     Bundle logBundle = new Bundle();
                     logBundle.putString("type", "fail");
                     logBundle.putString("error", responseModal.getMsg());
                     logBundle.putString("source", "acmeprep");
                     AppController.logFacebookEvent(logBundle, "signup");
-                    g.t.a.a.a(getApplicationContext()).k("signup", map);
+                    MoEHelper.getInstance(getApplicationContext()).trackEvent("signup", map);
                 }
             }
         });
