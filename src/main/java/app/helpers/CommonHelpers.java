@@ -3,8 +3,8 @@
  * string and StringBuilder assembly, Bundle creation, integer and float arithmetic, logging, list
  * and map updates, and lookups into conference sessions. No state is shared between calls; every
  * method works only on its arguments or on singletons it reaches through static accessors. The
- * conference getters all start from the same static accessor chain and differ only in which
- * instance they select (e(), h(), i() or c(index)), so each call fetches the current object afresh
+ * conference getters all start from ConfInstRegistry and differ only in which instance they
+ * select (the default one or the one of a given type), so each call fetches the current object afresh
  * instead of caching it. The StringBuilder helpers mutate the builder the caller passes in.
  */
 package app.helpers;
@@ -90,11 +90,11 @@ public class CommonHelpers {
     }
 
     /**
-     * Reads the flag through the h() branch of the conference accessor chain each time it is
-     * called, so the answer tracks the current meeting.
+     * Reads the flag from the default conference instance each time it is called, so the answer
+     * tracks the current meeting.
      */
     public static boolean isViewOnly() {
-        return com.belrozo.videobox.conference.module.confinst.b.l().h().isViewOnlyMeeting();
+        return com.belrozo.videobox.conference.module.confinst.ConfInstRegistry.getInstance().getDefaultConfInst().isViewOnlyMeeting();
     }
 
     /**
@@ -139,10 +139,10 @@ public class CommonHelpers {
     }
 
     /**
-     * Passes the flag straight through to the i() branch of the conference accessor chain.
+     * Passes the flag straight through to the default conference instance.
      */
     public static int getUserCountWithoutOnHold(boolean b) {
-        return com.belrozo.videobox.conference.module.confinst.b.l().i().getClientWithoutOnHoldUserCount(b);
+        return com.belrozo.videobox.conference.module.confinst.ConfInstRegistry.getInstance().getDefaultConfInst().getClientWithoutOnHoldUserCount(b);
     }
 
     public static String concatWithLong(String a, long b) {
@@ -229,7 +229,7 @@ public class CommonHelpers {
     }
 
     public static int getConfinstType() {
-        return com.belrozo.videobox.conference.module.confinst.b.l().e().getConfinstType();
+        return com.belrozo.videobox.conference.module.confinst.ConfInstRegistry.getInstance().getDefaultConfInst().getConfinstType();
     }
 
     public static String concatFourStrings(String a, String b, String c, String d) {
@@ -257,11 +257,11 @@ public class CommonHelpers {
     }
 
     /**
-     * Index-based getters such as this one pass index to c(index), while the others use fixed
-     * branches such as e() or h().
+     * Index-based getters such as this one ask for the instance of type index, while the others
+     * use the default instance.
      */
     public static AudioSessionMgr getAudioSessionMgr(int index) {
-        return com.belrozo.videobox.conference.module.confinst.b.l().c(index).getAudioObj();
+        return com.belrozo.videobox.conference.module.confinst.ConfInstRegistry.getInstance().getConfInst(index).getAudioObj();
     }
 
     /**
@@ -273,7 +273,7 @@ public class CommonHelpers {
     }
 
     public static CmmConfAppMgr getConfAppMgr() {
-        return com.belrozo.videobox.conference.module.confinst.b.l().h().getConfAppMgr();
+        return com.belrozo.videobox.conference.module.confinst.ConfInstRegistry.getInstance().getDefaultConfInst().getConfAppMgr();
     }
 
     public static String concatWithZMActivity(String a, us.zoom.androidlib.app.ZMActivity activity) {
@@ -281,7 +281,7 @@ public class CommonHelpers {
     }
 
     public static CmmUser getMyself() {
-        return com.belrozo.videobox.conference.module.confinst.b.l().e().getMyself();
+        return com.belrozo.videobox.conference.module.confinst.ConfInstRegistry.getInstance().getDefaultConfInst().getMyself();
     }
 
     public static String concatWithBoolean(String a, boolean b) {
@@ -289,7 +289,7 @@ public class CommonHelpers {
     }
 
     public static CmmUser getMyselfByIndex(int index) {
-        return com.belrozo.videobox.conference.module.confinst.b.l().c(index).getMyself();
+        return com.belrozo.videobox.conference.module.confinst.ConfInstRegistry.getInstance().getConfInst(index).getMyself();
     }
 
     /**
@@ -303,7 +303,7 @@ public class CommonHelpers {
     }
 
     public static CmmUser getUserByIdAt(int index, long id) {
-        return com.belrozo.videobox.conference.module.confinst.b.l().c(index).getUserById(id);
+        return com.belrozo.videobox.conference.module.confinst.ConfInstRegistry.getInstance().getConfInst(index).getUserById(id);
     }
 
     public static String appendIntAndString(StringBuilder sb, int value, String str) {
@@ -313,7 +313,7 @@ public class CommonHelpers {
     }
 
     public static CmmUser getUserByIdPrimary(long id) {
-        return com.belrozo.videobox.conference.module.confinst.b.l().e().getUserById(id);
+        return com.belrozo.videobox.conference.module.confinst.ConfInstRegistry.getInstance().getDefaultConfInst().getUserById(id);
     }
 
     public static String appendIntStringInt(StringBuilder sb, int a, String b, int c) {
@@ -324,7 +324,7 @@ public class CommonHelpers {
     }
 
     public static CmmUser getUserByIdSecondary(long id) {
-        return com.belrozo.videobox.conference.module.confinst.b.l().i().getUserById(id);
+        return com.belrozo.videobox.conference.module.confinst.ConfInstRegistry.getInstance().getDefaultConfInst().getUserById(id);
     }
 
     public static String appendLongAndChar(StringBuilder sb, long value, char c) {
@@ -334,7 +334,7 @@ public class CommonHelpers {
     }
 
     public static CmmUserList getUserList() {
-        return com.belrozo.videobox.conference.module.confinst.b.l().i().getUserList();
+        return com.belrozo.videobox.conference.module.confinst.ConfInstRegistry.getInstance().getDefaultConfInst().getUserList();
     }
 
     public static String appendLongAndString(StringBuilder sb, long value, String str) {
@@ -357,7 +357,7 @@ public class CommonHelpers {
     }
 
     public static ShareSessionMgr getShareObj() {
-        return com.belrozo.videobox.conference.module.confinst.b.l().e().getShareObj();
+        return com.belrozo.videobox.conference.module.confinst.ConfInstRegistry.getInstance().getDefaultConfInst().getShareObj();
     }
 
     public static String appendStringAndTwoChars(StringBuilder sb, String str, char c1, char c2) {
@@ -368,7 +368,7 @@ public class CommonHelpers {
     }
 
     public static ShareSessionMgr getShareObjAt(int index) {
-        return com.belrozo.videobox.conference.module.confinst.b.l().c(index).getShareObj();
+        return com.belrozo.videobox.conference.module.confinst.ConfInstRegistry.getInstance().getConfInst(index).getShareObj();
     }
 
     public static String appendTwoStrings(StringBuilder sb, String a, String b) {
@@ -378,7 +378,7 @@ public class CommonHelpers {
     }
 
     public static VideoSessionMgr getVideoObj() {
-        return com.belrozo.videobox.conference.module.confinst.b.l().e().getVideoObj();
+        return com.belrozo.videobox.conference.module.confinst.ConfInstRegistry.getInstance().getDefaultConfInst().getVideoObj();
     }
 
     /**
@@ -390,7 +390,7 @@ public class CommonHelpers {
     }
 
     public static VideoSessionMgr getVideoObjAt(int index) {
-        return com.belrozo.videobox.conference.module.confinst.b.l().c(index).getVideoObj();
+        return com.belrozo.videobox.conference.module.confinst.ConfInstRegistry.getInstance().getConfInst(index).getVideoObj();
     }
 
     public static String appendThreeStrings(StringBuilder sb, String a, String b, String c) {
@@ -408,7 +408,7 @@ public class CommonHelpers {
     }
 
     public static ZoomQAComponent getQAComponent() {
-        return com.belrozo.videobox.conference.module.confinst.b.l().h().getQAComponent();
+        return com.belrozo.videobox.conference.module.confinst.ConfInstRegistry.getInstance().getDefaultConfInst().getQAComponent();
     }
 
     public static String appendFourStrings(StringBuilder sb, String a, String b, String c, String d) {
@@ -951,11 +951,11 @@ public class CommonHelpers {
     }
 
     /**
-     * Queried through the h() branch on every call, so the answer tracks the live connection
+     * Queried from the default instance on every call, so the answer tracks the live connection
      * state.
      */
     public static boolean isConfConnected() {
-        return com.belrozo.videobox.conference.module.confinst.b.l().h().isConfConnected();
+        return com.belrozo.videobox.conference.module.confinst.ConfInstRegistry.getInstance().getDefaultConfInst().isConfConnected();
     }
 
     public static String concatIntStringIntAgain(String a, int b, String c, int d) {

@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.belrozo.videobox.conference.module.confinst.b;
+import com.belrozo.videobox.conference.module.confinst.ConfInstRegistry;
 import com.google.android.exoplayer2.ParserException;
 
 import org.junit.Test;
@@ -26,10 +26,10 @@ import us.google.protobuf.BinaryWriter;
 public class CommonHelpersTest {
     @Test
     public void conferenceLookupsReadTheInstanceOfTheirType() {
-        assertEquals(b.DEFAULT_INST_TYPE, CommonHelpers.getConfinstType());
-        assertSame(b.l().c(b.DEFAULT_INST_TYPE).getVideoObj(), CommonHelpers.getVideoObj());
+        assertEquals(ConfInstRegistry.DEFAULT_INST_TYPE, CommonHelpers.getConfinstType());
+        assertSame(ConfInstRegistry.getInstance().getConfInst(ConfInstRegistry.DEFAULT_INST_TYPE).getVideoObj(), CommonHelpers.getVideoObj());
         assertNotSame(CommonHelpers.getVideoObj(), CommonHelpers.getVideoObjAt(2));
-        assertEquals(2, b.l().c(2).getConfinstType());
+        assertEquals(2, ConfInstRegistry.getInstance().getConfInst(2).getConfinstType());
     }
 
     @Test

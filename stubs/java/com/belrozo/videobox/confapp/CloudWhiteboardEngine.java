@@ -8,7 +8,7 @@
  */
 package com.belrozo.videobox.confapp;
 
-import com.belrozo.videobox.conference.module.confinst.b;
+import com.belrozo.videobox.conference.module.confinst.ConfInstRegistry;
 import com.google.protobuf.InvalidProtocolBufferException;
 
 import java.util.HashMap;
@@ -150,7 +150,7 @@ public final class CloudWhiteboardEngine {
         if (!documents.containsKey(docId)) {
             return fail(ERROR_NO_DOCUMENT);
         }
-        CmmUser myself = b.l().e().getMyself();
+        CmmUser myself = ConfInstRegistry.getInstance().getDefaultConfInst().getMyself();
         shared = ConfAppProtos.CloudDocumentSource.newBuilder().setDocId(docId)
                 .setPresenterId(myself == null ? 0 : myself.getNodeId()).build();
         return true;

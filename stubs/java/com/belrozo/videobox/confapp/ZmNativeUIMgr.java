@@ -6,7 +6,7 @@
  */
 package com.belrozo.videobox.confapp;
 
-import com.belrozo.videobox.conference.module.confinst.b;
+import com.belrozo.videobox.conference.module.confinst.ConfInstRegistry;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -22,7 +22,7 @@ public class ZmNativeUIMgr {
 
     public ArrayList<CmmUser> getOrderedUsersForGalleryView(int confInstType, boolean includeMyself,
             boolean includeNoVideoUsers, HashSet<Long> onlyUsers) {
-        b.Inst inst = b.l().c(confInstType);
+        ConfInstRegistry.Inst inst = ConfInstRegistry.getInstance().getConfInst(confInstType);
         ArrayList<CmmUser> result = new ArrayList<>();
         for (CmmUser user : inst.getUsers()) {
             if (!includeMyself && user == inst.getMyself()) {
@@ -40,7 +40,7 @@ public class ZmNativeUIMgr {
     }
 
     public ArrayList<CmmUser> getOrderedUsersForSpolightedView() {
-        b.Inst inst = b.l().e();
+        ConfInstRegistry.Inst inst = ConfInstRegistry.getInstance().getDefaultConfInst();
         ArrayList<CmmUser> result = new ArrayList<>();
         for (Long id : mSpotlightedUsers) {
             CmmUser user = inst.getUserById(id);

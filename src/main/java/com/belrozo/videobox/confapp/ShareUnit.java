@@ -4,7 +4,7 @@
  */
 package com.belrozo.videobox.confapp;
 
-import com.belrozo.videobox.conference.module.confinst.b;
+import com.belrozo.videobox.conference.module.confinst.ConfInstRegistry;
 import com.belrozo.videobox.view.video.AbsNewVideoScene;
 
 public class ShareUnit extends VideoUnit {
@@ -14,7 +14,7 @@ public class ShareUnit extends VideoUnit {
 
     @Override
     protected void showUser(long userId) {
-        ShareSessionMgr shareMgr = b.l().c(getConfInstType()).getShareObj();
+        ShareSessionMgr shareMgr = ConfInstRegistry.getInstance().getConfInst(getConfInstType()).getShareObj();
         if (shareMgr != null && mRenderInfo != 0) {
             shareMgr.showShareContent(mRenderInfo, userId);
         }

@@ -8,7 +8,7 @@ package com.belrozo.videobox.confapp;
 
 import android.graphics.Bitmap;
 
-import com.belrozo.videobox.conference.module.confinst.b;
+import com.belrozo.videobox.conference.module.confinst.ConfInstRegistry;
 import com.belrozo.videobox.view.video.AbsNewVideoScene;
 
 public class VideoUnit extends ZmWaterMarkRenderUnit<VideoSessionMgr> implements IRendererUnit {
@@ -97,7 +97,7 @@ public class VideoUnit extends ZmWaterMarkRenderUnit<VideoSessionMgr> implements
 
     @Override
     public VideoSessionMgr getSessionMgr() {
-        return b.l().c(getConfInstType()).getVideoObj();
+        return ConfInstRegistry.getInstance().getConfInst(getConfInstType()).getVideoObj();
     }
 
     @Override

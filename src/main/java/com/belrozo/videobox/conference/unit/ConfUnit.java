@@ -7,7 +7,7 @@ package com.belrozo.videobox.conference.unit;
 
 import android.graphics.Bitmap;
 
-import com.belrozo.videobox.conference.module.confinst.b;
+import com.belrozo.videobox.conference.module.confinst.ConfInstRegistry;
 
 public abstract class ConfUnit<T> {
     public int mConfInstType;
@@ -41,7 +41,7 @@ public abstract class ConfUnit<T> {
      * True while the unit shows a user who is in its conference instance.
      */
     public boolean isValidUser() {
-        return mUserId != 0 && b.l().c(mConfInstType).getUserById(mUserId) != null;
+        return mUserId != 0 && ConfInstRegistry.getInstance().getConfInst(mConfInstType).getUserById(mUserId) != null;
     }
 
     public int getWidth() {

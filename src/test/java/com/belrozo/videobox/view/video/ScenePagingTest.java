@@ -21,7 +21,7 @@ import com.belrozo.videobox.confapp.meeting.immersive.ZmImmersiveMgr;
 import com.belrozo.videobox.confapp.meeting.scene.ZmAbsRenderView;
 import com.belrozo.videobox.conference.module.ConfModuleMgr;
 import com.belrozo.videobox.conference.module.confinst.ShareSceneManager;
-import com.belrozo.videobox.conference.module.confinst.b;
+import com.belrozo.videobox.conference.module.confinst.ConfInstRegistry;
 import com.belrozo.videobox.util.DrivingModeUtils;
 
 import java.util.ArrayList;
@@ -58,7 +58,7 @@ public class ScenePagingTest {
     @Before
     public void setUp() {
         activity = Robolectric.buildActivity(ConfActivity.class).setup().get();
-        b.Inst inst = b.l().e();
+        ConfInstRegistry.Inst inst = ConfInstRegistry.getInstance().getDefaultConfInst();
         for (CmmUser user : inst.getUsers()) {
             inst.removeUser(user.getNodeId());
         }

@@ -14,7 +14,7 @@ import com.belrozo.videobox.confapp.meeting.scene.ZmGalleryLayoutInfo;
 import com.belrozo.videobox.confapp.meeting.scene.ZmGalleryPageInfo;
 import com.belrozo.videobox.confapp.meeting.scene.ZmScrollableGalleryPageInfo;
 import com.belrozo.videobox.conference.model.message.ZmConfUICmdType;
-import com.belrozo.videobox.conference.module.confinst.b;
+import com.belrozo.videobox.conference.module.confinst.ConfInstRegistry;
 import com.belrozo.videobox.conference.state.ConfStateManager;
 import com.belrozo.videobox.util.AspectModeUtil;
 import com.belrozo.videobox.util.ZMPolicyDataHelper;
@@ -42,7 +42,7 @@ public class VideoLayoutHelperTest {
     @Before
     public void setUp() {
         activity = Robolectric.buildActivity(ConfActivity.class).setup().get();
-        b.Inst inst = b.l().e();
+        ConfInstRegistry.Inst inst = ConfInstRegistry.getInstance().getDefaultConfInst();
         for (CmmUser user : inst.getUsers()) {
             inst.removeUser(user.getNodeId());
         }
@@ -55,7 +55,7 @@ public class VideoLayoutHelperTest {
         GalleryGridConfig.getInstance().setGrid(0, 0);
         ConfDataHelper.getInstance().setShowMyVideoInGalleryView(true);
         BitmapUtil.setHideNoVideoUsers(false);
-        b.l().e().myself = null;
+        ConfInstRegistry.getInstance().getDefaultConfInst().myself = null;
     }
 
     private static ZmGalleryPageInfo page(int width, int height, int videos) {
@@ -143,7 +143,7 @@ public class VideoLayoutHelperTest {
 
     @Test
     public void galleryUsersAreSlicedIntoPages() {
-        b.Inst inst = b.l().e();
+        ConfInstRegistry.Inst inst = ConfInstRegistry.getInstance().getDefaultConfInst();
         for (long id = 1; id <= 10; id++) {
             CmmUser user = new CmmUser(id);
             user.setVideoOn(id != 10);

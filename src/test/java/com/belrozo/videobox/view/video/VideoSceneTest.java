@@ -16,7 +16,7 @@ import com.belrozo.videobox.confapp.GLImage;
 import com.belrozo.videobox.confapp.RenderEngine;
 import com.belrozo.videobox.confapp.VideoUnit;
 import com.belrozo.videobox.confapp.ZmNativeUIMgr;
-import com.belrozo.videobox.conference.module.confinst.b;
+import com.belrozo.videobox.conference.module.confinst.ConfInstRegistry;
 import com.belrozo.videobox.utils.meeting.BitmapUtil;
 
 import java.util.ArrayList;
@@ -38,7 +38,7 @@ public class VideoSceneTest {
     @Before
     public void setUp() {
         activity = Robolectric.buildActivity(ConfActivity.class).setup().get();
-        b.Inst inst = b.l().e();
+        ConfInstRegistry.Inst inst = ConfInstRegistry.getInstance().getDefaultConfInst();
         for (CmmUser user : inst.getUsers()) {
             inst.removeUser(user.getNodeId());
         }

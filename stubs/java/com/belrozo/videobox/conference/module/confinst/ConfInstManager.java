@@ -1,7 +1,7 @@
 /*
  * Stand-in for the conference engine's instance manager: one conference, whose modules ConfModuleMgr
- * holds; its default instance is the one b keeps, and its context says whether this device is a video
- * companion.
+ * holds; its default instance is the one ConfInstRegistry keeps, and its context says whether this
+ * device is a video companion.
  */
 package com.belrozo.videobox.conference.module.confinst;
 
@@ -24,8 +24,8 @@ public class ConfInstManager {
         return ConfModuleMgr.getInstance();
     }
 
-    public b.Inst getDefaultConfInst() {
-        return b.l().e();
+    public ConfInstRegistry.Inst getDefaultConfInst() {
+        return ConfInstRegistry.getInstance().getDefaultConfInst();
     }
 
     public IDefaultConfContext getConfContext() {

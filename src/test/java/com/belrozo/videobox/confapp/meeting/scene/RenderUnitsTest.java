@@ -17,7 +17,7 @@ import com.belrozo.videobox.confapp.RenderEngine;
 import com.belrozo.videobox.confapp.RendererUnitInfo;
 import com.belrozo.videobox.confapp.VideoUnit;
 import com.belrozo.videobox.conference.module.ConfModuleMgr;
-import com.belrozo.videobox.conference.module.confinst.b;
+import com.belrozo.videobox.conference.module.confinst.ConfInstRegistry;
 import com.belrozo.videobox.view.video.SpotlightVideoLayout;
 import com.belrozo.videobox.view.video.SpotlightVideoView;
 
@@ -145,7 +145,7 @@ public class RenderUnitsTest {
     @Test
     public void watermarkIsAddedMovedRebuiltAndRemovedInSlot17() {
         ConfActivity activity = Robolectric.buildActivity(ConfActivity.class).setup().get();
-        b.Inst inst = b.l().e();
+        ConfInstRegistry.Inst inst = ConfInstRegistry.getInstance().getDefaultConfInst();
         for (CmmUser user : inst.getUsers()) {
             inst.removeUser(user.getNodeId());
         }
@@ -186,7 +186,7 @@ public class RenderUnitsTest {
     @Test
     public void cameraRotationReachesTheRenderInfoOnlyWhileRunning() {
         CameraUnit unit = new CameraUnit();
-        unit.mRenderInfo = b.l().e().getVideoObj().createRendererInfo(1, new RendererUnitInfo(0, 0, 90, 160));
+        unit.mRenderInfo = ConfInstRegistry.getInstance().getDefaultConfInst().getVideoObj().createRendererInfo(1, new RendererUnitInfo(0, 0, 90, 160));
         unit.onMyVideoRotationChanged(90);
         assertEquals(0, RenderEngine.getRenderInfo(unit.mRenderInfo).rotation);
         unit.startRunning("visible");

@@ -1,8 +1,8 @@
 /*
- * Stand-in for the meeting SDK's conference instance manager (named b in the first commit): one
- * conference instance per instance type, each holding the session objects, users and flags that
- * the native conference engine would report, as the caller sets them. e(), h() and i() give the
- * default instance; c(type) the instance of that type.
+ * Stand-in for the meeting SDK's registry of conference instances: one conference instance per
+ * instance type, each holding the session objects, users and flags that the native conference
+ * engine would report, as the caller sets them. getDefaultConfInst() gives the default instance;
+ * getConfInst(type) the instance of that type.
  */
 package com.belrozo.videobox.conference.module.confinst;
 
@@ -20,7 +20,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-public class b {
+public class ConfInstRegistry {
     public static final int DEFAULT_INST_TYPE = 1;
 
     public static class Inst {
@@ -104,14 +104,14 @@ public class b {
         }
     }
 
-    private static final b instance = new b();
+    private static final ConfInstRegistry instance = new ConfInstRegistry();
     private final Map<Integer, Inst> insts = new HashMap<>();
 
-    public static b l() {
+    public static ConfInstRegistry getInstance() {
         return instance;
     }
 
-    public Inst c(int confinstType) {
+    public Inst getConfInst(int confinstType) {
         Inst inst = insts.get(confinstType);
         if (inst == null) {
             inst = new Inst(confinstType);
@@ -120,15 +120,7 @@ public class b {
         return inst;
     }
 
-    public Inst e() {
-        return c(DEFAULT_INST_TYPE);
-    }
-
-    public Inst h() {
-        return e();
-    }
-
-    public Inst i() {
-        return e();
+    public Inst getDefaultConfInst() {
+        return getConfInst(DEFAULT_INST_TYPE);
     }
 }
