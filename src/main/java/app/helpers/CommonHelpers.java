@@ -429,11 +429,11 @@ public class CommonHelpers {
     }
 
     /**
-     * Returns whatever builder.a(a, b, c, d) returns, not necessarily the builder created here.
+     * Returns whatever builder.event(a, b, c, d) returns, not necessarily the builder created here.
      */
-    public static com.belrozo.videobox.monitorlog.a.b createMonitorLogBuilder(int a, int b, int c, int d) {
-        com.belrozo.videobox.monitorlog.a.b builder = new com.belrozo.videobox.monitorlog.a.b();
-        return builder.a(a, b, c, d);
+    public static com.belrozo.videobox.monitorlog.MonitorLog.Builder createMonitorLogBuilder(int a, int b, int c, int d) {
+        com.belrozo.videobox.monitorlog.MonitorLog.Builder builder = new com.belrozo.videobox.monitorlog.MonitorLog.Builder();
+        return builder.event(a, b, c, d);
     }
 
     public static String appendBooleanAndChar(StringBuilder sb, boolean flag, char c) {
@@ -581,11 +581,11 @@ public class CommonHelpers {
     }
 
     /**
-     * Chains the duration and the value from monitorlog.b.k() onto the builder and ends with j();
-     * nothing is returned.
+     * Chains the duration and the value from MonitorLogClock.now() onto the builder and ends with
+     * submit(); nothing is returned.
      */
-    public static void submitMonitorLog(com.belrozo.videobox.monitorlog.a.b builder, int durationSeconds) {
-        builder.a(durationSeconds, com.belrozo.videobox.monitorlog.b.k()).a().j();
+    public static void submitMonitorLog(com.belrozo.videobox.monitorlog.MonitorLog.Builder builder, int durationSeconds) {
+        builder.duration(durationSeconds, com.belrozo.videobox.monitorlog.MonitorLogClock.now()).build().submit();
     }
 
     /**
