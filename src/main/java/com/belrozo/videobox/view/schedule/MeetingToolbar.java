@@ -39,8 +39,6 @@ public class MeetingToolbar extends ZmBaseGridMeetingToolbar {
         boolean needResume = PTApp.getInstance().hasActiveCall()
                 && VideoBoxApplication.getInstance().isConfProcessRunning()
                 ;
-        // 8 is View.GONE; it is only used as the hidden value for the room-call button.
-        int visibility = 8;
         if (needResume) {
             btnStart.setVisibility(View.GONE);
             btnJoin.setImageResource(R.drawable.zm_ic_big_back_meeting);
@@ -55,7 +53,7 @@ public class MeetingToolbar extends ZmBaseGridMeetingToolbar {
             setButtonStyle(this.btnJoin, this.bigButtonSize, R.drawable.zm_btn_big_toolbar_blue);
             btnJoin.setText(R.string.zm_bo_btn_join_bo);
             btnShareScreen.setVisibility(ZmIntentUtils.isSupportShareScreen(getContext()) ? View.VISIBLE : View.GONE);
-            btnCallRoom.setVisibility(PTApp.getInstance().isStartVideoCallWithRoomSystemEnabled() ? View.VISIBLE : visibility);
+            btnCallRoom.setVisibility(PTApp.getInstance().isStartVideoCallWithRoomSystemEnabled() ? View.VISIBLE : View.GONE);
         }
         // Start and schedule are enabled only while web signed on, in either branch, so a resumed
         // call does not change this rule.

@@ -61,17 +61,17 @@ public abstract class ZmBaseGridMeetingToolbar extends BaseMeetingToolbar {
         // subclass layout.
         View.inflate(context, getLayoutId(), this);
         this.bigButtonSize = getResources().getDimensionPixelSize(R.dimen.zm_toolbar_big_size);
-        this.btnJoin = (ToolbarButton) findViewById(R.id.btnJoin);
+        this.btnJoin = findViewById(R.id.btnJoin);
         // Initial styles are join blue, start orange and the rest blue; subclasses may restyle
         // join and start on each refresh.
         setButtonStyle(this.btnJoin, this.bigButtonSize, R.drawable.zm_btn_big_toolbar_blue);
-        this.btnStart = (ToolbarButton) findViewById(R.id.btnStart);
+        this.btnStart = findViewById(R.id.btnStart);
         setButtonStyle(this.btnStart, this.bigButtonSize, R.drawable.zm_btn_big_toolbar_orange);
-        this.btnShareScreen = (ToolbarButton) findViewById(R.id.btnShareScreen);
+        this.btnShareScreen = findViewById(R.id.btnShareScreen);
         setButtonStyle(this.btnShareScreen, this.bigButtonSize, R.drawable.zm_btn_big_toolbar_blue);
-        this.btnSchedule = (ToolbarButton) findViewById(R.id.btnSchedule);
+        this.btnSchedule = findViewById(R.id.btnSchedule);
         setButtonStyle(this.btnSchedule, this.bigButtonSize, R.drawable.zm_btn_big_toolbar_blue);
-        this.btnCallRoom = (ToolbarButton) findViewById(R.id.btnCallRoom);
+        this.btnCallRoom = findViewById(R.id.btnCallRoom);
         setButtonStyle(this.btnCallRoom, this.bigButtonSize, R.drawable.zm_btn_big_toolbar_blue);
         // All buttons report clicks to this view's onClick.
         this.btnJoin.setOnClickListener(this);
@@ -79,7 +79,7 @@ public abstract class ZmBaseGridMeetingToolbar extends BaseMeetingToolbar {
         this.btnSchedule.setOnClickListener(this);
         this.btnShareScreen.setOnClickListener(this);
         this.btnCallRoom.setOnClickListener(this);
-        this.transferListView = (ZMRecyclerView) findViewById(R.id.transferListView);
+        this.transferListView = findViewById(R.id.transferListView);
         // Runs the subclass override only after all button fields are assigned, so overrides can
         // use them from the first refresh on.
         updateToolbarState();
@@ -129,14 +129,13 @@ public abstract class ZmBaseGridMeetingToolbar extends BaseMeetingToolbar {
 
     public void updateTransferList(boolean autoRefresh) {
         if (this.transferListView != null) {
-            int i = 0;
             // When transfers are disabled the list is hidden and neither the adapter nor its data
             // is touched.
             if (!TransferMeetingHelper.isTransferEnabled()) {
-                this.transferListView.setVisibility(8);
+                this.transferListView.setVisibility(View.GONE);
                 return;
             }
-            this.transferListView.setVisibility(0);
+            this.transferListView.setVisibility(View.VISIBLE);
             // Adapter creation waits until transfers are enabled and the list is about to be
             // shown.
             initTransferList(getContext());
@@ -151,18 +150,13 @@ public abstract class ZmBaseGridMeetingToolbar extends BaseMeetingToolbar {
                 isEmptyData = ZmCollectionsUtils.isCollectionEmpty(transferMeetingInfos);
                 ZMLog.d("MeetingToolbar", "transferMeetingInfos==" + transferMeetingInfos.toString() + " isEmptyData==" + isEmptyData);
             }
-            ZMRecyclerView zMRecyclerView = this.transferListView;
-            // For example, two transfer meetings leave i at 0 (visible), while zero meetings or a
-            // null result set it to 8 (gone).
-            if (isEmptyData) {
-                i = 8;
-            }
-            zMRecyclerView.setVisibility(i);
-            TransferMeetingAdapter transferMeetingAdapter = this.transferAdapter;
+            // For example, two transfer meetings leave the list visible, while zero meetings or a
+            // null result hide it.
+            this.transferListView.setVisibility(isEmptyData ? View.GONE : View.VISIBLE);
             // The adapter is updated even when the list ends up hidden, and receives null when
             // PTApp returned none.
-            if (transferMeetingAdapter != null) {
-                transferMeetingAdapter.updateTransferMeetings(transferMeetings);
+            if (this.transferAdapter != null) {
+                this.transferAdapter.updateTransferMeetings(transferMeetings);
             }
         }
     }

@@ -11,6 +11,7 @@ package com.belrozo.videobox.view.schedule;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.View;
 
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
@@ -41,15 +42,15 @@ public class ZmTabletMeetingToolbar extends ZmBaseGridMeetingToolbar {
 
     @Override
     public void updateToolbarState() {
-        // 0 is View.VISIBLE and 8 View.GONE; visibility is settled before the call check, so the
-        // branches only change enabled state and the start button's look.
-        btnStart.setVisibility(0);
-        btnJoin.setVisibility(0);
+        // Visibility is settled before the call check, so the branches only change enabled state
+        // and the start button's look.
+        btnStart.setVisibility(View.VISIBLE);
+        btnJoin.setVisibility(View.VISIBLE);
         this.btnJoin.setImageResource(R.drawable.zm_ic_big_join_meeting);
         setButtonStyle(this.btnJoin, this.bigButtonSize, R.drawable.zm_btn_big_toolbar_blue);
         this.btnJoin.setText(R.string.zm_bo_btn_join_bo);
-        btnShareScreen.setVisibility(ZmIntentUtils.isSupportShareScreen(getContext()) ? 0 : 8);
-        btnCallRoom.setVisibility(PTApp.getInstance().isStartVideoCallWithRoomSystemEnabled() ? 0 : 8);
+        btnShareScreen.setVisibility(ZmIntentUtils.isSupportShareScreen(getContext()) ? View.VISIBLE : View.GONE);
+        btnCallRoom.setVisibility(PTApp.getInstance().isStartVideoCallWithRoomSystemEnabled() ? View.VISIBLE : View.GONE);
         // Same active-call test that enableRejoinIfNeeded repeats; both must agree for the rejoin
         // override to apply.
         if (PTApp.getInstance().hasActiveCall() && VideoBoxApplication.getNonNullInstance().isConfProcessRunning()) {

@@ -113,15 +113,15 @@ public class BargeMenuDialog extends com.google.android.material.bottomsheet.Bot
                 try {
                     final ZMBaseBottomSheetDialog mDialog = (ZMBaseBottomSheetDialog) dialog;
                     ZMBaseBottomSheetBehavior<FrameLayout> behavior = mDialog.getBehavior();
-                    // Fixed sheet: state 3, collapsed state skipped and dragging off; the callback
-                    // below dismisses only on state 5 and forwards slides to onSheetSlide.
-                    behavior.setState(3);
+                    // Fixed sheet: expanded, collapsed state skipped and dragging off; the callback
+                    // below dismisses only when hidden and forwards slides to onSheetSlide.
+                    behavior.setState(ZMBaseBottomSheetBehavior.STATE_EXPANDED);
                     behavior.setSkipCollapsed(true);
                     behavior.setDraggable(false);
                     behavior.addBottomSheetCallback(new ZMBaseBottomSheetBehavior.BottomSheetCallback() {
                         @Override
                         public void onStateChanged(@NonNull View bottomSheet, int newState) {
-                            if (newState == 5) {
+                            if (newState == ZMBaseBottomSheetBehavior.STATE_HIDDEN) {
                                 mDialog.dismiss();
                             }
                         }
@@ -173,10 +173,10 @@ public class BargeMenuDialog extends com.google.android.material.bottomsheet.Bot
         // The adapter exists before refreshMenuItems and the listener run, since both write into
         // it.
         this.menuAdapter = new BargeMenuAdapter();
-        this.menuList = (ZMRecyclerView) view.findViewById(R.id.menu_list);
+        this.menuList = view.findViewById(R.id.menu_list);
         this.menuList.setLayoutManager(new LinearLayoutManager(getContext()));
         this.menuList.setAdapter(this.menuAdapter);
-        ConstraintLayout contentLayout = (ConstraintLayout) view.findViewById(R.id.content_layout);
+        ConstraintLayout contentLayout = view.findViewById(R.id.content_layout);
         // On large screens the content is capped at half the max screen size; for example, 2400 px
         // gives 1200 px.
         if (ZmUIUtils.isLargeScreen(this.context)) {

@@ -10,7 +10,6 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.constraintlayout.widget.Group;
 
 import java.util.ArrayList;
 
@@ -59,7 +58,7 @@ public class BargeTitleProvider extends ZMBaseNodeProvider {
         // The whole view group is gone when the title is null or empty, though the text is still
         // set on tvTitle.
         TitleNode node = (TitleNode) data;
-        ((Group) helper.getView(R.id.group)).setVisibility(!TextUtils.isEmpty(TitleNode.getTitle(node)) ? View.VISIBLE : View.GONE);
+        helper.getView(R.id.group).setVisibility(!TextUtils.isEmpty(TitleNode.getTitle(node)) ? View.VISIBLE : View.GONE);
         helper.setText(R.id.tvTitle, TitleNode.getTitle(node));
     }
 }
