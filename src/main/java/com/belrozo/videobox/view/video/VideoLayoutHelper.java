@@ -68,7 +68,7 @@ public class VideoLayoutHelper {
                     tabletColumns = 3;
                     break;
                 default:
-                    tabletColumns = 2;
+                    tabletColumns = DEFAULT_COLS;
                     break;
             }
         }
@@ -86,15 +86,15 @@ public class VideoLayoutHelper {
     }
 
     // 用作布局的列数
-    private int getGapHorizontal() {
+    private int getGridCols() {
         // A configured count of 0 falls back to 2, so calcLayout never passes 0 columns or rows to
         // the calculations below.
-        return GalleryGridConfig.getInstance().cols == 0 ? 2 : GalleryGridConfig.getInstance().cols;
+        return GalleryGridConfig.getInstance().cols == 0 ? DEFAULT_COLS : GalleryGridConfig.getInstance().cols;
     }
 
     // 用作布局的行数
-    private int getGapVertical() {
-        return GalleryGridConfig.getInstance().rows == 0 ? 2 : GalleryGridConfig.getInstance().rows;
+    private int getGridRows() {
+        return GalleryGridConfig.getInstance().rows == 0 ? DEFAULT_ROWS : GalleryGridConfig.getInstance().rows;
     }
 
     /**
@@ -218,8 +218,8 @@ public class VideoLayoutHelper {
         // grid configuration.
         GalleryGridConfig.getInstance().refresh();
         int aspectMode = AspectModeUtil.getAspectMode();
-        int cols = getGapHorizontal();
-        int rows = getGapVertical();
+        int cols = getGridCols();
+        int rows = getGridRows();
 
         // Mode 3 stretches cells to fill the area; mode 2 and every other mode fit cells to an
         // aspect ratio.
@@ -366,8 +366,7 @@ public class VideoLayoutHelper {
         // 二层嵌套查表求出最优解
         boolean optimalSolutionFound = false;
         for (int cols = DEFAULT_COLS; cols <= maxCols; cols++) {
-            // Rows start at DEFAULT_COLS, which equals DEFAULT_ROWS.
-            for (int rows = DEFAULT_COLS; rows <= maxRows; rows++) {
+            for (int rows = DEFAULT_ROWS; rows <= maxRows; rows++) {
                 ZmGalleryLayoutInfo tempInfo = new ZmGalleryLayoutInfo(info);
                 calcFixLayoutForOriginalVideo(W, H, horizontalGap, verticalGap, rows, cols, tempInfo);
                 // Once a unit falls below the minimum, the rows loop ends for this column count
