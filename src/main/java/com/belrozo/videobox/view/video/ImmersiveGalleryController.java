@@ -137,8 +137,8 @@ public class ImmersiveGalleryController extends AbsSceneController {
          if (current != null && current.handleTouch(event)) {
             return true;
          } else {
-            // Action 1 is MotionEvent.ACTION_UP, the finger lifting at the end of a drag.
-            if (event.getActionMasked() == 1) {
+            // The finger lifting at the end of a drag.
+            if (event.getActionMasked() == MotionEvent.ACTION_UP) {
                AbsNewVideoScene pending = this.pendingPage;
                if (pending != null && !this.isSwitching) {
                   // On release, keep the incoming page if it was dragged far enough, else move it back out
@@ -179,8 +179,8 @@ public class ImmersiveGalleryController extends AbsSceneController {
 
    @Override
    public boolean canScrollHorizontal(int direction, int x, int y) {
-      // The direction is cast to float so it can reuse canScrollTo's sign rule.
-      return this.canScrollTo((float)direction);
+      // The direction reuses canScrollTo's sign rule.
+      return this.canScrollTo(direction);
    }
 
    @Override
@@ -266,7 +266,7 @@ public class ImmersiveGalleryController extends AbsSceneController {
                   this.pendingPage.setPageIndex(this.firstPage.getPageIndex() + 1);
                   this.pendingPage.setSharing(true);
                   // Mirror case for the next page: width 1000 and distanceX 20 give offset 980.
-                  this.pendingPage.setOffset((int)((float)this.view.getWidth() - distanceX), 0);
+                  this.pendingPage.setOffset((int)(this.view.getWidth() - distanceX), 0);
                }
             } else if (active == this.secondPage) {
                if (distanceX < 0.0F && this.secondPage.hasPreviousPage()) {
@@ -278,7 +278,7 @@ public class ImmersiveGalleryController extends AbsSceneController {
                   this.pendingPage = this.firstPage;
                   this.pendingPage.setPageIndex(this.secondPage.getPageIndex() + 1);
                   this.pendingPage.setSharing(true);
-                  this.pendingPage.setOffset((int)((float)this.view.getWidth() - distanceX), 0);
+                  this.pendingPage.setOffset((int)(this.view.getWidth() - distanceX), 0);
                }
             }
 
