@@ -19,7 +19,6 @@ import android.widget.ImageView;
 import com.belrozo.videobox.VideoBoxApplication;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
@@ -123,9 +122,9 @@ public class ZmBacksplashView extends ImageView {
         mSplashPath = path;
         setBackgroundColor(Color.TRANSPARENT);
         observeSize();
-        ((RequestBuilder<Drawable>) Glide.with(this)
+        Glide.with(this)
                 .load(path)
-                .override(SCREEN_SIZE))
+                .override(SCREEN_SIZE)
                 .listener(new StartCropHandler())
                 .into(this);
     }
