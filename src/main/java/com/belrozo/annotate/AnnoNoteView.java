@@ -1628,7 +1628,7 @@ public class AnnoNoteView extends FrameLayout {
                 if(integerIntegerPair == null){
                     return;
                 }
-                onNewNoteEvent((float)integerIntegerPair.first, (float)integerIntegerPair.second);
+                onNewNoteEvent(integerIntegerPair.first, integerIntegerPair.second);
             }
         });
         observers.put(ZmAnnoLiveDataType.AnnoNewCreateTextbox, new Observer<Pair<Integer, Integer>>() {
@@ -1637,7 +1637,7 @@ public class AnnoNoteView extends FrameLayout {
                 if(integerIntegerPair == null){
                     return;
                 }
-                onNewTextboxEvent((float)integerIntegerPair.first, (float)integerIntegerPair.second);
+                onNewTextboxEvent(integerIntegerPair.first, integerIntegerPair.second);
             }
         });
         observers.put(ZmAnnoLiveDataType.AnnoNewTextBoxEndEditing, new Observer<Void>() {
