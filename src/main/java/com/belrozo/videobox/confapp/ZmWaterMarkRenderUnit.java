@@ -101,18 +101,18 @@ public abstract class ZmWaterMarkRenderUnit<T> extends ConfUnit<T> {
             int height = bitmap.getHeight();
             // Clears anything left in slot 17 first, so the add does not stack on an old picture.
             removePic(sessionMgr, this.mRenderInfo, 17);
-            long addPic = addPic(sessionMgr, this.mRenderInfo, 17, bitmap, 255, 0, 0, 0, width, height);
-            if (addPic != 0) {
-                this.mPiWaterMarkNew = new IRendererUnit.PicInfo(addPic, bitmap.getWidth(), bitmap.getHeight());
+            long dataHandle = addPic(sessionMgr, this.mRenderInfo, 17, bitmap, 255, 0, 0, 0, width, height);
+            if (dataHandle != 0) {
+                this.mPiWaterMarkNew = new IRendererUnit.PicInfo(dataHandle, bitmap.getWidth(), bitmap.getHeight());
             }
             // Recycled right after addPic; only its size is kept in PicInfo.
             bitmap.recycle();
-            ZMLog.i(this.TAG, "showWaterMarkNew, addPic dataHandle=%d", Long.valueOf(addPic));
+            ZMLog.i(this.TAG, "showWaterMarkNew, addPic dataHandle=%d", dataHandle);
         } else {
             int bmpWidth = this.mPiWaterMarkNew.bmpWidth;
             int bmpHeight = this.mPiWaterMarkNew.bmpHeight;
-            long movePic2 = movePic2(sessionMgr, this.mRenderInfo, 17, 0, 0, bmpWidth, bmpHeight);
-            ZMLog.i(this.TAG, "showWaterMarkNew, movePic2 dataHandle=%d", Long.valueOf(movePic2));
+            long dataHandle = movePic2(sessionMgr, this.mRenderInfo, 17, 0, 0, bmpWidth, bmpHeight);
+            ZMLog.i(this.TAG, "showWaterMarkNew, movePic2 dataHandle=%d", dataHandle);
         }
     }
 
