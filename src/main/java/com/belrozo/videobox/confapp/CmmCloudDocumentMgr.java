@@ -78,7 +78,7 @@ public class CmmCloudDocumentMgr {
     public void setAndroidJni() {
         long renderHandle = ConfModuleMgr.getInstance().getWhiteboardRenderHandle();
         ZmAnnotationMgr zmAnnotationMgr = ZmAnnotationMgr.getInstance();
-        ZMLog.i(TAG, "setAndroidJni, mRenderHandle=%d", Long.valueOf(renderHandle));
+        ZMLog.i(TAG, "setAndroidJni, mRenderHandle=%d", renderHandle);
         if (zmAnnotationMgr == null || renderHandle == 0) {
             return;
         }
@@ -111,15 +111,15 @@ public class CmmCloudDocumentMgr {
      * left or bottom exceeds top.
      */
     public long createWhiteboardView(int left, int top, int right, int bottom) {
-        ZMLog.i(TAG, "createWhiteboardView[%d,%d,%d,%d]", Integer.valueOf(left), Integer.valueOf(top), Integer.valueOf(right), Integer.valueOf(bottom));
+        ZMLog.i(TAG, "createWhiteboardView[%d,%d,%d,%d]", left, top, right, bottom);
         int width = right - left;
         int height = bottom - top;
-        long createWhiteboardViewImpl = createWhiteboardViewImpl(ConfAppProtos.CreateWhiteboardViewParams.newBuilder().setIsKeyRenderer(false).setGroupIndex(0).setViewWidth(width).setViewHeight(height).setUnitLeft(0).setUnitTop(0).setUnitWidth(width).setUnitHeight(height).setUnitIndex(0).build().toByteArray());
-        ZMLog.i(TAG, "createWhiteboardView, renderHandle=" + createWhiteboardViewImpl);
+        long renderHandle = createWhiteboardViewImpl(ConfAppProtos.CreateWhiteboardViewParams.newBuilder().setIsKeyRenderer(false).setGroupIndex(0).setViewWidth(width).setViewHeight(height).setUnitLeft(0).setUnitTop(0).setUnitWidth(width).setUnitHeight(height).setUnitIndex(0).build().toByteArray());
+        ZMLog.i(TAG, "createWhiteboardView, renderHandle=" + renderHandle);
         // The handle is stored even when it is zero; the later zero checks in this class then
         // treat that as having no view.
-        ConfModuleMgr.getInstance().setWhiteboardRenderHandle(createWhiteboardViewImpl);
-        return createWhiteboardViewImpl;
+        ConfModuleMgr.getInstance().setWhiteboardRenderHandle(renderHandle);
+        return renderHandle;
     }
 
     /**
@@ -142,27 +142,27 @@ public class CmmCloudDocumentMgr {
      */
     public ConfAppProtos.CloudDocumentItem findCloudDocument(String docId) {
         ZMLog.i(TAG, "findCloudDocument, docId=" + docId);
-        byte[] findCloudDocumentImpl = findCloudDocumentImpl(docId);
-        if (findCloudDocumentImpl == null) {
+        byte[] data = findCloudDocumentImpl(docId);
+        if (data == null) {
             return null;
         }
         try {
-            return ConfAppProtos.CloudDocumentItem.parseFrom(findCloudDocumentImpl);
+            return ConfAppProtos.CloudDocumentItem.parseFrom(data);
         } catch (InvalidProtocolBufferException ignored) {
             return null;
         }
     }
 
     public String getActiveDocID() {
-        String activeDocIDImpl = getActiveDocIDImpl();
-        ZMLog.i(TAG, "getActiveDocID, result=" + activeDocIDImpl);
-        return activeDocIDImpl;
+        String result = getActiveDocIDImpl();
+        ZMLog.i(TAG, "getActiveDocID, result=" + result);
+        return result;
     }
 
     public long getActivePresenter() {
-        long activePresenterImpl = getActivePresenterImpl();
-        ZMLog.i(TAG, "getActivePresenter, result=" + activePresenterImpl);
-        return activePresenterImpl;
+        long result = getActivePresenterImpl();
+        ZMLog.i(TAG, "getActivePresenter, result=" + result);
+        return result;
     }
 
     /**
@@ -170,12 +170,12 @@ public class CmmCloudDocumentMgr {
      */
     public ConfAppProtos.CloudDocumentSource getActiveSource() {
         ZMLog.i(TAG, "getActiveSource");
-        byte[] activeSourceImpl = getActiveSourceImpl();
-        if (activeSourceImpl == null) {
+        byte[] data = getActiveSourceImpl();
+        if (data == null) {
             return null;
         }
         try {
-            ConfAppProtos.CloudDocumentSource source = ConfAppProtos.CloudDocumentSource.parseFrom(activeSourceImpl);
+            ConfAppProtos.CloudDocumentSource source = ConfAppProtos.CloudDocumentSource.parseFrom(data);
             ZMLog.i(TAG, "getActiveSource, result = " + source.toString());
             return source;
         } catch (InvalidProtocolBufferException ignored) {
@@ -188,30 +188,30 @@ public class CmmCloudDocumentMgr {
      * false.
      */
     public int getLastError() {
-        int lastErrorImpl = getLastErrorImpl();
-        ZMLog.i(TAG, "getLastError, result=" + lastErrorImpl);
-        return lastErrorImpl;
+        int result = getLastErrorImpl();
+        ZMLog.i(TAG, "getLastError, result=" + result);
+        return result;
     }
 
     public boolean isCloudWhiteboardEnabled() {
         ZMLog.i(TAG, "isCloudWhiteboardEnabled");
-        boolean isCloudWhiteboardEnabledImpl = isCloudWhiteboardEnabledImpl();
-        ZMLog.i(TAG, "isCloudWhiteboardEnabled, result=" + isCloudWhiteboardEnabledImpl);
-        return isCloudWhiteboardEnabledImpl;
+        boolean result = isCloudWhiteboardEnabledImpl();
+        ZMLog.i(TAG, "isCloudWhiteboardEnabled, result=" + result);
+        return result;
     }
 
     public boolean isPresentingWhiteboard() {
         ZMLog.i(TAG, "isPresentingWhiteboard");
-        boolean isPresentingWhiteboardImpl = isPresentingWhiteboardImpl();
-        ZMLog.i(TAG, "isPresentingWhiteboard, result=" + isPresentingWhiteboardImpl);
-        return isPresentingWhiteboardImpl;
+        boolean result = isPresentingWhiteboardImpl();
+        ZMLog.i(TAG, "isPresentingWhiteboard, result=" + result);
+        return result;
     }
 
     public boolean newCloudWhiteboard(String docName, int privilege, boolean bMakePermanent) {
         ZMLog.i(TAG, "newCloudWhiteboard, docName=" + docName + ", privilege=" + privilege + ", bMakePermanent=" + bMakePermanent);
-        boolean newCloudWhiteboardImpl = newCloudWhiteboardImpl(docName, privilege, bMakePermanent);
-        ZMLog.i(TAG, "newCloudWhiteboard, result=" + newCloudWhiteboardImpl);
-        return newCloudWhiteboardImpl;
+        boolean result = newCloudWhiteboardImpl(docName, privilege, bMakePermanent);
+        ZMLog.i(TAG, "newCloudWhiteboard, result=" + result);
+        return result;
     }
 
     /**
@@ -225,9 +225,9 @@ public class CmmCloudDocumentMgr {
             return false;
         }
         TraceUtil.trace("resetCloudWhiteboardContent");
-        boolean resetCloudWhiteboardContentImpl = resetCloudWhiteboardContentImpl(renderHandle);
-        ZMLog.i(TAG, "resetCloudWhiteboardContent, result=" + resetCloudWhiteboardContentImpl);
-        return resetCloudWhiteboardContentImpl;
+        boolean result = resetCloudWhiteboardContentImpl(renderHandle);
+        ZMLog.i(TAG, "resetCloudWhiteboardContent, result=" + result);
+        return result;
     }
 
     /**
@@ -236,10 +236,10 @@ public class CmmCloudDocumentMgr {
      * null. The boolean is only what native returns for the request.
      */
     public boolean searchCloudWhiteboard(int pageSize, int pageNumber, int sortBy, boolean sortAsc, String searchKey) {
-        ZMLog.i(TAG, "searchCloudWhiteboard, pageSize=%d,pageNumber=%d,sortBy=%d,sortAsc=%b,searchKey=%s", Integer.valueOf(pageSize), Integer.valueOf(pageNumber), Integer.valueOf(sortBy), Boolean.valueOf(sortAsc), searchKey);
-        boolean searchCloudWhiteboardImpl = searchCloudWhiteboardImpl(ConfAppProtos.SearchCloudWhiteboardParams.newBuilder().setPageSize(pageSize).setPageNumber(pageNumber).setSortBy(sortBy).setSortAsc(sortAsc).setSearchKey(searchKey).build().toByteArray());
-        ZMLog.i(TAG, "searchCloudWhiteboard, result=" + searchCloudWhiteboardImpl);
-        return searchCloudWhiteboardImpl;
+        ZMLog.i(TAG, "searchCloudWhiteboard, pageSize=%d,pageNumber=%d,sortBy=%d,sortAsc=%b,searchKey=%s", pageSize, pageNumber, sortBy, sortAsc, searchKey);
+        boolean result = searchCloudWhiteboardImpl(ConfAppProtos.SearchCloudWhiteboardParams.newBuilder().setPageSize(pageSize).setPageNumber(pageNumber).setSortBy(sortBy).setSortAsc(sortAsc).setSearchKey(searchKey).build().toByteArray());
+        ZMLog.i(TAG, "searchCloudWhiteboard, result=" + result);
+        return result;
     }
 
     /**
@@ -249,33 +249,33 @@ public class CmmCloudDocumentMgr {
      */
     public boolean setDisplayWnd(int left, int top, int right, int bottom) {
         long renderHandle = ConfModuleMgr.getInstance().getWhiteboardRenderHandle();
-        ZMLog.i(TAG, "setDisplayWnd, mRenderHandle=%d, left=%d, top=%d, right=%d, bottom=%d", Long.valueOf(renderHandle), Integer.valueOf(left), Integer.valueOf(top), Integer.valueOf(right), Integer.valueOf(bottom));
+        ZMLog.i(TAG, "setDisplayWnd, mRenderHandle=%d, left=%d, top=%d, right=%d, bottom=%d", renderHandle, left, top, right, bottom);
         if (renderHandle == 0) {
             return false;
         }
-        boolean displayWndImpl = setDisplayWndImpl(ConfAppProtos.DisplayWndParams.newBuilder().setHWnd(renderHandle).setHDisplayWnd(renderHandle).setLeft(left).setTop(top).setRight(right).setBottom(bottom).build().toByteArray());
-        ZMLog.i(TAG, "setDisplayWnd, result=" + displayWndImpl);
-        return displayWndImpl;
+        boolean result = setDisplayWndImpl(ConfAppProtos.DisplayWndParams.newBuilder().setHWnd(renderHandle).setHDisplayWnd(renderHandle).setLeft(left).setTop(top).setRight(right).setBottom(bottom).build().toByteArray());
+        ZMLog.i(TAG, "setDisplayWnd, result=" + result);
+        return result;
     }
 
     public boolean startShareCloudWhiteboard(String docId, int privilege, boolean bMakePermanent) {
-        ZMLog.i(TAG, "startShareCloudWhiteboard, docId=%s, privilege=%d, bMakePermanent=%b", docId, Integer.valueOf(privilege), Boolean.valueOf(bMakePermanent));
-        boolean startShareCloudWhiteboardImpl = startShareCloudWhiteboardImpl(docId, privilege, bMakePermanent);
-        ZMLog.i(TAG, "startShareCloudWhiteboard, result=" + startShareCloudWhiteboardImpl);
-        return startShareCloudWhiteboardImpl;
+        ZMLog.i(TAG, "startShareCloudWhiteboard, docId=%s, privilege=%d, bMakePermanent=%b", docId, privilege, bMakePermanent);
+        boolean result = startShareCloudWhiteboardImpl(docId, privilege, bMakePermanent);
+        ZMLog.i(TAG, "startShareCloudWhiteboard, result=" + result);
+        return result;
     }
 
     public boolean stopAllCloudWhiteboard() {
-        boolean stopAllCloudWhiteboardImpl = stopAllCloudWhiteboardImpl();
-        ZMLog.i(TAG, "stopAllCloudWhiteboard, result=" + stopAllCloudWhiteboardImpl);
-        return stopAllCloudWhiteboardImpl;
+        boolean result = stopAllCloudWhiteboardImpl();
+        ZMLog.i(TAG, "stopAllCloudWhiteboard, result=" + result);
+        return result;
     }
 
     public boolean stopShareCloudWhiteboard(String docId) {
         ZMLog.i(TAG, "stopShareCloudWhiteboard, docId=" + docId);
-        boolean stopShareCloudWhiteboardImpl = stopShareCloudWhiteboardImpl(docId);
-        ZMLog.i(TAG, "stopShareCloudWhiteboard, result=" + stopShareCloudWhiteboardImpl);
-        return stopShareCloudWhiteboardImpl;
+        boolean result = stopShareCloudWhiteboardImpl(docId);
+        ZMLog.i(TAG, "stopShareCloudWhiteboard, result=" + result);
+        return result;
     }
 
     /**
@@ -284,13 +284,13 @@ public class CmmCloudDocumentMgr {
      */
     public boolean subCloudWhiteboardContent(String docId) {
         long renderHandle = ConfModuleMgr.getInstance().getWhiteboardRenderHandle();
-        ZMLog.i(TAG, "subCloudWhiteboardContent, mRenderHandle=%d, docId=%s", Long.valueOf(renderHandle), docId);
+        ZMLog.i(TAG, "subCloudWhiteboardContent, mRenderHandle=%d, docId=%s", renderHandle, docId);
         if (ZmStringUtils.isEmptyOrNull(docId) || renderHandle == 0) {
             return false;
         }
-        boolean subCloudWhiteboardContentImpl = subCloudWhiteboardContentImpl(renderHandle, docId);
-        ZMLog.i(TAG, "subCloudWhiteboardContent, result=" + subCloudWhiteboardContentImpl);
-        return subCloudWhiteboardContentImpl;
+        boolean result = subCloudWhiteboardContentImpl(renderHandle, docId);
+        ZMLog.i(TAG, "subCloudWhiteboardContent, result=" + result);
+        return result;
     }
 
     /**
@@ -299,12 +299,12 @@ public class CmmCloudDocumentMgr {
      */
     public boolean unSubCloudWhiteboardContent(String docId) {
         long renderHandle = ConfModuleMgr.getInstance().getWhiteboardRenderHandle();
-        ZMLog.i(TAG, "unSubCloudWhiteboardContent, mRenderHandle=%d, docId=%s", Long.valueOf(renderHandle), docId);
+        ZMLog.i(TAG, "unSubCloudWhiteboardContent, mRenderHandle=%d, docId=%s", renderHandle, docId);
         if (ZmStringUtils.isEmptyOrNull(docId) || renderHandle == 0) {
             return false;
         }
-        boolean unSubCloudWhiteboardContentImpl = unSubCloudWhiteboardContentImpl(renderHandle, docId);
-        ZMLog.i(TAG, "unSubCloudWhiteboardContent, result=" + unSubCloudWhiteboardContentImpl);
-        return unSubCloudWhiteboardContentImpl;
+        boolean result = unSubCloudWhiteboardContentImpl(renderHandle, docId);
+        ZMLog.i(TAG, "unSubCloudWhiteboardContent, result=" + result);
+        return result;
     }
 }
