@@ -82,7 +82,7 @@ public class CmmConfLTTEventSinkUI {
     }
 
     public void onEventSpeakingLanguageIncorrect(int configuredLang, int potentialLang) {
-        ZMLog.i(TAG, "onEventSpeakingLanguageIncorrect, configuredLang=%d,potentialLang=%d", Integer.valueOf(configuredLang), Integer.valueOf(potentialLang));
+        ZMLog.i(TAG, "onEventSpeakingLanguageIncorrect, configuredLang=%d,potentialLang=%d", configuredLang, potentialLang);
         try {
             SpeakingLanguageInfo languageInfo = new SpeakingLanguageInfo(configuredLang, potentialLang);
             ConfStateManager.getInstance().sendMessage(new ConfCmdMessage(new MessageHeader(1, ZmConfNativeMsgType.CC_MULTIPLE_LANGUAGE_SPEAKING_LANGUAGE_INCORRECT), languageInfo));
@@ -99,7 +99,7 @@ public class CmmConfLTTEventSinkUI {
         try {
             ConfAppProtos.CCMessage message = ConfAppProtos.CCMessage.parseFrom(data);
             LTTMessageInfo messageInfo = new LTTMessageInfo(op, message);
-            ZMLog.i(TAG, "onLTTTextMessageReceived, content=%s,op=%d", message.getContent(), Integer.valueOf(op));
+            ZMLog.i(TAG, "onLTTTextMessageReceived, content=%s,op=%d", message.getContent(), op);
             ConfStateManager.getInstance().sendMessage(new ConfCmdMessage(new MessageHeader(1, ZmConfNativeMsgType.CC_MULTIPLE_LANGUAGE_MESSAGE_RECEIVED), messageInfo));
         } catch (Throwable e) {
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
@@ -110,7 +110,7 @@ public class CmmConfLTTEventSinkUI {
      * The forwarded message carries no payload; both language values appear only in the log.
      */
     public void onMeetingSpeakingLanguageUpdated(int newLang, int oldLang) {
-        ZMLog.i(TAG, "onMeetingSpeakingLanguageUpdated, newLang=%d,oldLang=%d", Integer.valueOf(newLang), Integer.valueOf(oldLang));
+        ZMLog.i(TAG, "onMeetingSpeakingLanguageUpdated, newLang=%d,oldLang=%d", newLang, oldLang);
         try {
             ConfStateManager.getInstance().sendMessage(new ConfCmdMessage(new MessageHeader(1, ZmConfNativeMsgType.CC_MULTIPLE_LANGUAGE_TRANSCRIPTION_MEETING_SPEAKING_LANGUAGE_UPDATED)));
         } catch (Throwable e) {
@@ -123,7 +123,7 @@ public class CmmConfLTTEventSinkUI {
         // Only status 1 is forwarded, with the status as payload; any other value is just logged.
         if (lttTextStatus == 1) {
             try {
-                ConfStateManager.getInstance().sendMessage(new ConfCmdMessage(new MessageHeader(1, ZmConfNativeMsgType.CC_MULTIPLE_LANGUAGE_TRANSCRIPTION_STATUS_UPDATED), Integer.valueOf(lttTextStatus)));
+                ConfStateManager.getInstance().sendMessage(new ConfCmdMessage(new MessageHeader(1, ZmConfNativeMsgType.CC_MULTIPLE_LANGUAGE_TRANSCRIPTION_STATUS_UPDATED), lttTextStatus));
             } catch (Throwable e) {
                 Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
             }
@@ -134,6 +134,6 @@ public class CmmConfLTTEventSinkUI {
      * Only logs the subscription result; nothing is forwarded.
      */
     public void sinkSub(int lang, int src, boolean bSuccess) {
-        ZMLog.i(TAG, "sinkSub, lang=%d,src=%d,success=%b", Integer.valueOf(lang), Integer.valueOf(src), Boolean.valueOf(bSuccess));
+        ZMLog.i(TAG, "sinkSub, lang=%d,src=%d,success=%b", lang, src, bSuccess);
     }
 }

@@ -262,7 +262,7 @@ public class BargeMenuDialog extends com.google.android.material.bottomsheet.Bot
                 }
             }
             // The count is of added rows; for example, three monitors with one null give 2.
-            nodes.add(new BargeTitleProvider.TitleNode(monitorNodes, String.format(getString(R.string.zm_conf_barge_dialog_monitors_title_285616), new Object[]{Integer.valueOf(monitorNodes.size())})));
+            nodes.add(new BargeTitleProvider.TitleNode(monitorNodes, String.format(getString(R.string.zm_conf_barge_dialog_monitors_title_285616), monitorNodes.size())));
         }
         // With no endpoints and no monitors there is nothing to show, so the dialog closes.
         if (nodes.isEmpty()) {
