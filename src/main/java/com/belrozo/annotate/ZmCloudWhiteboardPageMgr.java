@@ -33,7 +33,7 @@ public class ZmCloudWhiteboardPageMgr implements ZmAnnotationMgr.IAnnoModule {
     * The live data receives this same list instance, not a copy, so observers hold the object that
     * later updates clear and refill.
     */
-   public final ArrayList<AnnoNewPageInfo> mLocalPages = new ArrayList();
+   public final ArrayList<AnnoNewPageInfo> mLocalPages = new ArrayList<>();
    /**
     * Reads mLocalPages when it runs, not when it was posted, so a coalesced refresh always
     * publishes the latest list.
@@ -65,12 +65,12 @@ public class ZmCloudWhiteboardPageMgr implements ZmAnnotationMgr.IAnnoModule {
       if (annotationMgr == null) {
          return null;
       } else {
-         ZMLog.i("Annotate_Log_ZmCloudWhiteboardPageMgr", "getPageSnapshot");
+         ZMLog.i(TAG, "getPageSnapshot");
          AnnoUIControllerMgr mgr = annotationMgr.getAnnoUIControllerMgr();
          List<AnnotationProtos.AnnoWbPageInfo> pageInfoList = mgr.getPageInfoList();
          if (pageInfoList != null && !pageInfoList.isEmpty()) {
             for(int i = 0; i < pageInfoList.size(); ++i) {
-               AnnotationProtos.AnnoWbPageInfo pageInfo = (AnnotationProtos.AnnoWbPageInfo)pageInfoList.get(i);
+               AnnotationProtos.AnnoWbPageInfo pageInfo = pageInfoList.get(i);
                if (pageInfo != null && pageInfo.getPageStatus() == 1) {
                   mgr.getPageSnapshot(i + 1);
                }
@@ -95,25 +95,25 @@ public class ZmCloudWhiteboardPageMgr implements ZmAnnotationMgr.IAnnoModule {
     * page as gone.
     */
    private void updatePageList(List<Pair<Long, Integer>> pageIdArr) {
-      Iterator logIterator = pageIdArr.iterator();
+      Iterator<Pair<Long, Integer>> logIterator = pageIdArr.iterator();
 
       while(logIterator.hasNext()) {
-         Pair<Long, Integer> pairObj = (Pair)logIterator.next();
-         ZMLog.i("Annotate_Log_ZmCloudWhiteboardPageMgr", new StringBuilder("onUpdatePageList pageIdArr=").append(pairObj.toString()).toString());
+         Pair<Long, Integer> pairObj = logIterator.next();
+         ZMLog.i(TAG, "onUpdatePageList pageIdArr=" + pairObj);
       }
 
       // Scans each local page against the whole incoming list, so the cost grows with the product
       // of the two sizes.
-      Iterator localIterator = this.mLocalPages.iterator();
+      Iterator<AnnoNewPageInfo> localIterator = this.mLocalPages.iterator();
 
       while(localIterator.hasNext()) {
-         AnnoNewPageInfo item = (AnnoNewPageInfo)localIterator.next();
+         AnnoNewPageInfo item = localIterator.next();
          boolean hasPage = false;
-         Iterator pageIterator = pageIdArr.iterator();
+         Iterator<Pair<Long, Integer>> pageIterator = pageIdArr.iterator();
 
          while(pageIterator.hasNext()) {
-            Pair<Long, Integer> it = (Pair)pageIterator.next();
-            if ((Long)it.first == item.getPageId()) {
+            Pair<Long, Integer> it = pageIterator.next();
+            if (it.first == item.getPageId()) {
                hasPage = true;
                break;
             }
@@ -130,11 +130,11 @@ public class ZmCloudWhiteboardPageMgr implements ZmAnnotationMgr.IAnnoModule {
       // onBitmapChange or setWbPageStatus is therefore reset to what the pairs carry.
       this.mLocalPages.clear();
       ArrayList<String> pageIdArrStr = new ArrayList<>();
-      Iterator newIterator = pageIdArr.iterator();
+      Iterator<Pair<Long, Integer>> newIterator = pageIdArr.iterator();
 
       while(newIterator.hasNext()) {
-         Pair<Long, Integer> it = (Pair)newIterator.next();
-         this.mLocalPages.add(new AnnoNewPageInfo(((Long)it.first).longValue(), ((Integer)it.second).intValue()));
+         Pair<Long, Integer> it = newIterator.next();
+         this.mLocalPages.add(new AnnoNewPageInfo(it.first, it.second));
          // Disk cache entries are named by page ID, so page 42 maps to "42.png".
          pageIdArrStr.add(it.first + ".png");
       }
@@ -165,7 +165,7 @@ public class ZmCloudWhiteboardPageMgr implements ZmAnnotationMgr.IAnnoModule {
    }
 
    public void onPageSnapshotUpdate(long pageId, Bitmap bitmap) {
-      ZMLog.i("Annotate_Log_ZmCloudWhiteboardPageMgr", "onPageSnapshotUpdate pageId=" + pageId);
+      ZMLog.i(TAG, "onPageSnapshotUpdate pageId=" + pageId);
       // Snapshots that arrive before any page list has been built are ignored, as is a null
       // bitmap.
       if (!this.mLocalPages.isEmpty()) {
@@ -179,7 +179,7 @@ public class ZmCloudWhiteboardPageMgr implements ZmAnnotationMgr.IAnnoModule {
          int pos = -1;
 
          for(int i = 0; i < this.mLocalPages.size(); ++i) {
-            AnnoNewPageInfo pageInfo = (AnnoNewPageInfo)this.mLocalPages.get(i);
+            AnnoNewPageInfo pageInfo = this.mLocalPages.get(i);
             if (pageInfo != null && pageId == pageInfo.getPageId()) {
                pos = i;
                pageInfo.onBitmapChange();
@@ -187,7 +187,7 @@ public class ZmCloudWhiteboardPageMgr implements ZmAnnotationMgr.IAnnoModule {
             }
          }
 
-         ZMLog.i("Annotate_Log_ZmCloudWhiteboardPageMgr", "updatePage index=" + pos);
+         ZMLog.i(TAG, "updatePage index=" + pos);
          this.requestRefreshUI();
       }
    }
@@ -202,14 +202,14 @@ public class ZmCloudWhiteboardPageMgr implements ZmAnnotationMgr.IAnnoModule {
       List<AnnotationProtos.AnnoWbPageInfo> pageInfoList = this.getPageSnapshot();
       // If getPageSnapshot returns null, this list stays empty and updatePageList removes every
       // local page along with its cache.
-      ArrayList<Pair<Long, Integer>> pageIdArr = new ArrayList();
+      ArrayList<Pair<Long, Integer>> pageIdArr = new ArrayList<>();
       if (pageInfoList != null) {
          for(int i = 0; i < pageInfoList.size(); ++i) {
-            AnnotationProtos.AnnoWbPageInfo pageInfo = (AnnotationProtos.AnnoWbPageInfo)pageInfoList.get(i);
+            AnnotationProtos.AnnoWbPageInfo pageInfo = pageInfoList.get(i);
             // Null entries are skipped, so the pair list can be shorter than the controller's
             // list.
             if (pageInfo != null) {
-               pageIdArr.add(new Pair(pageInfo.getPageId(), pageInfo.getPageStatus()));
+               pageIdArr.add(new Pair<>(pageInfo.getPageId(), pageInfo.getPageStatus()));
             }
          }
       }
@@ -227,12 +227,12 @@ public class ZmCloudWhiteboardPageMgr implements ZmAnnotationMgr.IAnnoModule {
          return;
       }
 
-      ArrayList<Pair<Long, Integer>> pageIdArr = new ArrayList();
+      ArrayList<Pair<Long, Integer>> pageIdArr = new ArrayList<>();
       if (pageIdArray != null) {
          for(int i = 0; i < pageIdArray.length; ++i) {
             long pageId = pageIdArray[i];
             int status = annotationMgr.getAnnoUIControllerMgr().getWbPageStatus(pageId);
-            pageIdArr.add(new Pair(pageId, status));
+            pageIdArr.add(new Pair<>(pageId, status));
          }
       }
 
@@ -247,7 +247,7 @@ public class ZmCloudWhiteboardPageMgr implements ZmAnnotationMgr.IAnnoModule {
          int pos = -1;
 
          for(int i = 0; i < this.mLocalPages.size(); ++i) {
-            AnnoNewPageInfo pageInfo = (AnnoNewPageInfo)this.mLocalPages.get(i);
+            AnnoNewPageInfo pageInfo = this.mLocalPages.get(i);
             if (pageInfo != null && pageId == pageInfo.getPageId()) {
                pos = i;
                pageInfo.setWbPageStatus(status);
@@ -255,7 +255,7 @@ public class ZmCloudWhiteboardPageMgr implements ZmAnnotationMgr.IAnnoModule {
             }
          }
 
-         ZMLog.i("Annotate_Log_ZmCloudWhiteboardPageMgr", "updatePageState index=" + pos + " status=" + status);
+         ZMLog.i(TAG, "updatePageState index=" + pos + " status=" + status);
          this.requestRefreshUI();
       }
    }
