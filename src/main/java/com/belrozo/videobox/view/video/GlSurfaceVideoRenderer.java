@@ -32,7 +32,7 @@ public abstract class GlSurfaceVideoRenderer extends VideoRenderer {
    }
 
    public void initialize() {
-      ZMLog.d("ZmLegacyVideoRenderer", "initialize() called");
+      ZMLog.d(TAG, "initialize() called");
       this.mbIntialized = true;
    }
 
@@ -75,7 +75,7 @@ public abstract class GlSurfaceVideoRenderer extends VideoRenderer {
    }
 
    public void release() {
-      ZMLog.d("ZmLegacyVideoRenderer", "release() called");
+      ZMLog.d(TAG, "release() called");
       // Runs only once. Render requests stop, one last native pass runs, the native group is
       // removed, and only then is the group index handed back to GroupIndexGenerator.
       if (!this.mIsReleased) {
