@@ -1,8 +1,8 @@
 /*
  * Composite extension that passes every callback it receives to each child in mChildrenSet, in the
- * order set by its Comparator. The host unit is stored and pushed to the children present when
- * setHostUnit runs. Children that are ZmBaseRenderUnitExtension report size changes through their
- * own parent field, and addChild does not set it, so onChildSizeChange is reached only when a
+ * order set by its LayerIndexComparator. The host unit is stored and pushed to the children present
+ * when setHostUnit runs. Children that are ZmBaseRenderUnitExtension report size changes through
+ * their own parent field, and addChild does not set it, so onChildSizeChange is reached only when a
  * child's setParent was given this group. Here that method only logs; subclasses lay out children
  * on size changes.
  */
@@ -20,10 +20,10 @@ public abstract class ZmBaseRenderUnitExtensionGroup implements IZmRenderUnitExt
     public static final String TAG = "ZmBaseRenderUnitExtensionGroup";
 
     /**
-     * Ordered by Comparator rather than insertion order; two children that compare as equal count
-     * as one.
+     * Ordered by LayerIndexComparator rather than insertion order; two children that compare as
+     * equal count as one.
      */
-    public TreeSet<IZmRenderUnitExtension> mChildrenSet = new TreeSet<>(new Comparator());
+    public TreeSet<IZmRenderUnitExtension> mChildrenSet = new TreeSet<>(new LayerIndexComparator());
     public IZmRenderUnit mHostUnit;
 
     public ZmBaseRenderUnitExtensionGroup() {
@@ -241,7 +241,7 @@ public abstract class ZmBaseRenderUnitExtensionGroup implements IZmRenderUnitExt
     @Override
     public void appendAccText(StringBuilder sb) {
         // Children append to the shared builder in comparator order, so the resulting text follows
-        // layer order as that Comparator defines it.
+        // layer order as LayerIndexComparator defines it.
         for (IZmRenderUnitExtension child : mChildrenSet) {
             child.appendAccText(sb);
         }

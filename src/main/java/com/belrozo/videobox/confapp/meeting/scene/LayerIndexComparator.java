@@ -4,7 +4,7 @@
  */
 package com.belrozo.videobox.confapp.meeting.scene;
 
-public class Comparator implements java.util.Comparator<IZmRenderUnitExtension> {
+public class LayerIndexComparator implements java.util.Comparator<IZmRenderUnitExtension> {
     @Override
     public int compare(IZmRenderUnitExtension a, IZmRenderUnitExtension b) {
         return Integer.compare(a.getLayerIndex(), b.getLayerIndex());
