@@ -15,7 +15,7 @@ public class BargeMenuAdapter extends ZMBaseNodeAdapter {
 
     public BargeMenuAdapter() {
         // Starts without data; rows arrive later through setNewData.
-        super((List)null);
+        super(null);
         addNodeProvider(new BargeTitleProvider());
         addNodeProvider(new BargeMenuNodeProvider());
     }

@@ -42,9 +42,9 @@ public class BargeMenuNodeProvider extends ZMBaseNodeProvider {
         public   final boolean verified;
         public int dividerFlag;
 
-        public MenuItemNode(CallMonitorEndpoint info2, boolean verified2) {
-            this.info = info2;
-            this.verified = verified2;
+        public MenuItemNode(CallMonitorEndpoint info, boolean verified) {
+            this.info = info;
+            this.verified = verified;
         }
 
         @Nullable
@@ -75,8 +75,8 @@ public class BargeMenuNodeProvider extends ZMBaseNodeProvider {
 
     @Override
     public int getItemViewType() {
-        // 1 matches BargeMenuAdapter.TYPE_ITEM, so MenuItemNode rows bind here.
-        return 1;
+        // MenuItemNode rows bind here.
+        return BargeMenuAdapter.TYPE_ITEM;
     }
 
     @Override
@@ -92,17 +92,17 @@ public class BargeMenuNodeProvider extends ZMBaseNodeProvider {
         String desc = "";
         // Self rows wrap the display name in the zm_pbx_you_100064 string; other rows show it as
         // is.
-        String title = MenuItemNode.getInfo(node).isSelf() ? helper.itemView.getContext().getString(R.string.zm_pbx_you_100064, new Object[]{MenuItemNode.getInfo(node).getDisplayName()}) : MenuItemNode.getInfo(node).getDisplayName();
+        String title = MenuItemNode.getInfo(node).isSelf() ? helper.itemView.getContext().getString(R.string.zm_pbx_you_100064, MenuItemNode.getInfo(node).getDisplayName()) : MenuItemNode.getInfo(node).getDisplayName();
         // The phone-number description needs a jid, cloud PBX on, a buddy for that jid whose
         // extension equals the endpoint number, cloud PBX info and a non-empty phone number; any
         // miss leaves desc empty.
         if (MenuItemNode.getInfo(node).isSelf() && MenuItemNode.getInfo(node).getJid() != null) {
             IMAddrBookItem buddy = ZMBuddySyncInstance.getInsatance().getBuddyByJid(MenuItemNode.getInfo(node).getJid());
             if (CmmSIPCallManager.getInstance().isCloudPBXEnabled() && buddy != null && ZmStringUtils.isSameString(MenuItemNode.getInfo(node).getNumber(), buddy.getExtensionNumber())) {
-                PhoneProtos.CloudPBX mCloudPbx = CmmSIPCallManager.getInstance().getCloudPBXInfo();
-                String name = PbxNumberManager.getInstance().getPhoneNumber();
-                if (!(mCloudPbx == null || ZmStringUtils.isEmptyOrNull(name))) {
-                    desc = helper.itemView.getContext().getString(R.string.zm_pbx_number_with_ext_289112, new Object[]{name, mCloudPbx.getExtension()});
+                PhoneProtos.CloudPBX cloudPbx = CmmSIPCallManager.getInstance().getCloudPBXInfo();
+                String phoneNumber = PbxNumberManager.getInstance().getPhoneNumber();
+                if (!(cloudPbx == null || ZmStringUtils.isEmptyOrNull(phoneNumber))) {
+                    desc = helper.itemView.getContext().getString(R.string.zm_pbx_number_with_ext_289112, phoneNumber, cloudPbx.getExtension());
                 }
             }
         }

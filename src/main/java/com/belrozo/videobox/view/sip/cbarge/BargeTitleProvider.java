@@ -44,8 +44,8 @@ public class BargeTitleProvider extends ZMBaseNodeProvider {
 
     @Override
     public int getItemViewType() {
-        // 0 matches BargeMenuAdapter.TYPE_TITLE, so TitleNode rows bind here.
-        return 0;
+        // TitleNode rows bind here.
+        return BargeMenuAdapter.TYPE_TITLE;
     }
 
     @Override
