@@ -76,9 +76,9 @@ public class BargeMenuDialog extends com.google.android.material.bottomsheet.Bot
         return isVisible() && getDialog() != null && getDialog().isShowing();
     }
 
-    public BargeMenuDialog(Context context2, String callId2) {
-        this.context = context2;
-        this.callId = callId2;
+    public BargeMenuDialog(Context context, String callId) {
+        this.context = context;
+        this.callId = callId;
     }
 
     @Override
@@ -195,8 +195,8 @@ public class BargeMenuDialog extends com.google.android.material.bottomsheet.Bot
     public void onSheetSlide(@NonNull View bottomSheet, float slideOffset) {
     }
 
-    public static BargeMenuDialog newInstance(@NonNull Context context2, @NonNull String callId2) {
-        return new BargeMenuDialog(context2, callId2);
+    public static BargeMenuDialog newInstance(@NonNull Context context, @NonNull String callId) {
+        return new BargeMenuDialog(context, callId);
     }
 
     public void showDialog(@Nullable FragmentManager fragmentMgr) {

@@ -26,9 +26,9 @@ public class BargeTitleProvider extends ZMBaseNodeProvider {
         public final ArrayList<ZMBaseNode> children;
         public final String title;
 
-        public TitleNode(ArrayList<ZMBaseNode> children2, String title2) {
-            this.children = children2;
-            this.title = title2;
+        public TitleNode(ArrayList<ZMBaseNode> children, String title) {
+            this.children = children;
+            this.title = title;
         }
 
         @Nullable
