@@ -762,7 +762,7 @@ public abstract class AbsNewVideoScene implements VideoSceneCallback, VideoScene
     }
 
     @Override
-    public void onFling(MotionEvent motionEvent, MotionEvent motionEvent2, float velocityX, float velocityY) {
+    public void onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
 
     }
 
@@ -794,7 +794,7 @@ public abstract class AbsNewVideoScene implements VideoSceneCallback, VideoScene
     }
 
     @Override
-    public void onScroll(MotionEvent motionEvent, MotionEvent motionEvent2, float distanceX, float distanceY) {
+    public void onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
 
     }
 
