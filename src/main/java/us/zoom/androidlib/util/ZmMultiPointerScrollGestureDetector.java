@@ -106,7 +106,7 @@ public class ZmMultiPointerScrollGestureDetector {
     }
 
     public boolean onTouchEvent(MotionEvent event) {
-        boolean b = false;
+        boolean handled = false;
 
         // Refreshed on every event; for ACTION_POINTER_UP the count still includes the pointer
         // that is leaving.
@@ -121,7 +121,7 @@ public class ZmMultiPointerScrollGestureDetector {
                 mDownY = m.y;
                 mLastX = m.x;
                 mLastY = m.y;
-                b = true;
+                handled = true;
                 break;
 
             case MotionEvent.ACTION_POINTER_UP:
@@ -131,7 +131,7 @@ public class ZmMultiPointerScrollGestureDetector {
                     mListener.onMultiScrollFinished();
                     mIsScrolling = false;
                 }
-                b = true;
+                handled = true;
                 break;
             case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
@@ -141,7 +141,7 @@ public class ZmMultiPointerScrollGestureDetector {
                 mLastX = 0f;
                 mLastY = 0f;
                 mLastPointerDistance = 0f;
-                b = true;
+                handled = true;
                 break;
             case MotionEvent.ACTION_MOVE:
                 PointF m2 = calcPointerCenter(event);
@@ -176,11 +176,11 @@ public class ZmMultiPointerScrollGestureDetector {
                     mLastX = m2.x;
                     mLastY = m2.y;
                 }
-                b = true;
+                handled = true;
                 break;
         }
         // True for every action handled above; ACTION_DOWN and other actions return false.
-        return b;
+        return handled;
     }
 
     public interface IMultiPointerScrollGestureListener {
