@@ -3,8 +3,8 @@
  * string and StringBuilder assembly, Bundle creation, integer and float arithmetic, logging, list
  * and map updates, and lookups into conference sessions. No state is shared between calls; every
  * method works only on its arguments or on singletons it reaches through static accessors. The
- * conference getters all start from the same static accessor chain and differ only in which
- * instance they select (e(), h(), i() or c(index)), so each call fetches the current object afresh
+ * conference getters all start from ConfInstRegistry and differ only in which instance they
+ * select (the default one or the one of a given type), so each call fetches the current object afresh
  * instead of caching it. The StringBuilder helpers mutate the builder the caller passes in.
  */
 package app.helpers;
@@ -89,11 +89,11 @@ public class CommonHelpers {
     }
 
     /**
-     * Reads the flag through the h() branch of the conference accessor chain each time it is
-     * called, so the answer tracks the current meeting.
+     * Reads the flag from the default conference instance each time it is called, so the answer
+     * tracks the current meeting.
      */
     public static boolean isViewOnly() {
-        return com.belrozo.videobox.conference.module.confinst.b.l().h().isViewOnlyMeeting();
+        return com.belrozo.videobox.conference.module.confinst.ConfInstRegistry.getInstance().getDefaultConfInst().isViewOnlyMeeting();
     }
 
     /**
@@ -138,10 +138,10 @@ public class CommonHelpers {
     }
 
     /**
-     * Passes the flag straight through to the i() branch of the conference accessor chain.
+     * Passes the flag straight through to the default conference instance.
      */
     public static int getUserCountWithoutOnHold(boolean b) {
-        return com.belrozo.videobox.conference.module.confinst.b.l().i().getClientWithoutOnHoldUserCount(b);
+        return com.belrozo.videobox.conference.module.confinst.ConfInstRegistry.getInstance().getDefaultConfInst().getClientWithoutOnHoldUserCount(b);
     }
 
     public static String concatWithLong(String a, long b) {
@@ -228,7 +228,7 @@ public class CommonHelpers {
     }
 
     public static int getConfinstType() {
-        return com.belrozo.videobox.conference.module.confinst.b.l().e().getConfinstType();
+        return com.belrozo.videobox.conference.module.confinst.ConfInstRegistry.getInstance().getDefaultConfInst().getConfinstType();
     }
 
     public static String concatFourStrings(String a, String b, String c, String d) {
@@ -256,11 +256,11 @@ public class CommonHelpers {
     }
 
     /**
-     * Index-based getters such as this one pass index to c(index), while the others use fixed
-     * branches such as e() or h().
+     * Index-based getters such as this one ask for the instance of type index, while the others
+     * use the default instance.
      */
     public static AudioSessionMgr getAudioSessionMgr(int index) {
-        return com.belrozo.videobox.conference.module.confinst.b.l().c(index).getAudioObj();
+        return com.belrozo.videobox.conference.module.confinst.ConfInstRegistry.getInstance().getConfInst(index).getAudioObj();
     }
 
     /**
@@ -272,7 +272,7 @@ public class CommonHelpers {
     }
 
     public static CmmConfAppMgr getConfAppMgr() {
-        return com.belrozo.videobox.conference.module.confinst.b.l().h().getConfAppMgr();
+        return com.belrozo.videobox.conference.module.confinst.ConfInstRegistry.getInstance().getDefaultConfInst().getConfAppMgr();
     }
 
     public static String concatWithZMActivity(String a, us.zoom.androidlib.app.ZMActivity activity) {
@@ -280,7 +280,7 @@ public class CommonHelpers {
     }
 
     public static CmmUser getMyself() {
-        return com.belrozo.videobox.conference.module.confinst.b.l().e().getMyself();
+        return com.belrozo.videobox.conference.module.confinst.ConfInstRegistry.getInstance().getDefaultConfInst().getMyself();
     }
 
     public static String concatWithBoolean(String a, boolean b) {
@@ -288,7 +288,7 @@ public class CommonHelpers {
     }
 
     public static CmmUser getMyselfByIndex(int index) {
-        return com.belrozo.videobox.conference.module.confinst.b.l().c(index).getMyself();
+        return com.belrozo.videobox.conference.module.confinst.ConfInstRegistry.getInstance().getConfInst(index).getMyself();
     }
 
     /**
@@ -302,7 +302,7 @@ public class CommonHelpers {
     }
 
     public static CmmUser getUserByIdAt(int index, long id) {
-        return com.belrozo.videobox.conference.module.confinst.b.l().c(index).getUserById(id);
+        return com.belrozo.videobox.conference.module.confinst.ConfInstRegistry.getInstance().getConfInst(index).getUserById(id);
     }
 
     public static String appendIntAndString(StringBuilder sb, int value, String str) {
@@ -312,7 +312,7 @@ public class CommonHelpers {
     }
 
     public static CmmUser getUserByIdPrimary(long id) {
-        return com.belrozo.videobox.conference.module.confinst.b.l().e().getUserById(id);
+        return com.belrozo.videobox.conference.module.confinst.ConfInstRegistry.getInstance().getDefaultConfInst().getUserById(id);
     }
 
     public static String appendIntStringInt(StringBuilder sb, int a, String b, int c) {
@@ -323,7 +323,7 @@ public class CommonHelpers {
     }
 
     public static CmmUser getUserByIdSecondary(long id) {
-        return com.belrozo.videobox.conference.module.confinst.b.l().i().getUserById(id);
+        return com.belrozo.videobox.conference.module.confinst.ConfInstRegistry.getInstance().getDefaultConfInst().getUserById(id);
     }
 
     public static String appendLongAndChar(StringBuilder sb, long value, char c) {
@@ -333,7 +333,7 @@ public class CommonHelpers {
     }
 
     public static CmmUserList getUserList() {
-        return com.belrozo.videobox.conference.module.confinst.b.l().i().getUserList();
+        return com.belrozo.videobox.conference.module.confinst.ConfInstRegistry.getInstance().getDefaultConfInst().getUserList();
     }
 
     public static String appendLongAndString(StringBuilder sb, long value, String str) {
@@ -356,7 +356,7 @@ public class CommonHelpers {
     }
 
     public static ShareSessionMgr getShareObj() {
-        return com.belrozo.videobox.conference.module.confinst.b.l().e().getShareObj();
+        return com.belrozo.videobox.conference.module.confinst.ConfInstRegistry.getInstance().getDefaultConfInst().getShareObj();
     }
 
     public static String appendStringAndTwoChars(StringBuilder sb, String str, char c1, char c2) {
@@ -367,7 +367,7 @@ public class CommonHelpers {
     }
 
     public static ShareSessionMgr getShareObjAt(int index) {
-        return com.belrozo.videobox.conference.module.confinst.b.l().c(index).getShareObj();
+        return com.belrozo.videobox.conference.module.confinst.ConfInstRegistry.getInstance().getConfInst(index).getShareObj();
     }
 
     public static String appendTwoStrings(StringBuilder sb, String a, String b) {
@@ -377,7 +377,7 @@ public class CommonHelpers {
     }
 
     public static VideoSessionMgr getVideoObj() {
-        return com.belrozo.videobox.conference.module.confinst.b.l().e().getVideoObj();
+        return com.belrozo.videobox.conference.module.confinst.ConfInstRegistry.getInstance().getDefaultConfInst().getVideoObj();
     }
 
     /**
@@ -389,7 +389,7 @@ public class CommonHelpers {
     }
 
     public static VideoSessionMgr getVideoObjAt(int index) {
-        return com.belrozo.videobox.conference.module.confinst.b.l().c(index).getVideoObj();
+        return com.belrozo.videobox.conference.module.confinst.ConfInstRegistry.getInstance().getConfInst(index).getVideoObj();
     }
 
     public static String appendThreeStrings(StringBuilder sb, String a, String b, String c) {
@@ -407,7 +407,7 @@ public class CommonHelpers {
     }
 
     public static ZoomQAComponent getQAComponent() {
-        return com.belrozo.videobox.conference.module.confinst.b.l().h().getQAComponent();
+        return com.belrozo.videobox.conference.module.confinst.ConfInstRegistry.getInstance().getDefaultConfInst().getQAComponent();
     }
 
     public static String appendFourStrings(StringBuilder sb, String a, String b, String c, String d) {
@@ -428,11 +428,11 @@ public class CommonHelpers {
     }
 
     /**
-     * Returns whatever builder.a(a, b, c, d) returns, not necessarily the builder created here.
+     * Returns whatever builder.event(a, b, c, d) returns, not necessarily the builder created here.
      */
-    public static com.belrozo.videobox.monitorlog.a.b createMonitorLogBuilder(int a, int b, int c, int d) {
-        com.belrozo.videobox.monitorlog.a.b builder = new com.belrozo.videobox.monitorlog.a.b();
-        return builder.a(a, b, c, d);
+    public static com.belrozo.videobox.monitorlog.MonitorLog.Builder createMonitorLogBuilder(int a, int b, int c, int d) {
+        com.belrozo.videobox.monitorlog.MonitorLog.Builder builder = new com.belrozo.videobox.monitorlog.MonitorLog.Builder();
+        return builder.event(a, b, c, d);
     }
 
     public static String appendBooleanAndChar(StringBuilder sb, boolean flag, char c) {
@@ -580,11 +580,11 @@ public class CommonHelpers {
     }
 
     /**
-     * Chains the duration and the value from monitorlog.b.k() onto the builder and ends with j();
-     * nothing is returned.
+     * Chains the duration and the value from MonitorLogClock.now() onto the builder and ends with
+     * submit(); nothing is returned.
      */
-    public static void submitMonitorLog(com.belrozo.videobox.monitorlog.a.b builder, int durationSeconds) {
-        builder.a(durationSeconds, com.belrozo.videobox.monitorlog.b.k()).a().j();
+    public static void submitMonitorLog(com.belrozo.videobox.monitorlog.MonitorLog.Builder builder, int durationSeconds) {
+        builder.duration(durationSeconds, com.belrozo.videobox.monitorlog.MonitorLogClock.now()).build().submit();
     }
 
     /**
@@ -951,11 +951,11 @@ public class CommonHelpers {
     }
 
     /**
-     * Queried through the h() branch on every call, so the answer tracks the live connection
+     * Queried from the default instance on every call, so the answer tracks the live connection
      * state.
      */
     public static boolean isConfConnected() {
-        return com.belrozo.videobox.conference.module.confinst.b.l().h().isConfConnected();
+        return com.belrozo.videobox.conference.module.confinst.ConfInstRegistry.getInstance().getDefaultConfInst().isConfConnected();
     }
 
     public static String concatIntStringIntAgain(String a, int b, String c, int d) {

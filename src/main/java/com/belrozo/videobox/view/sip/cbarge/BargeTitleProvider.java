@@ -10,7 +10,6 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.constraintlayout.widget.Group;
 
 import java.util.ArrayList;
 
@@ -27,9 +26,9 @@ public class BargeTitleProvider extends ZMBaseNodeProvider {
         public final ArrayList<ZMBaseNode> children;
         public final String title;
 
-        public TitleNode(ArrayList<ZMBaseNode> children2, String title2) {
-            this.children = children2;
-            this.title = title2;
+        public TitleNode(ArrayList<ZMBaseNode> children, String title) {
+            this.children = children;
+            this.title = title;
         }
 
         @Nullable
@@ -45,8 +44,8 @@ public class BargeTitleProvider extends ZMBaseNodeProvider {
 
     @Override
     public int getItemViewType() {
-        // 0 matches BargeMenuAdapter.TYPE_TITLE, so TitleNode rows bind here.
-        return 0;
+        // TitleNode rows bind here.
+        return BargeMenuAdapter.TYPE_TITLE;
     }
 
     @Override
@@ -59,7 +58,7 @@ public class BargeTitleProvider extends ZMBaseNodeProvider {
         // The whole view group is gone when the title is null or empty, though the text is still
         // set on tvTitle.
         TitleNode node = (TitleNode) data;
-        ((Group) helper.getView(R.id.group)).setVisibility(!TextUtils.isEmpty(TitleNode.getTitle(node)) ? View.VISIBLE : View.GONE);
+        helper.getView(R.id.group).setVisibility(!TextUtils.isEmpty(TitleNode.getTitle(node)) ? View.VISIBLE : View.GONE);
         helper.setText(R.id.tvTitle, TitleNode.getTitle(node));
     }
 }
