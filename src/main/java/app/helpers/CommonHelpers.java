@@ -46,6 +46,7 @@ import com.caverock.androidsvg.SVGParser;
 import com.google.android.exoplayer2.ParserException;
 import listlayout.DecoratedLayoutManager;
 import listlayout.ListDecoration;
+import recipe.Recipe;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -705,10 +706,10 @@ public class CommonHelpers {
     }
 
     /**
-     * Adds a and b to the int returned by recipe.a(); the sum can overflow.
+     * Adds a and b to the int returned by recipe.count(); the sum can overflow.
      */
-    public static int sumWithCount(t.b.a.a recipe, int a, int b) {
-        return recipe.a() + a + b;
+    public static int sumWithCount(Recipe recipe, int a, int b) {
+        return recipe.count() + a + b;
     }
 
     public static String appendActivitySimpleName(Activity activity, StringBuilder sb) {

@@ -435,7 +435,7 @@ public class LoginActivity extends EdugorillaAppCompatActivity {
         Call<String> call = apiInterface.Login(RequestBody.create(MediaType.get("application/json"), gson.toJson(loginParameter)));
         call.enqueue(new Callback<String>() {
             @Override
-            public void onResponse(Call<String> d_2, retrofit2.Response<String> ehEntityResponse) {
+            public void onResponse(Call<String> call, retrofit2.Response<String> ehEntityResponse) {
                 Timber.d("Response success:   " + ehEntityResponse.body());
                 Response responseModal = ApiClient.getResponseModal(ehEntityResponse.body());
 
@@ -555,7 +555,7 @@ public class LoginActivity extends EdugorillaAppCompatActivity {
         ApiInterface apiInterface = ApiClient.getInstance().getClient(false).create(ApiInterface.class);
         apiInterface.getProfileCard().enqueue(new Callback<String>() {
             @Override
-            public void onResponse(Call<String> d_2, retrofit2.Response<String> response) {
+            public void onResponse(Call<String> call, retrofit2.Response<String> response) {
                 Gson gson = new Gson();
                 Response responseModal = ApiClient.getResponseModal(response.body());
                 try {
@@ -992,7 +992,7 @@ public class LoginActivity extends EdugorillaAppCompatActivity {
                 .enqueue(new Callback<String>() {
 
                     @Override
-                    public void onResponse(Call<String> d_2, retrofit2.Response<String> ehEntityResponse) {
+                    public void onResponse(Call<String> call, retrofit2.Response<String> ehEntityResponse) {
 
                         AppController application = (AppController) getApplication();
                         //Action: Login
@@ -1070,7 +1070,7 @@ public class LoginActivity extends EdugorillaAppCompatActivity {
                     }
 
                     @Override
-                    public void onFailure(Call<String> d_2, Throwable t) {
+                    public void onFailure(Call<String> call, Throwable t) {
                         progressDialog.dismiss();
                         Utils.showSnackBarLong(login, t.getLocalizedMessage() + " Please try again!");
                         Timber.e("Social Login Error %s" , t.getLocalizedMessage());
@@ -1270,7 +1270,7 @@ public class LoginActivity extends EdugorillaAppCompatActivity {
 
 
             @Override
-            public void onResponse(Call<String> d_2, retrofit2.Response<String> ehEntityResponse) {
+            public void onResponse(Call<String> call, retrofit2.Response<String> ehEntityResponse) {
                 Timber.d("Response success:   " + ehEntityResponse.body());
                 Response responseModal = ApiClient.getResponseModal(ehEntityResponse.body());
 
@@ -1296,7 +1296,7 @@ public class LoginActivity extends EdugorillaAppCompatActivity {
             }
 
             @Override
-            public void onFailure(Call<String> d_2, Throwable t) {
+            public void onFailure(Call<String> call, Throwable t) {
                 // show error message
                 Timber.d("response error: " + t.getLocalizedMessage());
                 Toast.makeText(LoginActivity.this, getString(R.string.network_fail_message_one), Toast.LENGTH_SHORT).show();

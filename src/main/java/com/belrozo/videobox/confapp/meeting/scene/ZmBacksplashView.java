@@ -149,7 +149,7 @@ public class ZmBacksplashView extends ImageView {
                                        Target<Drawable> target,
                                        DataSource dataSource,
                                        boolean isFirstResource) {
-            // Acts only on f_2 targets, taking the ImageView from their q field; other targets
+            // Acts only on ViewTarget targets, taking the ImageView from their getView(); other targets
             // keep their scale type.
             if (target instanceof ViewTarget) {
                 ImageView imageView = (ImageView) ((ViewTarget<?, ?>) target).getView();
