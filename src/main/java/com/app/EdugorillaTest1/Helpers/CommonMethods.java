@@ -119,7 +119,7 @@ public class CommonMethods {
                         updateCoi.setCoi(currentUserExams);
 
                         Gson gson = new Gson();
-                        // The update body is the text from gson.k(updateCoi), sent with the
+                        // The update body is the text from gson.toJson(updateCoi), sent with the
                         // application/json media type.
                         RequestBody requestBody = RequestBody.create(MediaType.get("application/json"), gson.toJson(updateCoi));
                         apiService.updateCoi(requestBody).enqueue(new Callback<String>() {

@@ -34,7 +34,7 @@ public class IntroActivity_ViewBinding implements Unbinder {
   public IntroActivity_ViewBinding(IntroActivity target, View source) {
     this.target = target;
 
-    // Each field gets the value a.d returns for its id, with a label naming the field and its
+    // Each field gets the value Utils.findRequiredViewAsType returns for its id, with a label naming the field and its
     // expected class. Several fields differ from their ids: linearLayout is the CardView
     // content_box, content is rec4, head1 is logo1, exm_cvr is exam_covered and tst_tkn is
     // tst_takn.

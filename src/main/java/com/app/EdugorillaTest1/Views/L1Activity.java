@@ -92,7 +92,7 @@ public class L1Activity extends EdugorillaAppCompatActivity {
                 JSONArray jsonArray = null;
                 try {
                     // The data must be a JSON array of L1 objects, and each element's JSON string
-                    // is passed to gson.e. A JSONException stops the loop and skips poplulateview;
+                    // is passed to gson.fromJson. A JSONException stops the loop and skips poplulateview;
                     // the progress layout is already hidden at that point.
                     jsonArray = new JSONArray(modal.getResult().getData());
                     for (int i = 0; i < jsonArray.length(); i++) {

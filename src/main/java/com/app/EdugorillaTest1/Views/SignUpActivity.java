@@ -592,7 +592,7 @@ public class SignUpActivity extends EdugorillaAppCompatActivity {
             }
             else if(!ccp.isValidFullNumber())
             {
-                // ccp.f() is checked only after the mobile field is known to be non-empty, so this
+                // ccp.isValidFullNumber() is checked only after the mobile field is known to be non-empty, so this
                 // toast is about the number's form, not about a missing value.
                 Toast.makeText(SignUpActivity.this, getString(R.string.invalid_mobile_no), Toast.LENGTH_SHORT).show();
             }
